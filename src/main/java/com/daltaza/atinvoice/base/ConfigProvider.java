@@ -1,0 +1,14 @@
+package com.daltaza.atinvoice.base;
+
+import com.daltaza.atinvoice.utils.imageloader.ImageLoader;
+
+/**
+ * Implemented by FeiKongBaoApplication. Both getters return fields it holds.
+ */
+public interface ConfigProvider {
+
+    c.a.a.a.a_2 getAlbumConfig();
+
+    ImageLoader getImageLoader();
+
+}

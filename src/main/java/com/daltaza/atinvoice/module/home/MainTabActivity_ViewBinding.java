@@ -1,0 +1,23 @@
+package com.daltaza.atinvoice.module.home;
+
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.daltaza.atinvoice.R;
+
+public class MainTabActivity_ViewBinding<T extends MainTabActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Assigns mTabHost from source. The layout must hold R.id.tabHost as a FragmentTabHost.
+   */
+  public MainTabActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mTabHost = Utils.a(source, R.id.tabHost, "field 'mTabHost'", FragmentTabHost.class);
+  }
+
+}

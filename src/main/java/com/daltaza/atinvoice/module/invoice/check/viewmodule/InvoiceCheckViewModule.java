@@ -1,0 +1,18 @@
+package com.daltaza.atinvoice.module.invoice.check.viewmodule;
+
+import com.daltaza.atinvoice.module.invoice.check.contract.InvoiceCheckContract;
+
+/**
+ * Holds the given view for InvoiceCheckViewFactory. A null view makes that factory's get() throw.
+ */
+public class InvoiceCheckViewModule {
+    private InvoiceCheckContract.CheckPresenter view;
+
+    public InvoiceCheckViewModule(InvoiceCheckContract.CheckPresenter view) {
+        this.view = view;
+    }
+
+    public InvoiceCheckContract.CheckPresenter getView(){
+        return view;
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltaza.atinvoice.module.invoice.mvp;
+
+import android.content.Context;
+
+import com.daltaza.atinvoice.base.mvp.BaseView2;
+import com.daltaza.atinvoice.model.InvoiceDto;
+
+public class InvoiceContract {
+    /**
+     * The view side of the invoice detail screen, driven by InvoicePresenter.
+     */
+    public interface View2 extends BaseView2 {
+
+        void showInvoice(InvoiceDto invoice);
+
+        void hideProcess();
+
+        Context getContext();
+
+    }
+
+}

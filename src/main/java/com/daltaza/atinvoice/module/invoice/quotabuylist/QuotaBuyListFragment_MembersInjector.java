@@ -1,0 +1,34 @@
+package com.daltaza.atinvoice.module.invoice.quotabuylist;
+
+import com.daltaza.atinvoice.module.invoice.quotabuylist.presenter.QuotaBuyListPresenter;
+
+/**
+ * 配额购买列表。
+ */
+
+public final class QuotaBuyListFragment_MembersInjector implements a.a_2<QuotaBuyListFragment> {
+    private final javax.a.a_2<QuotaBuyListPresenter> presenterProvider;
+
+    public QuotaBuyListFragment_MembersInjector(javax.a.a_2<QuotaBuyListPresenter> presenterProvider) {
+        // An assert only runs with assertions enabled, so otherwise a null provider is not
+        // rejected here.
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static a.a_2<QuotaBuyListFragment> create(javax.a.a_2<QuotaBuyListPresenter> presenterProvider) {
+        return new QuotaBuyListFragment_MembersInjector(presenterProvider);
+    }
+
+    /**
+     * A null fragment throws NullPointerException. Otherwise presenter is set from the provider.
+     */
+    @Override
+    public void a(QuotaBuyListFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.presenter = presenterProvider.b();
+        }
+    }
+}

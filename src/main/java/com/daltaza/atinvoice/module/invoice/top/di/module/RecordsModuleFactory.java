@@ -1,0 +1,33 @@
+package com.daltaza.atinvoice.module.invoice.top.di.module;
+
+import com.daltaza.atinvoice.module.invoice.top.card.ECardOwnerListContract;
+
+/**
+ * Supplies the ECardOwnerListContract.ECardOwnerView held by a RecordsModule.
+ */
+public final class RecordsModuleFactory implements a.a.b_2 {
+  private final RecordsModule module;
+
+  public RecordsModuleFactory(RecordsModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public static a.a.b_2<ECardOwnerListContract.ECardOwnerView> create(RecordsModule module) {
+    return new RecordsModuleFactory(module);
+  }
+
+  /**
+   * b() forwards here, so every request through the factory interface reads the module's view.
+   */
+  public ECardOwnerListContract.ECardOwnerView providePresenter() {
+    return a.a.d.a(
+        module.getPresenter(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Object b() {
+    return providePresenter();
+  }
+}

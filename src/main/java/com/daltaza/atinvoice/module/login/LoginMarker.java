@@ -1,0 +1,8 @@
+package com.daltaza.atinvoice.module.login;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LoginMarker {
+
+}

@@ -1,0 +1,99 @@
+package com.daltaza.atinvoice.module.me.team;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.daltaza.atinvoice.R;
+
+public class CreateTeamResultActivity_ViewBinding<T extends CreateTeamResultActivity> implements Unbinder {
+  protected T target;
+
+  private View rlLeftView;
+
+  private View tvOperateView;
+
+  private View tvBackToTeamHomeView;
+
+  private View tvInviteView;
+
+  public CreateTeamResultActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
+    target.rlLeft = Utils.castView(view, R.id.rlLeft, "field 'rlLeft'", RelativeLayout.class);
+    rlLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivOperateResult = Utils.findRequiredViewAsType(source, R.id.ivOperateResult, "field 'ivOperateResult'", ImageView.class);
+    target.tvResultTip = Utils.findRequiredViewAsType(source, R.id.tvResultTip, "field 'tvResultTip'", TextView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tvResult, "field 'tvResult'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tvReason, "field 'tvReason'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvOperate, "field 'tvOperate' and method 'onClick'");
+    target.tvOperate = Utils.castView(view, R.id.tvOperate, "field 'tvOperate'", TextView.class);
+    tvOperateView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.llSuccessBottom = Utils.findRequiredView(source, R.id.llSuccessBottom, "field 'llSuccessBottom'");
+    view = Utils.findRequiredView(source, R.id.tvBackToTeamHome, "method 'onClick'");
+    tvBackToTeamHomeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvInvite, "method 'onClick'");
+    tvInviteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlLeft = null;
+    target.tvTitle = null;
+    target.ivOperateResult = null;
+    target.tvResultTip = null;
+    target.tvResult = null;
+    target.tvReason = null;
+    target.tvOperate = null;
+    target.llSuccessBottom = null;
+
+    rlLeftView.setOnClickListener(null);
+    rlLeftView = null;
+
+    tvOperateView.setOnClickListener(null);
+    tvOperateView = null;
+
+    tvBackToTeamHomeView.setOnClickListener(null);
+    tvBackToTeamHomeView = null;
+
+    tvInviteView.setOnClickListener(null);
+    tvInviteView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,122 @@
+package com.daltaza.atinvoice.utils.common;
+
+import android.Manifest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 权限申请工具类
+ */
+public class PermissionUtils {
+
+    /**
+     * 申请存储和相机权限
+     *
+     * @param callback          权限申请回调
+     * @param permissionRequest 权限请求对象
+     * @param lifecycleProvider 传给结果订阅者的对象
+     */
+    public static void requestPermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest, c.a.a.a.a_2
+            lifecycleProvider) {
+        // Default set: external storage write and camera.
+        requestPermissions(callback, permissionRequest, lifecycleProvider, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+    }
+
+    /**
+     * 申请权限
+     *
+     * @param callback          权限申请回调
+     * @param permissionRequest 权限请求对象
+     * @param lifecycleProvider 传给结果订阅者的对象
+     * @param permissions       需要申请的权限
+     */
+    public static void requestPermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest, c.a.a.a.a_2
+            lifecycleProvider, String... permissions) {
+        // With no permissions the callback is never called.
+        if (permissions == null || permissions.length == 0) return;
+        List<String> needRequestPermission = new ArrayList<>();
+        for (String permission : permissions) {
+            // Only permissions for which this check returns false are requested. If none do,
+            // success is reported at once, synchronously.
+            if (!permissionRequest.a(permission)) needRequestPermission.add(permission);
+        }
+        //没有需要申请的权限
+        if (needRequestPermission.size() == 0) {
+            callback.onRequestPermissionSuccess();
+            return;
+        }
+        permissionRequest.b(needRequestPermission.toArray(new String[needRequestPermission.size()])).a(permissions
+                .length).a(new c.a.a.b.a_2<List<com.b.a.a_2>>(lifecycleProvider) {
+            @Override
+            public void onNext(List<com.b.a.a_2> list) {
+                // The first entry with b false ends the loop and is reported alone; c chooses
+                // between the plain failure and the ask-never-again callback. Later entries are
+                // not looked at, and success requires every entry to pass.
+                for (com.b.a.a_2 permission : list) {
+                    if (!permission.b) {
+                        if (permission.c) callback.onRequestPermissionFailure(Arrays.asList(permission.a));
+                        else callback.onRequestPermissionFailureWithAskNeverAgain(Arrays.asList(permission.a));
+                        return;
+                    }
+                }
+                callback.onRequestPermissionSuccess();
+            }
+        });
+    }
+
+    /**
+     * 申请存储权限
+     *
+     * @param callback          权限申请回调
+     * @param permissionRequest 权限请求对象
+     * @param lifecycleProvider 传给结果订阅者的对象
+     */
+    public static void requestStoragePermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+                                                  c.a.a.a.a_2 lifecycleProvider) {
+        // Asks for external storage write only.
+        requestPermissions(callback, permissionRequest, lifecycleProvider, Manifest.permission
+                .WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * 申请读取手机状态权限
+     *
+     * @param callback          权限申请回调
+     * @param permissionRequest 权限请求对象
+     * @param lifecycleProvider 传给结果订阅者的对象
+     */
+    public static void requestPhonePermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+                                               c.a.a.a.a_2
+            lifecycleProvider) {
+        // Asks for phone state only, which PhoneUtils.getDeviceId relies on.
+        requestPermissions(callback, permissionRequest, lifecycleProvider
+                , Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * 权限申请回调
+     */
+    public interface PermissionCallback {
+
+        /**
+         * 权限申请成功
+         */
+        void onRequestPermissionSuccess();
+
+        /**
+         * 权限申请失败
+         *
+         * @param permissions 申请失败的权限
+         */
+        void onRequestPermissionFailure(List<String> permissions);
+
+        /**
+         * 权限申请失败，并且不再提示
+         */
+        void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions);
+    }
+
+}
