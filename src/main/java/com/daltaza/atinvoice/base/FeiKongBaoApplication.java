@@ -9,15 +9,14 @@ import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.iflytek.cloud.SpeechUtility;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.yanzhenjie.album.b_2;
-import com.yanzhenjie.album.c_2;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.utils.annotation.AppMetaUtils;
 import com.daltaza.atinvoice.utils.common.AppUtils;
@@ -51,6 +50,9 @@ public class FeiKongBaoApplication extends MultiDexApplication implements Config
             }).a();
     public static ExecutorService threadPool;
     public static Application application;
+    // Second names for the same two objects, read by some screens.
+    public static ExecutorService executor;
+    public static Application instance;
     private List<Activity> activities;
     private ImageLoader imageLoader;
 
@@ -133,8 +135,8 @@ public class FeiKongBaoApplication extends MultiDexApplication implements Config
     }
 
     private void initImageLoader() {
-        e_2 configuration = new e_2.a_2(getApplicationContext()).a();
-        d_2.a().a(configuration);
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext()).build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
     }
 
     private void initCrashReport() {
@@ -169,10 +171,12 @@ public class FeiKongBaoApplication extends MultiDexApplication implements Config
         super.onCreate();
         // Set before the init calls below and before any use by the appConfig error handler.
         application = this;
+        instance = this;
         SpUtils.init(this);
         AppUtils.init(this);
         // A fixed pool of 3 threads, shared app-wide through the static field.
         threadPool = Executors.newFixedThreadPool(3);
+        executor = threadPool;
         // Created on the main thread in onCreate, so it is bound to the main looper.
         ToastUtils.handler = new Handler();
         initImageLoader();
@@ -182,9 +186,9 @@ public class FeiKongBaoApplication extends MultiDexApplication implements Config
 
         // Assigned last, so getImageLoader returns null until onCreate reaches this point.
         imageLoader = new ImageLoader(new GlideImageLoader());
-        b_2.a(c_2.a(this)
-                .a(new MediaLoader())
-                .a(Locale.getDefault())
-                .a());
+        Album.initialize(AlbumConfig.newBuilder(this)
+                .setAlbumLoader(new MediaLoader())
+                .setLocale(Locale.getDefault())
+                .build());
     }
 }

@@ -2,7 +2,7 @@ package com.daltaza.atinvoice.constant;
 
 import android.text.TextUtils;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.utils.common.StorageUtils;
 
@@ -13,28 +13,28 @@ public class ImageOptions {
     /**
      * Each option set is built once when the class loads and is then shared by all callers.
      */
-    public static c_2 avatarOptions = new c_2.a_2()
-            .b(R.drawable.icon_avatar)
-            .a();
+    public static DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.icon_avatar)
+            .build();
 
-    public static c_2 billAccountOptions = new c_2.a_2()
-            .b(R.drawable.bill_account_pic)
-            .a();
-    public static c_2 defaultCoverOptions = new c_2.a_2()
-            .a(R.drawable.default_cover)
-            .b(R.drawable.default_cover)
-            .a();
+    public static DisplayImageOptions billAccountOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.bill_account_pic)
+            .build();
+    public static DisplayImageOptions defaultCoverOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.default_cover)
+            .showImageOnFail(R.drawable.default_cover)
+            .build();
 
-    public static c_2 billBannerOptions = new c_2.a_2()
-            .b(R.drawable.bill_account_banner)
-            .a();
-    public static c_2 defaultAvatarOptions = new c_2.a_2()
-            .b(R.drawable.img_avatar_default)
-            .a();
+    public static DisplayImageOptions billBannerOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.bill_account_banner)
+            .build();
+    public static DisplayImageOptions defaultAvatarOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.drawable.img_avatar_default)
+            .build();
 
-    public static c_2 launcherLogoOptions = new c_2.a_2()
-            .b(R.mipmap.ic_launcher_logo)
-            .a();
+    public static DisplayImageOptions launcherLogoOptions = new DisplayImageOptions.Builder()
+            .showImageOnFail(R.mipmap.ic_launcher_logo)
+            .build();
 
     /**
      * Creates the folder, including any missing parents, on first use. The File is returned either

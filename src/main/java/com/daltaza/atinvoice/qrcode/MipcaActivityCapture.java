@@ -25,9 +25,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.google.a.b.j;
-import com.google.a.d_2;
-import com.google.a.l;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.Result;
@@ -61,7 +61,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
     private int permissionRequestCode = 123;
     private CaptureHandler captureHandler;
     private boolean hasSurface = false;
-    private Vector<com.google.a.a_2> decodeFormats;
+    private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
     private String characterSet;
     private InactivityTimer inactivityTimer;
     private MediaPlayer mediaPlayer;
@@ -99,10 +99,9 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
             switch (msg.what) {
                 //相册图片的识别结果
                 case 300:
-                    // An album result is always returned under business_result, whatever the
-                    // invoice flag.
+                    // An album result is returned under the same key as a camera scan.
                     Intent intent = new Intent();
-                    intent.putExtra("business_result", (String) msg.obj);
+                    intent.putExtra(isInvoice ? "invoice_result" : "business_result", (String) msg.obj);
                     setResult(RESULT_OK, intent);
                     finish();
                     break;
@@ -389,13 +388,13 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
         try {
             StringSource source = new StringSource(path);
-            BinaryBitmap binaryBitmap = new BinaryBitmap(new j(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
 
-            com.google.a.g.a_2 reader = new com.google.a.g.a_2();
-            rawResult = reader.a(binaryBitmap, hints);
-        } catch (l e) {
+            com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
+            rawResult = reader.decode(binaryBitmap, hints);
+        } catch (NotFoundException e) {
             e.printStackTrace();
-        } catch (d_2 e) {
+        } catch (ChecksumException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

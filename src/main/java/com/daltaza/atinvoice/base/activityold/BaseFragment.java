@@ -3,7 +3,7 @@ package com.daltaza.atinvoice.base.activityold;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.utils.annotation.FieldValue;
 import com.daltaza.atinvoice.utils.common.ToastUtils;
@@ -15,9 +15,9 @@ public abstract class BaseFragment extends FkbBaseFragment {
      * Bound to the looper of the thread that constructs the fragment; posted work runs there.
      */
     public Handler handler = new Handler();
-    protected c_2 displayOptions = new c_2.a_2().a(R.drawable.icon_avatar)
-            .b(R.drawable.icon_avatar)
-            .a()
+    protected DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_avatar)
+            .showImageOnFail(R.drawable.icon_avatar)
+            .build()
             ;
 
     public final void injectViews()

@@ -17,8 +17,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.ValueCallback;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.daltaza.atinvoice.utils.annotation.ActivityRegistry;
 
 @SuppressLint("NewApi")
@@ -27,7 +27,7 @@ public abstract class FkbBaseActivity extends AppCompatActivity implements ViewL
     public int screenHeight;
     public FkbBaseActivity activity;
     public SharedPreferences sharedPreferences;
-    public d_2 imageLoader = d_2.a();
+    public ImageLoader imageLoader = ImageLoader.getInstance();
     private String tag = "BaseActivity";
     private InputMethodManager imm;
     private View contentView;
@@ -123,13 +123,13 @@ public abstract class FkbBaseActivity extends AppCompatActivity implements ViewL
         // Must exist before setContentView(int), so subclasses call super.onCreate first.
         layoutInflater = LayoutInflater.from(activity);
         ActivityRegistry.Registry.ACTIVITIES.put(tag, this);
-        if (!imageLoader.b()) {
-            e_2 config = new e_2.a_2(this)
-                    .a(3)
-                    .a(
-                            new com.a.a.a.b.a.c_2())
-                    .a();
-            imageLoader.a(config);
+        if (!imageLoader.isInited()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                    .threadPoolSize(3)
+                    .memoryCache(
+                            new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                    .build();
+            imageLoader.init(config);
         }
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         sharedPreferences = getSharedPreferences("data",

@@ -13,9 +13,9 @@ import butterknife.OnClick;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
-import com.daltaza.atinvoice.net.ApiClient;
-import com.daltaza.atinvoice.net.http.ApiCallback;
-import com.daltaza.atinvoice.net.http.ApiRequest;
+import com.daltaza.atinvoice.api.ApiClient;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.ApiRequest;
 import com.daltaza.atinvoice.model.CashOutInfo;
 import com.daltaza.atinvoice.utils.ui.ToastUtils;
 

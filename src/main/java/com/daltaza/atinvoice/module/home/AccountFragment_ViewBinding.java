@@ -31,9 +31,9 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
   public AccountFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
-    view = Utils.a(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
     target.rlLeft = view;
     viewRlLeft = view;
     // A debouncing listener ignores repeat taps that land before it re-enables, so one tap cannot
@@ -44,8 +44,8 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
         target.onClick(v);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.a(source, R.id.accountBookItem, "field 'accountBookItem' and method 'onClick'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.accountBookItem, "field 'accountBookItem' and method 'onClick'");
     target.accountBookItem = view;
     viewAccountBookItem = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.billAccountItem, "field 'billAccountItem' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.billAccountItem, "field 'billAccountItem' and method 'onClick'");
     target.billAccountItem = view;
     viewBillAccountItem = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.checkItem, "field 'checkItem' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.checkItem, "field 'checkItem' and method 'onClick'");
     target.checkItem = view;
     viewCheckItem = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,6 +72,30 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.rlLeft = null;
+    target.tvTitle = null;
+    target.accountBookItem = null;
+    target.billAccountItem = null;
+    target.checkItem = null;
+
+    viewAccountBookItem.setOnClickListener(null);
+    viewAccountBookItem = null;
+    viewBillAccountItem.setOnClickListener(null);
+    viewBillAccountItem = null;
+    viewRlLeft.setOnClickListener(null);
+    viewRlLeft = null;
+    viewCheckItem.setOnClickListener(null);
+    viewCheckItem = null;
+
+    this.target = null;
   }
 
 }

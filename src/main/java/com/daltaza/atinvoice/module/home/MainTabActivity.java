@@ -225,7 +225,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                     Integer data = response.getData();
                     // Goes through the ViewModel so the observer set in initListeners updates the
                     // badge.
-                    ViewModelProviders.of(MainTabActivity.this.activity).get(MainTabViewModel.class).setMessageCount(data);
+                    ViewModelProviders.of(MainTabActivity.this).get(MainTabViewModel.class).setMessageCount(data);
                 } else {
                     // Any other code is handled as a failure, which is ignored, so the badge keeps
                     // its last value.

@@ -17,7 +17,17 @@ public class MainTabActivity_ViewBinding<T extends MainTabActivity> implements U
   public MainTabActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTabHost = Utils.a(source, R.id.tabHost, "field 'mTabHost'", FragmentTabHost.class);
+    target.mTabHost = Utils.findRequiredViewAsType(source, R.id.tabHost, "field 'mTabHost'", FragmentTabHost.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTabHost = null;
+
+    this.target = null;
   }
 
 }

@@ -2,17 +2,17 @@ package com.daltaza.atinvoice.module.home;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Holds the unread message count for MainTabActivity, which observes it.
  */
 public class MainTabViewModel extends ViewModel {
 
-    private m<Integer> messageCount = new m<>();
+    private MutableLiveData<Integer> messageCount = new MutableLiveData<>();
 
     public void setMessageCount(Integer count) {
-        messageCount.a(count);
+        messageCount.setValue(count);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activityold.BaseActivity;
 import com.daltaza.atinvoice.utils.annotation.IntentNavigator;
 import com.daltaza.atinvoice.utils.annotation.KeyboardChangeDetector;
-import com.daltaza.atinvoice.utils.annotation.ViewAnnotation;
+import com.daltaza.atinvoice.utils.annotation.FieldValue;
 import com.daltaza.atinvoice.utils.common.DensityUtils;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 import com.daltaza.wbz.wxapi.LoginAuthHelper;
@@ -42,10 +42,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private View forgetPwsButton;
     private View loginButton;
 
-    @ViewAnnotation(R.id.ivWeChat)
+    @FieldValue(R.id.ivWeChat)
     private ImageView weChatIcon;
 
-    @ViewAnnotation(R.id.ivAliPay)
+    @FieldValue(R.id.ivAliPay)
     private ImageView aliPayIcon;
 
     private ConstraintLayout rootLayout;
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             supportActionBar.hide();
         }
         // setPresenter does nothing, so the presenter is created directly here.
-        presenter = new LoginPresenterImpl(this);
+        presenter = new LoginPresenter(this);
     }
 
     /**
@@ -246,16 +246,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * keyboard set is reconfigured on every call.
      */
     public void updateLayout() {
-        TransitionManager.a(rootLayout);
+        TransitionManager.beginDelayedTransition(rootLayout);
 
         ConstraintSet constraints;
 
         if (keyboardShown) {
             // 定位：logo底部
-            keyboardShownConstraints.a(R.id.centerGuideLine, 0.4f);
-            keyboardShownConstraints.a(R.id.logoBig);
-            keyboardShownConstraints.b(R.id.logoBig, DensityUtils.dpToPx(activity, 40.0f));
-            keyboardShownConstraints.a(R.id.logoBig, DensityUtils.dpToPx(activity, 40.0f));
+            keyboardShownConstraints.setGuidelinePercent(R.id.centerGuideLine, 0.4f);
+            keyboardShownConstraints.clear(R.id.logoBig);
+            keyboardShownConstraints.constrainWidth(R.id.logoBig, DensityUtils.dpToPx(activity, 40.0f));
+            keyboardShownConstraints.constrainHeight(R.id.logoBig, DensityUtils.dpToPx(activity, 40.0f));
             // The logo is pinned to the top-left of the parent, with its bottom kept above the
             // mobile field so it stays clear of the inputs.
             keyboardShownConstraints.connect(R.id.logoBig, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, 0);

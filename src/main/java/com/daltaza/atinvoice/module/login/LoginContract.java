@@ -2,7 +2,7 @@ package com.daltaza.atinvoice.module.login;
 
 import android.content.Context;
 
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
+import com.daltaza.atinvoice.base.contract.BasePresenter;
 import com.daltaza.atinvoice.base.mvp.BaseView;
 
 public class LoginContract {

@@ -1,5 +1,7 @@
 package com.daltaza.atinvoice.module.me;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
@@ -15,6 +17,27 @@ public class ContainerActivity extends BaseActivity {
 
     private Fragment contentFragment;
     private boolean backHandled;
+
+    /**
+     * Opens the page FragmentFactory builds for resId.
+     */
+    public static void start(Context context, int resId) {
+        start(context, resId, new Bundle());
+    }
+
+    /**
+     * Opens the page FragmentFactory builds for resId; args reach the fragment as its arguments.
+     */
+    public static void start(Context context, int resId, Bundle args) {
+        Intent intent = new Intent(context, ContainerActivity.class);
+        intent.putExtra("resId", resId);
+        intent.putExtras(args);
+        context.startActivity(intent);
+    }
+
+    public static void startWithArgs(Context context, int resId, Bundle args) {
+        start(context, resId, args);
+    }
 
     @Override
     public int getLayoutId() {

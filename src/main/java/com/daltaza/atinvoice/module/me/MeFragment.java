@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.api.callback.ApiCallback;
+import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.base.activitynew.BaseFragment;
 import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.model.base.BaseResponse;
@@ -27,7 +27,7 @@ import com.daltaza.atinvoice.module.message.MessageListActivity;
 import com.daltaza.atinvoice.utils.annotation.IntentNavigator;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 import com.daltaza.atinvoice.utils.common.StatusBarUtils;
-import com.daltaza.atinvoice.view.DotTextView;
+import com.daltaza.atinvoice.view.textview.DotTextView;
 import com.daltaza.atinvoice.view.RoundImageView;
 import com.daltaza.atinvoice.view.businessview.CommonItem;
 
@@ -258,7 +258,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private void updateUserInfo() {
         userName.setText(SpUtils.getUserInfoOrEmpty().getName());
         String url = ImageOptions.defaultIfEmpty(SpUtils.getUserInfoOrEmpty().getHeadUrl());
-        d_2.a().a(url, roundIcon, ImageOptions.avatarOptions);
+        ImageLoader.getInstance().displayImage(url, roundIcon, ImageOptions.avatarOptions);
 
     }
 

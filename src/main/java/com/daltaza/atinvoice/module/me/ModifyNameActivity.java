@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.api.request.ApiCallback;
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.activityold.BaseActivity;
 import com.daltaza.atinvoice.model.base.BaseResponse;
 import com.daltaza.atinvoice.model.req.UpdateNameRequest;

@@ -99,7 +99,7 @@ public class UpdatePersonInfoActivity extends BaseActivity {
         params.put(RequestKeys.NAME, (Object) name);
         params.put(RequestKeys.COMPANY, (Object) company);
         params.put(RequestKeys.JOB, (Object) job);
-        ApiEndpoints.updateUserInfo(params, new ApiCallback() {
+        ApiEndpoints.updateWbzUserInfo(params, new ApiCallback() {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.show(context, msg);

@@ -113,4 +113,44 @@ public class NoviceWelfareFragment_ViewBinding<T extends NoviceWelfareFragment> 
         });
         target.tvCollectInvoiceDesc = Utils.findRequiredViewAsType(source, R.id.tvCollectInvoiceDesc, "field 'tvCollectInvoiceDesc'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.rlLeft = null;
+        target.tvTitle = null;
+        target.tvRule = null;
+        target.tvAcquiredWeCoins = null;
+        target.tvGoToExchange = null;
+        target.ivArrow = null;
+        target.tvExchangeTip = null;
+        target.tvGoToSignIn = null;
+        target.tvSignInDesc = null;
+        target.tvGoToCompleteInfo = null;
+        target.tvCompleteInfoDesc = null;
+        target.tvShareToFriend = null;
+        target.tvShareTip = null;
+        target.tvGoToCollectInvoice = null;
+        target.tvCollectInvoiceDesc = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+        tvRuleView.setOnClickListener(null);
+        tvRuleView = null;
+        tvGoToExchangeView.setOnClickListener(null);
+        tvGoToExchangeView = null;
+        tvGoToSignInView.setOnClickListener(null);
+        tvGoToSignInView = null;
+        tvGoToCompleteInfoView.setOnClickListener(null);
+        tvGoToCompleteInfoView = null;
+        tvShareToFriendView.setOnClickListener(null);
+        tvShareToFriendView = null;
+        tvGoToCollectInvoiceView.setOnClickListener(null);
+        tvGoToCollectInvoiceView = null;
+
+        this.target = null;
+    }
 }

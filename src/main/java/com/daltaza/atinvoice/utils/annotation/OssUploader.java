@@ -186,7 +186,7 @@ public class OssUploader {
             RequestParams params = new RequestParams();
             params.setBody(req);
             //获取Oss策略
-            ApiEndpoints.requestUploadPolicy(params, new ApiCallback<BaseResponse<FilePolicy>>() {
+            ApiEndpoints.fetchOssPolicy(params, new ApiCallback<BaseResponse<FilePolicy>>() {
 
                 @Override
                 protected void onSuccess(int code, String message, String data, BaseResponse<FilePolicy> response) {

@@ -36,6 +36,13 @@ public class ImageUtils {
     }
 
     /**
+     * Prepares a captured photo for upload, as fixExifOrientation does.
+     */
+    public static void processImage(String path) {
+        fixExifOrientation(path);
+    }
+
+    /**
      * 如图片宽度大于高度，改写图片信息中的方向信息
      */
     public static void fixExifOrientation(String path) {

@@ -24,6 +24,17 @@ public class JsonUtils {
         }
     }
 
+    public static String getString(String json, String key) {
+        return getString2(json, key);
+    }
+
+    /**
+     * Same as getString; the result can be passed in again to read a nested object.
+     */
+    public static String getValue(String json, String key) {
+        return getString2(json, key);
+    }
+
     private static JSONObject parseJsonObject(String json) {
         try {
             return new JSONObject(json);

@@ -24,6 +24,25 @@ public class NumberFormatUtils {
         return target.matches(s + "\\.\\d{0,"+decimalPart+"}|" + s);
     }
 
+    public static boolean isExactDigits(@NonNull String target, int integerPart, String decimalPart) {
+        return matchesDecimal(target, integerPart, decimalPart);
+    }
+
+    public static boolean isDigitsInRange(@NonNull String target, int firstFrom, int firstTo, String secondTo) {
+        return matchesDecimalRange(target, firstFrom, firstTo, secondTo);
+    }
+
+    public static boolean isWithinDigits(@NonNull String target, int integerPart, String decimalPart) {
+        return matchesMaxIntegerDecimal(target, integerPart, decimalPart);
+    }
+
+    /**
+     * Digits only, at most length of them; the empty string passes.
+     */
+    public static boolean isWithinLength(@NonNull String target, int length) {
+        return target.matches("\\d{0," + length + "}");
+    }
+
     public static boolean matchesMaxIntegerDecimal(@NonNull String target, int integerPart, String decimalPart){
         String s = "\\d{0,"+ integerPart +"}";
         // The integer part may be empty: with 3 and "2", the inputs "", ".", ".5" and "123.45"

@@ -48,8 +48,8 @@ public class PermissionUtils {
             callback.onRequestPermissionSuccess();
             return;
         }
-        permissionRequest.b(needRequestPermission.toArray(new String[needRequestPermission.size()])).a(permissions
-                .length).a(new c.a.a.b.a_2<List<com.b.a.a_2>>(lifecycleProvider) {
+        permissionRequest.b(needRequestPermission.toArray(new String[needRequestPermission.size()])).buffer(permissions
+                .length).subscribe(new c.a.a.b.a_2<List<com.b.a.a_2>>(lifecycleProvider) {
             @Override
             public void onNext(List<com.b.a.a_2> list) {
                 // The first entry with b false ends the loop and is reported alone; c chooses
@@ -94,6 +94,31 @@ public class PermissionUtils {
         // Asks for phone state only, which PhoneUtils.getDeviceId relies on.
         requestPermissions(callback, permissionRequest, lifecycleProvider
                 , Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * The default set, storage and camera, as requestPermissions.
+     */
+    public static void checkAndRequestPermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+                                                  c.a.a.a.a_2 lifecycleProvider) {
+        requestPermissions(callback, permissionRequest, lifecycleProvider);
+    }
+
+    /**
+     * The same requests for callers that hold the shared ImageLoader; its error handler is used.
+     */
+    public static void requestPermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest, ImageLoader loader) {
+        requestPermissions(callback, permissionRequest, ImageLoader.getErrorHandler());
+    }
+
+    public static void requestStoragePermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+                                                  ImageLoader loader) {
+        requestStoragePermissions(callback, permissionRequest, ImageLoader.getErrorHandler());
+    }
+
+    public static void requestPhonePermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+                                               ImageLoader loader) {
+        requestPhonePermissions(callback, permissionRequest, ImageLoader.getErrorHandler());
     }
 
     /**

@@ -20,6 +20,10 @@ public class SpUtils {
         return prefs.getString(key, "");
     }
 
+    public static String getValue(String key) {
+        return getString(key);
+    }
+
     /**
      * Only the first call opens the file. Later calls are ignored, whatever context they pass.
      */
@@ -50,6 +54,10 @@ public class SpUtils {
         prefs.edit().putString(key, value).commit();
     }
 
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
     public static boolean isFirstEntry() {
         // An absent key counts as a first entry.
         return getBoolean(KEY_FIRST_ENTRY, true);
@@ -65,6 +73,10 @@ public class SpUtils {
 
     public static void putBoolean2(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
     }
 
     public static boolean getFlag(String key) {
@@ -98,6 +110,13 @@ public class SpUtils {
             currentUser = new Gson().fromJson(userJson, UserInfo.class);
         }
         return currentUser;
+    }
+
+    /**
+     * The logged-in user, as getUserInfo: null when nobody is logged in.
+     */
+    public static UserInfo getLoginUser() {
+        return getUserInfo();
     }
 
     /**

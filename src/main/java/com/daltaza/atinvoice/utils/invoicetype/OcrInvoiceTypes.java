@@ -182,6 +182,14 @@ public class OcrInvoiceTypes {
 
     }
 
+    public static String getTypeName(String value) {
+        return getTypeNameByValue(value);
+    }
+
+    public static int getTypeIcon(String value) {
+        return getTypeDrawableByValue(value);
+    }
+
     /**
      * Same as getTypeNameByValue but matches the category code. For example, "80" gives the train
      * name.

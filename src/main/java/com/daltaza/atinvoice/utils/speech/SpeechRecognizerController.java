@@ -146,6 +146,10 @@ public class SpeechRecognizerController {
         this.resultCallback = listener;
     }
 
+    public void setSpeechResultListener(SpeechResultListener listener) {
+        setResultCallback(listener);
+    }
+
     /**
      * 设置录音状态
      *

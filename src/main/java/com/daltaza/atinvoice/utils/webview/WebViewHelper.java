@@ -179,7 +179,7 @@ public class WebViewHelper {
         jsHttpBridge.setListener(new JsHttpBridgeLegacy.JsBridgeCallbackLite() {
 
             @Override
-            public void onResponse5(final String data) {
+            public void onTextResponse(final String data) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

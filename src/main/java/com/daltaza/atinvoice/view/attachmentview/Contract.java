@@ -2,7 +2,7 @@ package com.daltaza.atinvoice.view.attachmentview;
 
 import android.content.Context;
 
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
+import com.daltaza.atinvoice.base.contract.BasePresenter;
 import com.daltaza.atinvoice.base.mvp.BaseView;
 import com.daltaza.atinvoice.model.FileItem;
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.model.FileItem;
@@ -30,10 +30,10 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     protected List<FileItem> mFileItemList;
 
-    protected c_2 defaultOptions = new c_2.a_2()
-            .a(R.drawable.img_default)
-            .b(R.drawable.img_default)
-            .a();
+    protected DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.img_default)
+            .showImageOnFail(R.drawable.img_default)
+            .build();
 
     /**
      * Upper bound on files; the add cell is shown only while the list holds fewer than this.
@@ -155,7 +155,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Reads the holder's current adapter position instead of the bound position.
             final String imgUrl = ImageOptions.defaultIfEmpty(mFileItemList.get(
                     holder.getAdapterPosition()).getImgUrl());
-            d_2.a().a(imgUrl, imageViewHolder.icon, defaultOptions);
+            ImageLoader.getInstance().displayImage(imgUrl, imageViewHolder.icon, defaultOptions);
             // The long-click listener reads this tag to find the file.
             holder.itemView.setTag(R.id.tag_position, holder.getAdapterPosition());
 

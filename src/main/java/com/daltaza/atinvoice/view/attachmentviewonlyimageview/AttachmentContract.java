@@ -3,7 +3,7 @@ package com.daltaza.atinvoice.view.attachmentviewonlyimageview;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
+import com.daltaza.atinvoice.base.contract.BasePresenter;
 import com.daltaza.atinvoice.base.mvp.BaseView;
 import com.daltaza.atinvoice.model.FileItem;
 

@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
+import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.api.widget.Widget;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ResponseCallback;
 import com.daltaza.atinvoice.base.FeiKongBaoApplication;
@@ -161,37 +161,37 @@ public class AttachmentPresenter implements AttachmentContract.Presenter {
     @Override
     public void selectFromAlbum() {
         // The selection limit is the remaining capacity, e.g. limit 6 with 2 shown gives 4.
-        b_2.b(mView.context())
-                .a()
-                .a(false)
-                .a(3)
-                .b(mView.getLargestImageCount() - mView.getSelectedImageCount())
-                .a(Widget.a(mView.context())
-                        .d(R.string.xuanzhetupian)
-                        .a(ContextCompat.getColor(mView.context(), R.color.deepest_black))
-                        .b(ContextCompat.getColor(mView.context(), R.color.deepest_black))
-                        .c(0)
-                        .a(Color.WHITE, ContextCompat.getColor(mView.context(), R.color.base_green))
-                        .b(Color.WHITE, ContextCompat.getColor(mView.context(), R.color.base_green))
-                        .a(Widget.ButtonStyle.b(mView.context()).a(Color.WHITE, Color.WHITE).a())
-                        .a())
-                .a(new a_2<ArrayList<AlbumFile>>() {
+        Album.image(mView.context())
+                .multipleChoice()
+                .camera(false)
+                .columnCount(3)
+                .selectCount(mView.getLargestImageCount() - mView.getSelectedImageCount())
+                .widget(Widget.newDarkBuilder(mView.context())
+                        .title(R.string.xuanzhetupian)
+                        .statusBarColor(ContextCompat.getColor(mView.context(), R.color.deepest_black))
+                        .toolBarColor(ContextCompat.getColor(mView.context(), R.color.deepest_black))
+                        .navigationBarColor(0)
+                        .mediaItemCheckSelector(Color.WHITE, ContextCompat.getColor(mView.context(), R.color.base_green))
+                        .bucketItemCheckSelector(Color.WHITE, ContextCompat.getColor(mView.context(), R.color.base_green))
+                        .buttonStyle(Widget.ButtonStyle.newLightBuilder(mView.context()).setButtonSelector(Color.WHITE, Color.WHITE).build())
+                        .build())
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(ArrayList<AlbumFile> result) {
                         // Each chosen file is uploaded separately and shown when its own upload
                         // succeeds.
                         for (AlbumFile albumFile : result) {
-                            upload(albumFile.a());
+                            upload(albumFile.getPath());
                         }
                     }
                 })
-                .b(new a_2<String>() {
+                .onCancel(new Action<String>() {
                     @Override
                     public void onAction(String result) {
 
                     }
                 })
-                .a();
+                .start();
     }
 
     @Override

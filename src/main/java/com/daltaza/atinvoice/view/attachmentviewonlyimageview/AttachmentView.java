@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.FileItem;
 import com.daltaza.atinvoice.utils.common.FormatUtils;
@@ -33,7 +33,7 @@ public class AttachmentView extends LinearLayout implements AttachmentContract.V
     protected RecyclerView recyclerView;
 
     private AttachmentAdapter adapter;
-    protected c_2 options;
+    protected DisplayImageOptions options;
 
 
     private AttachmentAdapter.OnItemClickListener onItemClickListener = new AttachmentAdapter.OnItemClickListener() {

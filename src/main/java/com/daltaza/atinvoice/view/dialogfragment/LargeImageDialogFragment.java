@@ -13,12 +13,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.c_2;
-import b.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import c.a.a.b.a_2;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.model.LargeImageModel;
@@ -59,17 +59,17 @@ public class LargeImageDialogFragment extends DialogFragment implements View.OnC
         gestureImageView = (GestureImageView) contentView.findViewById(R.id.gestureImageView);
         gestureImageView.setOnClickListener(LargeImageDialogFragment.this);
         if (isShowImageUrlDirect) {
-            d_2.a().a(ImageOptions.defaultIfEmpty(largeImageModel.getImageUrl()), gestureImageView);
+            ImageLoader.getInstance().displayImage(ImageOptions.defaultIfEmpty(largeImageModel.getImageUrl()), gestureImageView);
         } else {
             // 生成二维码图片后在主线程显示
-            c_2.a(new e_2<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void subscribe(b.a.d_2<Bitmap> emitter) throws Exception {
+                public void subscribe(io.reactivex.ObservableEmitter<Bitmap> emitter) throws Exception {
                     Bitmap qrCode = QrCodeUtils.createQrCode(largeImageModel.getImageUrl());
-                    emitter.a(qrCode);
+                    emitter.onNext(qrCode);
                 }
-            }).b(b.a.h.a_2.a()).a(b.a.a.b.a_2.a())
-                    .a(new a_2<Bitmap>(RxOwner.get()) {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new a_2<Bitmap>(RxOwner.get()) {
                         @Override
                         public void onNext(Bitmap bitmap) {
                             gestureImageView.setImageBitmap(bitmap);

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.daltaza.atinvoice.constant.ApiParams;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
-import com.daltaza.atinvoice.network.base.ApiRequest;
-import com.daltaza.atinvoice.network.base.ApiCallback;
-import com.daltaza.atinvoice.network.ApiClient;
+import com.daltaza.atinvoice.api.ApiRequest;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.ApiClient;
 import com.daltaza.atinvoice.db.BillAccountHistoryLoader;
 import com.daltaza.atinvoice.model.BillAccountHistory;
 import com.daltaza.atinvoice.model.SecondLevelMenu;

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.api.request.ApiCallback;
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.db.BillAccountHistoryHelper;
 import com.daltaza.atinvoice.model.BillAccountHistory;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.adapter.BaseListAdapter;
 import com.daltaza.atinvoice.base.adapter.CheckModeHelper;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.api.core.ApiCallback;
-import com.daltaza.atinvoice.api.core.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.model.base.BaseResponse;
 import com.daltaza.atinvoice.model.base.RespListWrapper;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
@@ -173,7 +173,7 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
         return new AuthenticationPresenter();
     }
 
-    private AuthenticationPresenter getPresenter() {
+    protected AuthenticationPresenter getPresenter() {
         return (AuthenticationPresenter) presenter;
     }
 
@@ -253,7 +253,7 @@ public class AuthenticationActivity extends BaseActivity implements Authenticati
             llMore.setVisibility(View.GONE);
         }
         String headImage = ImageOptions.defaultIfEmpty(authentication.getBeapproveImage());
-        d_2.a().a(headImage, rivHeadPortrait, ImageOptions.avatarOptions);
+        ImageLoader.getInstance().displayImage(headImage, rivHeadPortrait, ImageOptions.avatarOptions);
         tvName.setText(authentication.getBeapproveNickName());
         String name = authentication.getBeapproveName();
         nameItem.setRightText(name);

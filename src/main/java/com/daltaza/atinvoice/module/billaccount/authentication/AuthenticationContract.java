@@ -1,6 +1,6 @@
 package com.daltaza.atinvoice.module.billaccount.authentication;
 
-import com.daltaza.atinvoice.net.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.mvp.BaseCallback;
 import com.daltaza.atinvoice.model.Authentication;
 
@@ -14,26 +14,26 @@ public interface AuthenticationContract {
     */
    Authentication getAuthentication();
 
-   void requestTelAuth(RequestParams requestParams, OnTelAuthListener listener);
+   void fetchTeamMembers(RequestParams requestParams, OnTelAuthListener listener);
 
-   void requestEmailAuth(RequestParams requestParams, OnEmailAuthListener listener);
+   void fetchApproveId(RequestParams requestParams, OnEmailAuthListener listener);
     
-   void requestWechatAuth(RequestParams requestParams, OnWechatAuthListener listener);
+   void fetchUuid(RequestParams requestParams, OnWechatAuthListener listener);
 
-   void requestOneKeyAuth(RequestParams requestParams, OnOneKeyAuthListener listener);
+   void submitAction(RequestParams requestParams, OnOneKeyAuthListener listener);
 
-   void requestCancelAuth(RequestParams requestParams, OnCancelAuthListener listener);
+   void sendInviteRequest(RequestParams requestParams, OnCancelAuthListener listener);
 
    void setAuthentication(Authentication authentication);
 
-   void requestAuthStatus(RequestParams requestParams, OnAuthStatusListener listener);
+   void fetchAuthentication(RequestParams requestParams, OnAuthStatusListener listener);
 
    /**
     * Both the status and the Authentication are passed, and the receiver chooses which to read.
     */
    interface OnAuthStatusListener extends BaseCallback {
       //认证状态结果返回
-      void onResult(int status, Authentication authentication);
+      void onAuthStatus(int status, Authentication authentication);
    }
 
    interface OnTelAuthListener extends BaseCallback {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
-import com.daltaza.atinvoice.http.core.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.constant.ApiConstants.RequestKeys;
 import com.daltaza.atinvoice.model.Approve;
 import com.daltaza.atinvoice.model.Authentication;

@@ -3,8 +3,8 @@ package com.daltaza.atinvoice.module.billaccount.authentication;
 import android.text.TextUtils;
 
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.http.core.ApiCallback;
-import com.daltaza.atinvoice.http.core.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.constant.ApiConstants.RequestKeys;
 import com.daltaza.atinvoice.constant.ApiConstants.ResponseKeys;
 import com.daltaza.atinvoice.model.Authentication;
@@ -98,7 +98,7 @@ public class AuthenticationRepository implements AuthenticationContract {
 
     @Override
     public void fetchUuid(RequestParams params, OnWechatAuthListener listener) {
-        ApiEndpoints.getUuid(params, new ApiCallback<Object>() {
+        ApiEndpoints.checkToken(params, new ApiCallback<Object>() {
 
             @Override
             protected void onSuccess(int responseCode, String responseBody, String responseJson, Object responseData) {

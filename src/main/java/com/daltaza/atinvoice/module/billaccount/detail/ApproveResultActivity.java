@@ -18,17 +18,17 @@ import com.daltaza.atinvoice.utils.annotation.IntentNavigator;
 
 public class ApproveResultActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rlLeft)
     View rlLeft;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.ivBg)
     ImageView ivBg;
-    @BindView
+    @BindView(R.id.tvTip)
     TextView tvTip;
-    @BindView
+    @BindView(R.id.tvGo)
     TextView tvGo;
 
     private int applyStatus;

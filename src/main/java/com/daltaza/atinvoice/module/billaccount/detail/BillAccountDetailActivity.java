@@ -28,7 +28,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.permission.request.PermissionRequester;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
@@ -98,7 +98,7 @@ public class BillAccountDetailActivity extends BaseActivity implements View.OnCl
     /*返回*/
     @BindView(R.id.rlLeft)
     View rlLeft;
-    @BindView(R.id.ivRight)
+    @BindView(R.id.ivCoverSetting)
     ImageView ivIconSet;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -299,7 +299,7 @@ public class BillAccountDetailActivity extends BaseActivity implements View.OnCl
             // 创建滑动删除主体
             SwipeMenuItem openItem = new SwipeMenuItem(context);
             // 设置数据项的背景
-            openItem.setBackground(ImageConstants.SWIPE_DELETE_BACKGROUND);
+            openItem.setBackground(ImageConstants.placeholderDrawable);
             // 设置菜单长度
             openItem.setWidth(resources.getDimensionPixelSize(R.dimen.delete_item_width));
             // 设置按钮中文字样式

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.b.a.b_2;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.daltaza.atinvoice.R;
@@ -46,7 +46,7 @@ import com.daltaza.atinvoice.module.billaccount.detail.adapter.ApproveProcessAda
 import com.daltaza.atinvoice.module.billaccount.detail.adapter.BillAccountAdapter;
 import com.daltaza.atinvoice.module.billaccount.detail.presenter.BillAccountEditPresenter;
 import com.daltaza.atinvoice.module.billaccount.detail.view.BillAccountEditView;
-import com.daltaza.atinvoice.module.invoice.detail2.remark.adapter.SpaceItemDecoration;
+import com.daltaza.atinvoice.module.invoice.detail2.remark.decoration.SpaceItemDecoration;
 import com.daltaza.atinvoice.module.me.billaccount.cover.BillAccountCoverSelectActivity;
 import com.daltaza.atinvoice.module.me.team.SelectTeamActivity;
 import com.daltaza.atinvoice.utils.business.ApplyStatusUtil;
@@ -77,7 +77,7 @@ import java.util.Map;
 /**
  * 描述： 用户手动记账界面
  */
-public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresenter, BillAccountEditView> implements
+public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresenter> implements
         View.OnClickListener, BillAccountEditView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -107,7 +107,7 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
     View llSelectBillList;
     @BindView(R.id.tvSelectInvoiceList)
     TextView tvSelectInvoiceList;
-    @BindView(R.id.lvInvoice)
+    @BindView(R.id.lvAccountDetail)
     SwipRefreshListView lvAccountDetail;
     private BillAccountAdapter invoiceAdapter;
 
@@ -168,7 +168,7 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
     ImageView ivQRCode;
     @BindView(R.id.ivBillAccountBg)
     ImageView ivBillAccountBg;
-    @BindView(R.id.ivIconSet)
+    @BindView(R.id.ivCoverSetting)
     ImageView ivIconSet;
     @BindView(R.id.ivArrowDetail)
     ImageView ivArrowDetail;
@@ -293,7 +293,7 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
         etApplicant.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
 
         String headUrl = AppDirs.getFullUrl(UserManager.getUser().getHeadUrl());
-        d_2.a().a(headUrl, rivHeadPortrait, AppDirs.AVATAR_OPTIONS);
+        ImageLoader.getInstance().displayImage(headUrl, rivHeadPortrait, AppDirs.AVATAR_OPTIONS);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
     @Override
     public void showCoverImage(CoverImage image) {
         String coverUrl = AppDirs.getFullUrl(image.getGBaseImg());
-        d_2.a().a(coverUrl, ivBillAccountBg, AppDirs.COVER_OPTIONS);
+        ImageLoader.getInstance().displayImage(coverUrl, ivBillAccountBg, AppDirs.COVER_OPTIONS);
     }
 
     @Override
@@ -399,10 +399,10 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
             radioGroupBottom.getChildAt(i).setVisibility(View.GONE);
         }
 
-        d_2.a().a(AppDirs.getFullUrl(detail.getTopicImage()), ivBillAccountBg);
+        ImageLoader.getInstance().displayImage(AppDirs.getFullUrl(detail.getTopicImage()), ivBillAccountBg);
         tvSubmitTime.setText(DateUtils.formatDate(detail.getUpdateTime(), DateUtils.FORMAT_FULL, DateUtils.FORMAT_DISPLAY));
 
-        d_2.a().a(AppDirs.getFullUrl(detail.getAvatarUrl()), rivHeadPortrait, AppDirs.AVATAR_OPTIONS);
+        ImageLoader.getInstance().displayImage(AppDirs.getFullUrl(detail.getAvatarUrl()), rivHeadPortrait, AppDirs.AVATAR_OPTIONS);
         tvName.setText(detail.getNickName());
 
         etApplicant.setText(detail.getApplicant());
@@ -531,7 +531,6 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
         return new BillAccountEditPresenter();
     }
 
-    @Override
     public void initArgsPlaceholder() {
     }
 

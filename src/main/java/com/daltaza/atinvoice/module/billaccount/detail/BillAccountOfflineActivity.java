@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.b.a.b_2;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
@@ -42,7 +42,7 @@ import com.daltaza.atinvoice.model.req.ReqBillAccountDetail;
 import com.daltaza.atinvoice.module.account.book.multiselect.AccountBookMultiSelectActivity;
 import com.daltaza.atinvoice.module.billaccount.detail.adapter.BillAccountAdapter;
 import com.daltaza.atinvoice.module.billaccount.detail.presenter.BillAccountPresenter;
-import com.daltaza.atinvoice.module.billaccount.detail.view.BillAccountEditView;
+import com.daltaza.atinvoice.module.billaccount.detail.view.BillAccountOfflineView;
 import com.daltaza.atinvoice.module.me.billaccount.cover.BillAccountCoverSelectActivity;
 import com.daltaza.atinvoice.module.me.team.SelectTeamActivity;
 import com.daltaza.atinvoice.utils.business.ApplyStatusUtil;
@@ -76,7 +76,7 @@ import java.util.Map;
  * 离线记账
  */
 
-public class BillAccountOfflineActivity extends BaseActivity implements View.OnClickListener, BillAccountEditView {
+public class BillAccountOfflineActivity extends BaseActivity implements View.OnClickListener, BillAccountOfflineView {
     /**
      * Fold states hold whatever ExpandAnimUtils.toggle last returned for each section, and start
      * at 0.
@@ -84,133 +84,133 @@ public class BillAccountOfflineActivity extends BaseActivity implements View.OnC
     private int detailFoldState;
     private int receiveFoldState;
     private int companyFoldState;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tvFindOrganization)
     TextView tvFindOrganization;
-    @BindView
+    @BindView(R.id.tvHeaderTotalMoney)
     TextView tvHeaderTotalMoney;
-    @BindView
+    @BindView(R.id.tvReason)
     TextView tvReason;
-    @BindView
+    @BindView(R.id.tvAccountInfoTitle)
     TextView tvAccountInfoTitle;
-    @BindView
+    @BindView(R.id.tvTotalMoney)
     TextView tvTotalMoney;
-    @BindView
+    @BindView(R.id.tvSubmitTime)
     TextView tvSubmitTime;
-    @BindView
+    @BindView(R.id.tvApproverNotInTeam)
     TextView tvApproverNotInTeam;
 
-    @BindView
+    @BindView(R.id.rlTotalMoney)
     RelativeLayout rlTotalMoney;
 
-    @BindView
+    @BindView(R.id.rlReceive)
     RelativeLayout rlReceive;
 
-    @BindView
+    @BindView(R.id.llAccountDetailBottom)
     LinearLayout llAccountDetailBottom;
 
-    @BindView
+    @BindView(R.id.llCompany)
     LinearLayout llCompany;
 
-    @BindView
+    @BindView(R.id.llReceive)
     LinearLayout llReceive;
 
-    @BindView
+    @BindView(R.id.llAccountDetail)
     LinearLayout llAccountDetail;
 
-    @BindView
+    @BindView(R.id.llSelectBillList)
     View llSelectBillList;
 
-    @BindView
+    @BindView(R.id.llFindOrganization)
     View llFindOrganization;
 
-    @BindView
+    @BindView(R.id.rlLeft)
     View rlLeft;
 
-    @BindView
+    @BindView(R.id.receiverItem)
     CommonItem receiverItem;
 
-    @BindView
+    @BindView(R.id.openBankItem)
     CommonItem openBankItem;
 
-    @BindView
+    @BindView(R.id.receiveAccountItem)
     CommonItem receiveAccountItem;
 
-    @BindView
+    @BindView(R.id.remarkItem)
     CommonItem remarkItem;
 
-    @BindView
+    @BindView(R.id.teamItem)
     CommonItem teamItem;
 
-    @BindView
+    @BindView(R.id.departmentItem)
     CommonItem departmentItem;
 
-    @BindView
+    @BindView(R.id.projectItem)
     CommonItem projectItem;
 
-    @BindView
+    @BindView(R.id.payMethodItem)
     BillAccountDetailRadioGroupItem payMethodItem;
 
-    @BindView
+    @BindView(R.id.payMethodItemLook)
     CommonItem payMethodItemLook;
 
-    @BindView
+    @BindView(R.id.ivArrowDetail)
     ImageView ivArrowDetail;
 
-    @BindView
+    @BindView(R.id.ivArrowReceive)
     ImageView ivArrowReceive;
 
-    @BindView
+    @BindView(R.id.ivArrowCompany)
     ImageView ivArrowCompany;
 
-    @BindView
+    @BindView(R.id.ivCoverSetting)
     ImageView ivIconSet;
 
-    @BindView
+    @BindView(R.id.etApplicant)
     EditText etApplicant;
 
-    @BindView
+    @BindView(R.id.tvQuickKeepAccount)
     TextView tvQuickKeepAccount;
 
-    @BindView
+    @BindView(R.id.tvFollowPublicAccountTip)
     TextView tvFollowPublicAccountTip;
 
-    @BindView
+    @BindView(R.id.tvSelectInvoiceList)
     TextView tvSelectInvoiceList;
 
-    @BindView
+    @BindView(R.id.ivBillAccountBg)
     ImageView ivBillAccountBg;
 
-    @BindView
+    @BindView(R.id.rivHeadPortrait)
     ImageView rivHeadPortrait;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.ivQRCode)
     ImageView ivQRCode;
 
-    @BindView
+    @BindView(R.id.radioGroupBottom)
     RadioGroup radioGroupBottom;
 
-    @BindView
+    @BindView(R.id.rbSave)
     RadioButton rbSave;
 
-    @BindView
+    @BindView(R.id.rbSendToEmail)
     RadioButton rbSendToEmail;
 
-    @BindView
+    @BindView(R.id.rbMarkPayment)
     RadioButton rbMarkPayment;
 
-    @BindView
+    @BindView(R.id.lvAccountDetail)
     SwipRefreshListView lvAccountDetail;
 
     private BillAccountAdapter adapter;
 
-    @BindView
+    @BindView(R.id.scrollView)
     BillAccountScrollview scrollView;
 
     private PayMethodHelper payMethodHelper;
@@ -402,7 +402,7 @@ public class BillAccountOfflineActivity extends BaseActivity implements View.OnC
         // The applicant name is capped at 15 characters.
         etApplicant.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
         String headImageUrl = AppDirs.getFullUrl(UserManager.getUser().getHeadUrl());
-        d_2.a().a(headImageUrl, rivHeadPortrait, AppDirs.AVATAR_OPTIONS);
+        ImageLoader.getInstance().displayImage(headImageUrl, rivHeadPortrait, AppDirs.AVATAR_OPTIONS);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class BillAccountOfflineActivity extends BaseActivity implements View.OnC
     @Override
     public void showCover(CoverImage userCoverImage) {
         String url = AppDirs.getFullUrl(userCoverImage.getGBaseImg());
-        d_2.a().a(url, ivBillAccountBg, AppDirs.COVER_OPTIONS);
+        ImageLoader.getInstance().displayImage(url, ivBillAccountBg, AppDirs.COVER_OPTIONS);
     }
 
     private void showSubmittedState(BillAccountDetail detail) {
@@ -484,9 +484,9 @@ public class BillAccountOfflineActivity extends BaseActivity implements View.OnC
         for (int i = 0; i < radioGroupBottom.getChildCount(); i++) {
             radioGroupBottom.getChildAt(i).setVisibility(View.GONE);
         }
-        d_2.a().a(AppDirs.getFullUrl(detail.getTopicImage()), ivBillAccountBg);
+        ImageLoader.getInstance().displayImage(AppDirs.getFullUrl(detail.getTopicImage()), ivBillAccountBg);
         tvSubmitTime.setText(DateUtils.formatDate(detail.getUpdateTime(), DateUtils.SOURCE_FORMAT, DateUtils.DISPLAY_FORMAT));
-        d_2.a().a(AppDirs.getFullUrl(detail.getAvatarUrl()), rivHeadPortrait, AppDirs.AVATAR_OPTIONS);
+        ImageLoader.getInstance().displayImage(AppDirs.getFullUrl(detail.getAvatarUrl()), rivHeadPortrait, AppDirs.AVATAR_OPTIONS);
         tvName.setText(detail.getNickName());
         etApplicant.setText(detail.getApplicant());
         tvHeaderTotalMoney.setText(String.format(getString(R.string.money_value), DateUtils.formatMoney(detail.getTotalAmount())));
@@ -803,7 +803,7 @@ public class BillAccountOfflineActivity extends BaseActivity implements View.OnC
                 largeImageModel.setBottomText(((BillAccountPresenter) mPresenter).getDetail().getSheetNumber());
                 bundle.putSerializable("large_image_model", largeImageModel);
                 dialogFragment.setArguments(bundle);
-                dialogFragment.show(getSupportFragmentManager(), LargeImageDialogFragment.TAG);
+                dialogFragment.show(getFragmentManager(), LargeImageDialogFragment.TAG);
                 break;
 
             case R.id.rbSave:

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
@@ -41,9 +41,9 @@ import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.model.SecondLevelMenu;
 import com.daltaza.atinvoice.model.Team;
 import com.daltaza.atinvoice.model.base.BaseModel;
-import com.daltaza.atinvoice.module.billaccount.detail.di.component.DaggerQuickAccountComponent;
+import com.daltaza.atinvoice.module.billaccount.detail.di.QuickAccountComponent;
 import com.daltaza.atinvoice.module.billaccount.detail.module.DetailHolder;
-import com.daltaza.atinvoice.module.billaccount.detail.presenter.BillAccountDetailPresenter;
+import com.daltaza.atinvoice.module.billaccount.detail.presenter.BillAccountDetailPresenter2;
 import com.daltaza.atinvoice.module.invoice.detail2.InvoiceDetailActivity;
 import com.daltaza.atinvoice.module.invoice.detailocr.OCRInvoiceDetailActivity2;
 import com.daltaza.atinvoice.module.me.config.fee.tag.view.FeeTagConfigActivity;
@@ -71,9 +71,9 @@ import java.util.List;
 /**
  * 快速记账详情
  */
-public class QuickAccountActivity extends BaseActivity implements QuickAccountContract.View {
+public class QuickAccountActivity extends BaseActivity implements QuickAccountContract.View2 {
     protected
-    BillAccountDetailPresenter presenter;
+    BillAccountDetailPresenter2 presenter;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
     @BindView(R.id.etMoney)
@@ -141,14 +141,14 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
     @BindView(R.id.ivRight)
     ImageView ivRight;
     private TagPagerAdapter costTagAdapter;
-    private TabLayout.b_2 tabSelectedListener = new TabLayout.b_2() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             tvCompany.setText(presenter.getTeam().getTeamName());
             // Tab 0 (personal) hides the company name. Tab 1 (team) shows it and loads the team's
             // fee tags.
-            tvCompany.setVisibility(tab.c() == 0 ? View.GONE : View.VISIBLE);
-            presenter.loadSecondLevelMenus(tab.c() == 1);
+            tvCompany.setVisibility(tab.getPosition() == 0 ? View.GONE : View.VISIBLE);
+            presenter.loadSecondLevelMenus(tab.getPosition() == 1);
         }
 
         @Override
@@ -190,10 +190,10 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
         }
     };
 
-    public BillAccountDetailPresenter createPresenter() {
-        DaggerQuickAccountComponent
+    public BillAccountDetailPresenter2 createPresenter() {
+        QuickAccountComponent
                 .builder()
-                .setDetailHolder(new DetailHolder(this))
+                .setDetailModule(new DetailHolder(this))
                 .build().inject(this);
         return null;
     }
@@ -207,7 +207,6 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initCustomViews();
         presenter.parseIntent(intent);
         StatusBarUtils.setStatusBarColor(context, R.color.base_yellow);
         toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.base_yellow));
@@ -221,7 +220,7 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
         etRemark.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
         costTagAdapter = new TagPagerAdapter(this, presenter.canEdit(), presenter.getSecondLevelMenus(), feeTagListener);
         // The id is compared as a string, so it is concatenated with "" before being passed in.
-        costTagAdapter.setSelectedId(presenter.getQuickAccount().getCostTagId() + "");
+        costTagAdapter.selectMenu(presenter.getQuickAccount().getCostTagId() + "");
         vpFeeTag.setAdapter(costTagAdapter);
         roundRectIndicator.setViewPager(vpFeeTag);
         vpFeeTag.addOnPageChangeListener(new SimplePageChangeListener() {
@@ -230,11 +229,11 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
                 // The cast assumes each page view is a RecyclerView backed by a TagAdapter. The
                 // refresh shows the current selection on the newly shown page.
                 if (costTagAdapter != null) {
-                    ((TagAdapter) ((RecyclerView) costTagAdapter.getPageView(position)).getAdapter()).refreshSelected();
+                    ((TagAdapter) ((RecyclerView) costTagAdapter.getView(position)).getAdapter()).refreshSelected();
                 }
             }
         });
-        vpFeeTag.setCurrentItem(costTagAdapter.getCurrentPosition());
+        vpFeeTag.setCurrentItem(costTagAdapter.getCurrentPage());
         attachmentView.setActivity(context);
         attachmentView.setAdapter();
         attachmentView.setLargeImageCount(15);
@@ -258,7 +257,7 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
         // fee tags.
         int index = account.getFeeFlag() == 1 ? 1 : 0;
         TabLayout.Tab tab = tabLayoutFeeTag.getTabLayout().getTabAt(index);
-        if (tab != null) tab.e();
+        if (tab != null) tab.select();
 
         // Every button is hidden first, and each state method then reveals only its own buttons.
         for (int i = 0; i < radioGroupQuick.getChildCount(); i++) {
@@ -454,7 +453,7 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
         etRemark.setEnabled(false);
         attachmentView.setCanEdit(false);
         tvFeeTag.setText(account.getCostTag());
-        d_2.a().a(account.getCostTagImg(), ivTagIcon);
+        ImageLoader.getInstance().displayImage(account.getCostTagImg(), ivTagIcon);
         // In read-only mode the tag icon is forced to 30dp square.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivTagIcon.getLayoutParams();
         params.width = DensityUtils.dp2px(context, 30.0F);
@@ -489,6 +488,13 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
         presenter.loadSecondLevelMenus(true);
     }
 
+    // A tag page redraws only its own cells on a click, so every page is redrawn here.
+    private void refreshFeeTags() {
+        for (int i = 0; i < costTagAdapter.getCount(); i++) {
+            ((RecyclerView) costTagAdapter.getView(i)).getAdapter().notifyDataSetChanged();
+        }
+    }
+
     public void showDate(Date date) {
         tvMonthDayWeek.setText(FormatUtils.dateFormat.format(date));
         if (DateUtils.isToday(date)) {
@@ -505,9 +511,9 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
         // A new adapter is built for every menu load. The pager is then moved to the page holding
         // the account's selected tag.
         costTagAdapter = new TagPagerAdapter(this, presenter.canEdit(), presenter.getSecondLevelMenus(), feeTagListener);
-        costTagAdapter.setSelectedId(presenter.getQuickAccount().getCostTagId() + "");
+        costTagAdapter.selectMenu(presenter.getQuickAccount().getCostTagId() + "");
         vpFeeTag.setAdapter(costTagAdapter);
-        vpFeeTag.setCurrentItem(costTagAdapter.getCurrentPosition());
+        vpFeeTag.setCurrentItem(costTagAdapter.getCurrentPage());
     }
 
     @Override
@@ -536,7 +542,7 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
     }
 
     @Override
-    public com.daltaza.atinvoice.base.presenter.BasePresenter getPresenter() {
+    public com.daltaza.atinvoice.base.mvp.BasePresenter getPresenter() {
         return createPresenter();
     }
 
@@ -584,7 +590,7 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
         super.onActivityResult(requestCode, resultCode, data);
         // The attachment view gets first chance at every result. If it consumes one, no other
         // handling runs.
-        if (attachmentView.onActivityResult(requestCode, resultCode, data)) return;
+        if (attachmentView.onActivityResult_2(requestCode, resultCode, data)) return;
         switch (requestCode) {
             case 3://费用标签设置
                 presenter.reloadSecondLevelMenus();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.daltaza.atinvoice.base.mvp.BaseCallback;
 import com.daltaza.atinvoice.base.mvp.BaseView;
 import com.daltaza.atinvoice.base.mvp.BaseView2;
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.model.SecondLevelMenu;
 import com.daltaza.atinvoice.model.Team;
@@ -58,7 +58,7 @@ public interface QuickAccountContract {
 
         void updateQuickAccount(QuickAccount account);
 
-        void loadTeams(boolean fetchFromRemote, RequestParams params, com.daltaza.atinvoice.module.me.team.model.TeamRepository.TeamListCallback callback);
+        void loadTeams(boolean fetchFromRemote, RequestParams params, com.daltaza.atinvoice.module.me.team.data.TeamListModel.TeamListCallback callback);
 
         QuickAccount getQuickAccount();
 

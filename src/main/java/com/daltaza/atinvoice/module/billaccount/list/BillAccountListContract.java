@@ -49,6 +49,14 @@ public class BillAccountListContract {
         void onEmptyClick();
     }
 
+    /**
+     * The presenter of a team's bill accounts (type 2).
+     */
+    public interface BillAccountListPresenter extends Presenter {
+
+        void setTeamId(String teamId);
+    }
+
     public interface BillAccountListView extends BaseView<Presenter> {
 
         void showBillAccounts(List<RespBillAccountList> billAccounts, int page);

@@ -139,7 +139,7 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
         // Pages hold 10 items. For example, after two loadMore calls page is 3, which asks for
         // items 21 to 30.
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
-        // Only type 2 sends the filter code set by search().
+        // Only type 2 sends the filter code set by search() or setTeamId().
         if (type == 2) {
             params.put(ApiConstants.RequestKeys.FILTER_CODE, (Object) filterCode);
         }
@@ -159,6 +159,14 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
     @Override
     public void search(String filterCode) {
         this.filterCode = filterCode;
+    }
+
+    /**
+     * The team's id is the filter code type 2 sends.
+     */
+    @Override
+    public void setTeamId(String teamId) {
+        this.filterCode = teamId;
     }
 
     @Override

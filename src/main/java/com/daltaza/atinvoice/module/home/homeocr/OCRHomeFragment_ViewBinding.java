@@ -26,4 +26,16 @@ public class OCRHomeFragment_ViewBinding<T extends OCRHomeFragment> implements U
         target.vpOCRHome = Utils.findRequiredViewAsType(source, R.id.vpOCRHome, "field 'vpOCRHome'", ViewPager.class);
     }
 
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tabLayoutOCRHome = null;
+        target.vpOCRHome = null;
+
+        this.target = null;
+    }
+
 }

@@ -292,7 +292,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
             case R.id.ivCreateReimbursement:
             case R.id.llReimbursement:
             case R.id.rlReimbursement:
-                IntentNavigator.openCreateReimbursement(getContext(), new Bundle());
+                IntentNavigator.openBillAccountDetail(getContext(), new Bundle());
                 break;
             case R.id.tvMoney:
                 // Clicks are ignored when the host does not implement PositionListener.
@@ -337,7 +337,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
 
             case R.id.ivManual:
                 //手工录入
-                IntentNavigator.openInvoiceEdit(getActivity(), null);
+                IntentNavigator.openInvoiceContainer(getActivity(), null);
                 break;
             case R.id.ivMore:
                 startIntent = new Intent(getContext(), ContainerActivity.class);
@@ -457,7 +457,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                 startActivity(intent1);
                 break;
             case R.id.llManual:
-                IntentNavigator.openInvoiceEdit(getActivity(), null);
+                IntentNavigator.openInvoiceContainer(getActivity(), null);
                 break;
             case R.id.llImageRecognition:
                 // This calls requestPermissions, while rlImageRecognition in onClick calls

@@ -186,4 +186,66 @@ public class HomeFragmentV2_ViewBinding<T extends HomeFragmentV2> implements Unb
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", MyWebView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.swipeRefreshLayout = null;
+        target.toolbar = null;
+        target.toolbarTitle1 = null;
+        target.tvTitle = null;
+        target.ivRight = null;
+        target.tvRight = null;
+        target.toolbar1Mask = null;
+        target.toolbarTitle2 = null;
+        target.ivCreateReimbursement = null;
+        target.ivScan = null;
+        target.ivImportTicket = null;
+        target.ivManual = null;
+        target.ivSearch = null;
+        target.toolbar2Mask = null;
+        target.scrollView = null;
+        target.llElectronicInvoice = null;
+        target.llReimbursement = null;
+        target.llScanCheck = null;
+        target.tvAccountTitle = null;
+        target.tvMoney = null;
+        target.tvNote = null;
+        target.runViewPager = null;
+        target.indicator = null;
+        target.tvMore = null;
+        target.flInvoiceTopContent = null;
+        target.ivMore = null;
+        target.recycleInvoiceTopRecord = null;
+        target.webView = null;
+
+        ivRightView.setOnClickListener(null);
+        ivRightView = null;
+        ivCreateReimbursementView.setOnClickListener(null);
+        ivCreateReimbursementView = null;
+        ivScanView.setOnClickListener(null);
+        ivScanView = null;
+        ivImportTicketView.setOnClickListener(null);
+        ivImportTicketView = null;
+        llElectronicInvoiceView.setOnClickListener(null);
+        llElectronicInvoiceView = null;
+        llReimbursementView.setOnClickListener(null);
+        llReimbursementView = null;
+        llScanCheckView.setOnClickListener(null);
+        llScanCheckView = null;
+        tvMoneyView.setOnClickListener(null);
+        tvMoneyView = null;
+        tvNoteView.setOnClickListener(null);
+        tvNoteView = null;
+        tvMoreView.setOnClickListener(null);
+        tvMoreView = null;
+        flInvoiceTopContentView.setOnClickListener(null);
+        flInvoiceTopContentView = null;
+        ivMoreView.setOnClickListener(null);
+        ivMoreView = null;
+
+        this.target = null;
+    }
+
 }

@@ -1,6 +1,9 @@
 package com.daltaza.atinvoice.module.home.importinvoice;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
@@ -80,6 +83,14 @@ public class ImportActivity extends BaseActivity implements View.OnClickListener
         }
     };
 
+    /**
+     * Whether an Alipay app is installed to take the invoice authorization.
+     */
+    public static boolean isAlipayInstalled(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
+        return intent.resolveActivity(context.getPackageManager()) != null;
+    }
+
     public void startAlipayAuth(Activity activity) {
         EnvUtils.setEnv(EnvUtils.EnvEnum.ONLINE);
         Map<String, String> bizParams = new HashMap<>();
@@ -93,7 +104,7 @@ public class ImportActivity extends BaseActivity implements View.OnClickListener
         bizParams.put("url", "/www/invoiceSelect.htm?scene=INVOICE_EXPENSE&einvMerchantId=YOUR_EINV_MERCHANT_ID&serverRedirectUrl=" + serverRedirectUrl);
 
         authTask = new OpenAuthTask(activity);
-        authTask.execute("atpiao_android", OpenAuthTask.BizType.Invoice, bizParams, authCallback);
+        authTask.execute("atpiao_android", OpenAuthTask.BizType.Invoice, bizParams, authCallback, true);
     }
 
     ApiCallback invoiceCallback = new ApiCallback<Object>() {

@@ -125,7 +125,7 @@ public class AskForInvoiceRecordFragment extends BaseFragment
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         swipeRefreshLayout.setEnabled(true);
         //初始化加载更多
-        recycleRecord.a();
+        recycleRecord.useDefaultLoadMore();
         //设置加载更多监听
         recycleRecord.setLoadMoreListener(loadMoreListener);
     }

@@ -51,7 +51,7 @@ import java.util.Date;
  */
 public class InvoiceCheckFragment
         extends BaseFragment
-        implements View.OnClickListener, InvoiceCheckContract.CheckPresenter {
+        implements View.OnClickListener, InvoiceCheckContract.CheckView {
 
     /**
      * Filled by the Dagger component inside createPresenter. The method itself returns null.

@@ -86,4 +86,35 @@ public class InvoiceCheckSettingActivity_ViewBinding<T extends InvoiceCheckSetti
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.rlLeft = null;
+        target.tvTitle = null;
+        target.tvAutoCheckNumber = null;
+        target.tvTotalLimitNumber = null;
+        target.tvCheckedSheet = null;
+        target.tvCheckedSheetNumber = null;
+        target.tvIncreaseCheckLimit = null;
+        target.checkAmountDistributionItem = null;
+        target.amountOfDetailItem = null;
+        target.businessCustomerServiceItem = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+        tvIncreaseView.setOnClickListener(null);
+        tvIncreaseView = null;
+        checkDistributionView.setOnClickListener(null);
+        checkDistributionView = null;
+        amountDetailView.setOnClickListener(null);
+        amountDetailView = null;
+        businessServiceView.setOnClickListener(null);
+        businessServiceView = null;
+
+        this.target = null;
+    }
 }

@@ -78,7 +78,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
     TextView buyerPhoneAndAddress;
     @BindView(R.id.buyerBank)
     TextView buyerBank;
-    @BindView(R.id.productListView)
+    @BindView(R.id.productList)
     ContractsView productListView;
     @BindView(R.id.attachmentView)
     AttachmentView attachmentView;
@@ -131,7 +131,7 @@ public class InvoiceDetailActivity extends BaseActivity implements View.OnClickL
 
         productListView.setTitleVisibility(View.GONE);
         productListView.setSubTitle(R.string.invoice_productname);
-        productListView.setActivity(this, ContractsViewFactory.INVOICE_PRODUCT_TABLE);
+        productListView.setActivity(this, ContractsViewFactory.invoiceProductTable);
         //detail can not edit
         productListView.setCanEdit(false);
 

@@ -170,4 +170,76 @@ public class InvoiceDetailTransitionalActivity_ViewBinding<T extends InvoiceDeta
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.rlLeft = null;
+        target.tvTitle = null;
+        target.ivBlock = null;
+        target.invoiceTop = null;
+        target.ivAskForInvoiceStatus = null;
+        target.tvStatus = null;
+        target.invoiceCodeItem = null;
+        target.invoiceNoItem = null;
+        target.invoiceDateItem = null;
+        target.invoiceAmountNoTaxItem = null;
+        target.invoiceVCodeItem = null;
+        target.llInvoiceCheckBottom = null;
+        target.tvRestQuotaTip = null;
+        target.tvAutoCheck = null;
+        target.tvManualCheck = null;
+        target.tvTip = null;
+        target.tvTip2 = null;
+        target.tvTip3 = null;
+        target.llInvoiceCheckResultBottom = null;
+        target.ivCheckStatus = null;
+        target.tvCheckDateContent = null;
+        target.tvViewResult = null;
+        target.llDetail = null;
+        target.invoiceTotalAmountItem = null;
+        target.taxAmountItem = null;
+        target.buyerItem = null;
+        target.buyerTaxpayerCodeItem = null;
+        target.buyerPhoneAndAddressItem = null;
+        target.buyerBankItem = null;
+        target.sellerItem = null;
+        target.sellerTaxpayerCodeItem = null;
+        target.sellerPhoneAndAddressItem = null;
+        target.sellerBankItem = null;
+        target.recycleProduct = null;
+        target.tvViewDetail = null;
+        target.tvInvoiceNotice = null;
+        target.ivAttachment = null;
+        target.tvInvoiceBottom = null;
+        target.tvSourceType = null;
+        target.bottom = null;
+        target.deleteItem = null;
+        target.reimburseItem = null;
+        target.sendToFriendItem = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+        tvRestQuotaTipView.setOnClickListener(null);
+        tvRestQuotaTipView = null;
+        tvAutoCheckView.setOnClickListener(null);
+        tvAutoCheckView = null;
+        tvManualCheckView.setOnClickListener(null);
+        tvManualCheckView = null;
+        tvViewDetailView.setOnClickListener(null);
+        tvViewDetailView = null;
+        ivAttachmentView.setOnClickListener(null);
+        ivAttachmentView = null;
+        deleteItemView.setOnClickListener(null);
+        deleteItemView = null;
+        reimburseItemView.setOnClickListener(null);
+        reimburseItemView = null;
+        sendToFriendItemView.setOnClickListener(null);
+        sendToFriendItemView = null;
+
+        this.target = null;
+    }
 }

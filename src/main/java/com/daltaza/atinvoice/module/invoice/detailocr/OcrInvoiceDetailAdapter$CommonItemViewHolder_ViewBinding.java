@@ -23,4 +23,15 @@ public class OcrInvoiceDetailAdapter$CommonItemViewHolder_ViewBinding<T extends 
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvTitle = null;
+        target.tvContent = null;
+
+        this.target = null;
+    }
 }

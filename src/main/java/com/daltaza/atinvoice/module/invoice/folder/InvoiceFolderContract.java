@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
-import com.daltaza.atinvoice.base.mvp.BaseView;
+import com.daltaza.atinvoice.base.contract.BasePresenter;
+import com.daltaza.atinvoice.base.contract.BaseView;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.TagItem;
 import com.daltaza.atinvoice.model.req.InvoiceFilterModel;

@@ -78,40 +78,40 @@ public class InvoiceFolderFragment extends BaseFragment implements View.OnClickL
     private static final int SELECT_TYPE_DELETE = 2;
     private static final int SELECT_TYPE_EXPORT = 3;
 
-    @BindView(R.id.lv_account_booking)
+    @BindView(R.id.lv_unamortized)
     SwipRefreshListView mLvBooking;
 
-    @BindView(R.id.layout_booking_fragment)
+    @BindView(R.id.refresh_unamortized)
     SwipeRefreshLayout mRefreshLayout;
 
-    @BindView(R.id.layout_search)
+    @BindView(R.id.layoutSearch)
     View layoutSearch;
 
-    @BindView(R.id.search_keyword)
+    @BindView(R.id.searchView)
     SearchViewCancel searchView;
     @BindView(R.id.search_message)
     EditText search_message;
 
     //筛选条件
-    @BindView(R.id.rvScreeningCondition)
+    @BindView(R.id.screeningConditionRecycle)
     RecyclerView screeningConditionRecycle;
 
-    @BindView(R.id.rlScreeningCondition)
+    @BindView(R.id.screeningConditionParent)
     View screeningConditionParent;
 
-    @BindView(R.id.parent_layout)
+    @BindView(R.id.parentView)
     ViewGroup parentView;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
     @BindView(R.id.tvRight)
     TextView tvRight;
 
-    @BindView(R.id.rl_left)
+    @BindView(R.id.rlLeft)
     View rlLeft;
 
     @BindView(R.id.tvSelect)

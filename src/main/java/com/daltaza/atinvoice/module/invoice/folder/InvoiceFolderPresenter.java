@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.daltaza.atinvoice.R;
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.OCRInvoice;
 import com.daltaza.atinvoice.model.QuickAccount;

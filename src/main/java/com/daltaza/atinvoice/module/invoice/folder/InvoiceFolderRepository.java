@@ -1,8 +1,8 @@
 package com.daltaza.atinvoice.module.invoice.folder;
 
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.api.base.ApiCallback;
-import com.daltaza.atinvoice.api.base.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.constant.ApiConstants;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.QuickAccount;

@@ -87,6 +87,7 @@ public class InvoiceListActivity extends BaseActivity implements TabLayout.OnTab
      */
     @Override
     public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         getContext2();
         tvNoData.setText(R.string.no_invoice);
         tvNoData.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.china_tax, 0, 0);
@@ -158,8 +159,12 @@ public class InvoiceListActivity extends BaseActivity implements TabLayout.OnTab
     }
 
     @Override
-    public void initListener(Bundle savedInstanceState) {
+    public void initListeners(Bundle savedInstanceState) {
         getRightButton().setOnClickListener(this);
+    }
+
+    @Override
+    public void initEvents(Bundle savedInstanceState) {
     }
 
     @Override
@@ -182,7 +187,7 @@ public class InvoiceListActivity extends BaseActivity implements TabLayout.OnTab
                 presenter.onFilterResult(data, fragment.getStatus());
             } else {
                 //OCR列表刷新
-                listView.applyFilterResult(data, 0);
+                listView.handleFilterResult(data, 0);
             }
         } else if (requestCode == 2007) {
             if (taxOrOtherType == 0) {

@@ -3,14 +3,31 @@ package com.daltaza.atinvoice.module.invoice.invoicelist;
 import com.daltaza.atinvoice.base.callback.BaseCallback;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.base.BaseResponse;
+import com.daltaza.atinvoice.model.req.InvoiceFilterModel;
 import com.daltaza.atinvoice.model.resp.BusinessResp;
 
 import java.util.List;
 
 /**
- * Invoice list callback interfaces
+ * The invoice list data source and its callback interfaces
  */
 public interface InvoiceListCallbacks {
+
+    InvoiceDto getInvoice(int position, int dataListType);
+
+    void loadInvoiceDetail(int position, int from, RefreshCallback callback);
+
+    void loadInvoices(int pageIndex, int pageSize, PagedListCallback invoiceListCallback, InvoiceFilterModel filterModel);
+
+    void loadInvoicesByType(int pageIndex, int pageSize, PagedListCallback invoiceListCallback, InvoiceFilterModel filterModel, int queryOperate);
+
+    void searchInvoices(int pageIndex, int pageSize, String keyword, PagedListCallback invoiceListCallback, InvoiceFilterModel filterModel, int queryOperate);
+
+    void loadBusinessInfo(String account, BusinessCallback businessCallback);
+
+    void submitSelection(List idList, int page, int pageSize, InvoiceListLoadCallback invoiceListLoadCallback);
+
+    void loadSecondPage(int pageIndex, int pageSize, PagedListCallback invoiceListCallback, InvoiceFilterModel filterModel);
 
     interface InvoiceListLoadCallback extends BaseCallback {
 

@@ -3,8 +3,8 @@ package com.daltaza.atinvoice.module.invoice.invoicelist;
 import android.app.Activity;
 import android.content.Context;
 
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
-import com.daltaza.atinvoice.base.mvp.BaseView;
+import com.daltaza.atinvoice.base.contract.BasePresenter;
+import com.daltaza.atinvoice.base.contract.BaseView;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.req.CheckInvoiceRequest;
 import com.daltaza.atinvoice.view.xcflowlayout.XCFlowLayoutCustomStyle;

@@ -1,8 +1,8 @@
 package com.daltaza.atinvoice.module.invoice.invoicelist;
 
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.api.core.ApiCallback;
-import com.daltaza.atinvoice.api.core.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.InvoiceEntity;
 import com.daltaza.atinvoice.model.base.BaseResponse;

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.utils.common.FormatUtils;
@@ -177,11 +177,11 @@ public class InvoiceSelectAdapter extends CusBaseSwipListAdapter {
             if (invoice.getFeeFlag() == 1) {
                 holder.feeTagLayout.setVisibility(View.VISIBLE);
                 holder.tvFeeTag.setText(invoice.getUserCostTag() != null ? invoice.getUserCostTag() : "");
-                d_2.a().a(invoice.getCostTagImg(), holder.ivCostTag);
+                ImageLoader.getInstance().displayImage(invoice.getCostTagImg(), holder.ivCostTag);
             } else if (invoice.getFeeFlag() == 2) {
                 holder.feeTagLayout.setVisibility(View.VISIBLE);
                 holder.tvFeeTag.setText(invoice.getUserCostTag() != null ? invoice.getUserCostTag() : "");
-                d_2.a().a(invoice.getCostTagImg(), holder.ivCostTag);
+                ImageLoader.getInstance().displayImage(invoice.getCostTagImg(), holder.ivCostTag);
             } else {
                 holder.feeTagLayout.setVisibility(View.INVISIBLE);
             }

@@ -9,9 +9,11 @@ public class InvoiceContract {
     /**
      * The view side of the invoice detail screen, driven by InvoicePresenter.
      */
-    public interface View2 extends BaseView2 {
+    public interface DetailView extends BaseView2 {
 
         void showInvoice(InvoiceDto invoice);
+
+        void close();
 
         void hideProcess();
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Holds the invoice shown on the detail screen. Also holds a page state derived from its source,
  * its apply status and the read-only flag.
  */
-public class InvoicePresenter extends BasePresenter<InvoiceContract.View2, Object> {
+public class InvoicePresenter extends BasePresenter<InvoiceContract.DetailView, Object> {
 
     private boolean fromOcr;
     private boolean readOnly;
@@ -69,7 +69,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceContract.View2, Objec
             @Override
             public void onInvoicesDeleted(List<InvoiceDto> list) {
                 ToastUtils.show(view.getContext(), R.string.shanchuchenggong);
-                view.hideProcess();
+                view.close();
             }
 
             @Override

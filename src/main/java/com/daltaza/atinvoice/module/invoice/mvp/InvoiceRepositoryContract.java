@@ -19,7 +19,7 @@ public interface InvoiceRepositoryContract {
     }
 
     interface InvoiceListCallback extends BaseCallback {
-        void onListLoaded(BaseResponse<List> response);
+        void onUploaded(BaseResponse<List> response);
     }
 
 

@@ -80,7 +80,7 @@ public class QuotaBuyListFragment extends BaseFragment implements View.OnClickLi
             statusLayout.showState(3);//无数据。
         } else {
             statusLayout.showState(1);//有数据。
-            recycleQuotaBuy.a(false, hasNext);
+            recycleQuotaBuy.loadMoreFinish(false, hasNext);
         }
         // The adapter shows exactly this list whatever replace is, so after a page load the caller
         // passes every item to keep.
@@ -98,7 +98,7 @@ public class QuotaBuyListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initListener(Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        recycleQuotaBuy.a();
+        recycleQuotaBuy.useDefaultLoadMore();
         recycleQuotaBuy.setLoadMoreListener(loadMoreListener);
     }
 
@@ -115,7 +115,7 @@ public class QuotaBuyListFragment extends BaseFragment implements View.OnClickLi
     /**
      * 上拉加载更多。
      */
-    private SwipeMenuRecyclerView.c_2 loadMoreListener = new SwipeMenuRecyclerView.c_2() {
+    private SwipeMenuRecyclerView.LoadMoreListener loadMoreListener = new SwipeMenuRecyclerView.LoadMoreListener() {
         @Override
         public void onLoadMore() {
             presenter.loadNextPage();

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.daltaza.atinvoice.R;
@@ -25,23 +25,23 @@ public class QuotaBuyListFragment_ViewBinding<T extends QuotaBuyListFragment> im
   public QuotaBuyListFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // rlLeft is also kept in rlLeftView so unbind can still remove its listener after the target
     // field is cleared.
-    view = b_2.a(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
     target.rlLeft = view;
     rlLeftView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTitle = b_2.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.parentView = b_2.a(source, R.id.parentView, "field 'parentView'", ViewGroup.class);
-    target.swipeRefreshLayout = b_2.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recycleQuotaBuy = b_2.a(source, R.id.recycleQuotaBuy, "field 'recycleQuotaBuy'", SwipeMenuRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.parentView = Utils.findRequiredViewAsType(source, R.id.parentView, "field 'parentView'", ViewGroup.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recycleQuotaBuy = Utils.findRequiredViewAsType(source, R.id.recycleQuotaBuy, "field 'recycleQuotaBuy'", SwipeMenuRecyclerView.class);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class QuotaDetailListFragment extends BaseFragment implements View.OnClic
     @Override
     public void initListener(Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        recycleQuotaDetail.a();
+        recycleQuotaDetail.useDefaultLoadMore();
         recycleQuotaDetail.setLoadMoreListener(loadMoreListener);
     }
 
@@ -113,7 +113,7 @@ public class QuotaDetailListFragment extends BaseFragment implements View.OnClic
             statusLayout.showState(3);
         } else {
             statusLayout.showState(1);
-            recycleQuotaDetail.a(false, hasMore);
+            recycleQuotaDetail.loadMoreFinish(false, hasMore);
         }
         adapter.setDetails(details);
         adapter.notifyDataSetChanged();

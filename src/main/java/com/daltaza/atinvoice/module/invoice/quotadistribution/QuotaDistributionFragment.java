@@ -197,7 +197,7 @@ public class QuotaDistributionFragment extends BaseFragment implements QuotaDist
         //设置下拉刷新
         swipeRefreshLayout.setEnabled(false);
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        recycleQuotaDistribution.a();
+        recycleQuotaDistribution.useDefaultLoadMore();
         //加载更多监听
         recycleQuotaDistribution.setLoadMoreListener(loadMoreListener);
     }

@@ -28,7 +28,7 @@ public class QuotaDistributionFragment_ViewBinding<T extends QuotaDistributionFr
   public QuotaDistributionFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // findRequiredView throws when the id is absent; the description string goes into that error
     // message.
     rlLeftView = target.rlLeft = Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
@@ -39,21 +39,21 @@ public class QuotaDistributionFragment_ViewBinding<T extends QuotaDistributionFr
         target.onClick(p0);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.batchDistributionNumberItem = Utils.a(source, R.id.batchDistributionNumberItem, "field 'batchDistributionNumberItem'", CommonItem.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recycleQuotaDistribution = Utils.a(source, R.id.recycleQuotaDistribution, "field 'recycleQuotaDistribution'", SwipeMenuRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.batchDistributionNumberItem = Utils.findRequiredViewAsType(source, R.id.batchDistributionNumberItem, "field 'batchDistributionNumberItem'", CommonItem.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recycleQuotaDistribution = Utils.findRequiredViewAsType(source, R.id.recycleQuotaDistribution, "field 'recycleQuotaDistribution'", SwipeMenuRecyclerView.class);
     View view = Utils.findRequiredView(source, R.id.tvReset, "field 'tvReset' and method 'onClick'");
-    target.tvReset = Utils.b(view, R.id.tvReset, "field 'tvReset'", TextView.class);
+    target.tvReset = Utils.castView(view, R.id.tvReset, "field 'tvReset'", TextView.class);
     tvResetView = view;
     tvResetView.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvTeamSurplusQuota = Utils.a(source, R.id.tvTeamSurplusQuota, "field 'tvTeamSurplusQuota'", TextView.class);
+    target.tvTeamSurplusQuota = Utils.findRequiredViewAsType(source, R.id.tvTeamSurplusQuota, "field 'tvTeamSurplusQuota'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvConfirmDistribute, "field 'tvConfirmDistribute' and method 'onClick'");
-    target.tvConfirmDistribute = Utils.b(view, R.id.tvConfirmDistribute, "field 'tvConfirmDistribute'", TextView.class);
+    target.tvConfirmDistribute = Utils.castView(view, R.id.tvConfirmDistribute, "field 'tvConfirmDistribute'", TextView.class);
     tvConfirmView = view;
     tvConfirmView.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {

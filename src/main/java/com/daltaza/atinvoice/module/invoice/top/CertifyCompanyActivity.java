@@ -18,11 +18,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ResponseCallback;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
+import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.timer.SmsCountDownTimer;
 import com.daltaza.atinvoice.model.Company;
@@ -123,7 +123,7 @@ public class CertifyCompanyActivity extends BaseActivity implements CompanyView 
         tvStatus.setText(AuthStatusHelper.getAuthStatusText(context, company.getVerified()));
 
         String authImageUrl = ImageOptions.defaultIfEmpty(company.getCompany_jpg());
-        d_2.a().a(authImageUrl, ivAdd);
+        ImageLoader.getInstance().displayImage(authImageUrl, ivAdd);
 
         // Status 0 gives editable fields, opens the keyboard on the name, and lets phone edits
         // drive the SMS button. Any other status shows read-only text and disables the phone and
@@ -273,7 +273,7 @@ public class CertifyCompanyActivity extends BaseActivity implements CompanyView 
             public void run() {
                 tvReUpload.setVisibility(View.VISIBLE);
                 String companyJpg = ImageOptions.defaultIfEmpty(companyJpgUrl);
-                d_2.a().a(companyJpg, ivAdd);
+                ImageLoader.getInstance().displayImage(companyJpg, ivAdd);
                 ivAdd.setOnClickListener(null);
             }
         });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
@@ -146,7 +146,7 @@ public class InvoiceTopAvatarActivity extends BaseActivity {
      */
     private void loadAvatar() {
         String logo = ImageOptions.defaultIfEmpty(imageUrl);
-        d_2.a().a(logo, ivBillAccountBg, ImageOptions.defaultAvatarOptions);
+        ImageLoader.getInstance().displayImage(logo, ivBillAccountBg, ImageOptions.defaultAvatarOptions);
     }
 
     @OnClick({R.id.rlLeft, R.id.settingItem})

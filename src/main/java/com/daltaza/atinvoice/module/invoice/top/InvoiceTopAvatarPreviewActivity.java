@@ -22,8 +22,8 @@ import com.yalantis.ucrop.view.UCropView;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.ResponseCallback;
-import com.daltaza.atinvoice.api.request.ApiCallback;
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.constant.ApiConstants;
@@ -198,7 +198,7 @@ public class InvoiceTopAvatarPreviewActivity extends BaseActivity {
         params.put(ApiConstants.RequestKeys.INVOICE_TOP_ID, (Object) invoiceTopId);
         params.put(ApiConstants.RequestKeys.INVOICE_TOP_LOGO, (Object) uploadedUrl);
         showProcess();
-        ApiEndpoints.updateInvoiceTopLogo(params, new ApiCallback() {
+        ApiEndpoints.setEcardLogo(params, new ApiCallback() {
             @Override
             public void onFailure(String errorMessage) {
                 dismissProcess();
@@ -233,7 +233,7 @@ public class InvoiceTopAvatarPreviewActivity extends BaseActivity {
         params.put(ApiConstants.RequestKeys.TEAM_ID, (Object) invoiceTopId);
         params.put(ApiConstants.RequestKeys.TEAM_AVATAR, (Object) uploadedUrl);
         showProcess();
-        ApiEndpoints.updateTeamAvatar(params, new ApiCallback() {
+        ApiEndpoints.uploadTeamImage(params, new ApiCallback() {
             @Override
             public void onFailure(String errorMessage) {
                 dismissProcess();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseFragment;
@@ -130,7 +130,7 @@ public class InvoiceTopDetailFragment extends BaseFragment implements View.OnCli
         tvCollection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_collect_highlight, 0, 0, 0);
         tvGood.setCompoundDrawablesWithIntrinsicBounds(card.isThumbUped() ? R.drawable.icon_like_hightlight : R.drawable.icon_like_normal, 0, 0, 0);
 
-        d_2.a().a(ImageOptions.defaultIfEmpty(card.getWx_avator()), ivAvatar, ImageOptions.avatarOptions);
+        ImageLoader.getInstance().displayImage(ImageOptions.defaultIfEmpty(card.getWx_avator()), ivAvatar, ImageOptions.avatarOptions);
         // Only an uncollected card shows the collect button. Only a collected card shows the
         // collect count and the share item.
         rbCollect.setVisibility(card.isCollected() ? View.GONE : View.VISIBLE);
@@ -143,7 +143,7 @@ public class InvoiceTopDetailFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void showMessage(String message) {
-        d_2.a().a(message, ivQRCode);
+        ImageLoader.getInstance().displayImage(message, ivQRCode);
     }
 
     @Override

@@ -250,7 +250,7 @@ public class InvoiceTopListActivity extends BaseActivity<ECardListPresenter> imp
     public void bindListeners(Bundle savedInstanceState) {
         homeCardAdapter.setListener(itemSelectListener);
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        recycleInvoiceTop.a();
+        recycleInvoiceTop.useDefaultLoadMore();
         recycleInvoiceTop.setLoadMoreListener(loadMoreListener);
         etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         etSearch.setSingleLine(true);

@@ -153,7 +153,7 @@ public class InvoiceTopRecordsFragment extends BaseFragment
   public void bindListeners(Bundle savedInstanceState) {
     swipeRefreshLayout.setOnRefreshListener(refreshListener);
     recordsAdapter.setOnItemClickListener(itemSelectListener);
-    recycle.a();
+    recycle.useDefaultLoadMore();
     recycle.setLoadMoreListener(loadMoreListener);
     etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
     etSearch.setSingleLine(true);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -37,29 +37,29 @@ import com.daltaza.atinvoice.view.dialog.IOSDialog;
  */
 public class InvoiceTopSettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rlLeft)
     View rlLeft;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.editItem)
     CommonItem editItem;
-    @BindView
+    @BindView(R.id.tvDelete)
     TextView tvDelete;
-    @BindView
+    @BindView(R.id.switchButton)
     SwitchCompat switchButton;
-    @BindView
+    @BindView(R.id.viewAvatar)
     View viewAvatar;
-    @BindView
+    @BindView(R.id.viewCertification)
     View viewCertification;
-    @BindView
+    @BindView(R.id.ivAvatar)
     ImageView ivAvatar;
-    @BindView
+    @BindView(R.id.ivStatus)
     ImageView ivStatus;
-    @BindView
+    @BindView(R.id.tvStatus)
     TextView tvStatus;
-    @BindView
+    @BindView(R.id.viewMe)
     View viewMe;
 
     /**
@@ -205,7 +205,7 @@ public class InvoiceTopSettingActivity extends BaseActivity {
     private void loadAvatar() {
         // ImageOptions.defaultIfEmpty decides the URL used when the card has no logo.
         String url = ImageOptions.defaultIfEmpty(card.getCompanyLogo());
-        d_2.a().a(url, ivAvatar, ImageOptions.defaultAvatarOptions);
+        ImageLoader.getInstance().displayImage(url, ivAvatar, ImageOptions.defaultAvatarOptions);
     }
 
     /**

@@ -33,60 +33,60 @@ public class InvoiceTopSettingActivity_ViewBinding<T extends InvoiceTopSettingAc
     this.target = target;
 
     View view;
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = butterknife.a.b_2.a(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
     target.rlLeft = view;
     rlLeftView = view;
     // The anonymous listener captures target, so it keeps the activity reachable until unbind
     // clears it.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tvTitle = butterknife.a.b_2.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.viewAvatar, "field 'viewAvatar' and method 'onClick'");
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.viewAvatar, "field 'viewAvatar' and method 'onClick'");
     target.viewAvatar = view;
     viewAvatarView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.ivAvatar = butterknife.a.b_2.a(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.ivStatus = butterknife.a.b_2.a(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
-    target.tvStatus = butterknife.a.b_2.a(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.viewCertification, "field 'viewCertification' and method 'onClick'");
+    target.ivAvatar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.ivStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.viewCertification, "field 'viewCertification' and method 'onClick'");
     target.viewCertification = view;
     viewCertificationView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.editItem, "field 'editItem' and method 'onClick'");
-    target.editItem = butterknife.a.b_2.b(view, R.id.editItem, "field 'editItem'", CommonItem.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.editItem, "field 'editItem' and method 'onClick'");
+    target.editItem = butterknife.internal.Utils.castView(view, R.id.editItem, "field 'editItem'", CommonItem.class);
     editItemView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.switchButton = butterknife.a.b_2.a(source, R.id.switchButton, "field 'switchButton'", SwitchCompat.class);
-    view = butterknife.a.b_2.a(source, R.id.tvDelete, "field 'tvDelete' and method 'onClick'");
-    target.tvDelete = butterknife.a.b_2.b(view, R.id.tvDelete, "field 'tvDelete'", TextView.class);
+    target.switchButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switchButton, "field 'switchButton'", SwitchCompat.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvDelete, "field 'tvDelete' and method 'onClick'");
+    target.tvDelete = butterknife.internal.Utils.castView(view, R.id.tvDelete, "field 'tvDelete'", TextView.class);
     tvDeleteView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.viewMe = butterknife.a.b_2.a(source, R.id.viewMe, "field 'viewMe'");
+    target.viewMe = butterknife.internal.Utils.findRequiredView(source, R.id.viewMe, "field 'viewMe'");
   }
 
   /**

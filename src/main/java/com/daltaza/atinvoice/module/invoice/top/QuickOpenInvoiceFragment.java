@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.a.c_2;
-import b.a.d_2;
-import b.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,7 +29,7 @@ import com.daltaza.atinvoice.utils.common.QrCodeUtils;
  */
 public class QuickOpenInvoiceFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = "QuickOpenInvoiceFragment";
-    @BindView
+    @BindView(R.id.ivQRCode)
     ImageView ivQRCode;
     Bitmap qrBitmap;
 
@@ -68,15 +68,15 @@ public class QuickOpenInvoiceFragment extends BaseFragment implements View.OnCli
                 // Only 10000 counts as success. Any other code is shown as a toast.
                 if (errCode == 10000) {
                     // build the QR bitmap off the main thread, then show it on the main thread
-                    c_2.a(new e_2<Bitmap>() {
+                    Observable.create(new ObservableOnSubscribe<Bitmap>() {
                         @Override
-                        public void subscribe(d_2<Bitmap> emitter) {
-                            emitter.a(QrCodeUtils.createQrCode(response.getData().getQr_string()));
+                        public void subscribe(ObservableEmitter<Bitmap> emitter) {
+                            emitter.onNext(QrCodeUtils.createQrCode(response.getData().getQr_string()));
                         }
                     })
-                            .b(b.a.h.a_2.a())
-                            .a(b.a.a.b.a_2.a())
-                            .a(new c.a.a.b.a_2(RxHelper.get()) {
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new c.a.a.b.a_2(RxHelper.get()) {
                                 // Touches the ImageView, so it must only run on the main thread.
                                 public void showQrCode(Bitmap bitmap) {
                                     ivQRCode.setImageBitmap(bitmap);

@@ -19,10 +19,10 @@ public class QuickOpenInvoiceFragment_ViewBinding<T extends QuickOpenInvoiceFrag
     this.target = target;
 
     View view;
-    view = butterknife.a.b_2.a(source, R.id.ivQRCode, "field 'ivQRCode' and method 'onClick'");
-    target.ivQRCode = butterknife.a.b_2.b(view, R.id.ivQRCode, "field 'ivQRCode'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivQRCode, "field 'ivQRCode' and method 'onClick'");
+    target.ivQRCode = butterknife.internal.Utils.castView(view, R.id.ivQRCode, "field 'ivQRCode'", ImageView.class);
     ivQRCodeView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -1,6 +1,6 @@
 package com.daltaza.atinvoice.module.login.forgetpws;
 
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
+import com.daltaza.atinvoice.base.contract.BasePresenter;
 import com.daltaza.atinvoice.base.mvp.BaseView;
 
 public class ForgetPwsContract {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activityold.BaseFragment;
-import com.daltaza.atinvoice.helper.SmsCountDownTimer;
+import com.daltaza.atinvoice.timer.SmsCountDownTimer;
 import com.daltaza.atinvoice.utils.common.FormatUtils;
 import com.daltaza.atinvoice.utils.annotation.SimpleTextWatcher;
 

@@ -23,11 +23,11 @@ import com.daltaza.atinvoice.view.businessview.ViewRightGoAbout;
  */
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 
-    private TextView versionText;
-    private ViewRightGoAbout webItem;
-    private ViewRightGoAbout serviceItem;
-    private ViewRightGoAbout privatePolicyItem;
-    private ViewRightGoAbout serviceAgreementItem;
+    TextView versionText;
+    ViewRightGoAbout webItem;
+    ViewRightGoAbout serviceItem;
+    ViewRightGoAbout privatePolicyItem;
+    ViewRightGoAbout serviceAgreementItem;
 
     /**
      * Links the request made in getContext2 to its answer in onRequestPermissionsResult.
@@ -58,12 +58,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 
     @Override
-    public void initListener(Bundle savedInstanceState) {
+    public void initListeners(Bundle savedInstanceState) {
         versionText.setText(getString(R.string.lable_version, FormatUtils.getVersionName()));
     }
 
     @Override
-    public void initEvent(Bundle savedInstanceState) {
+    public void initEvents(Bundle savedInstanceState) {
         webItem.setOnClickListener(this);
         serviceItem.setOnClickListener(this);
         privatePolicyItem.setOnClickListener(this);

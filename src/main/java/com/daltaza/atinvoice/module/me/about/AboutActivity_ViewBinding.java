@@ -1,6 +1,5 @@
 package com.daltaza.atinvoice.module.me.about;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,15 +11,11 @@ import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.view.businessview.ViewRightGoAbout;
 
 /**
- * Binds AboutActivity's toolbar, its five ViewRightGoAbout rows and the version text. Every row
- * and rlLeft route clicks to target.onClick.
+ * Binds AboutActivity's four ViewRightGoAbout rows and the version text. Every row routes clicks
+ * to target.onClick.
  */
 public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbinder {
   protected T target;
-
-  private View viewRlLeft;
-
-  private View viewUpdate;
 
   private View viewWeb;
 
@@ -34,32 +29,8 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
     this.target = target;
 
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // This throws if R.id.rlLeft is missing, and the message names both the field and the method.
-    view = Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
-    target.rlLeft = view;
-    viewRlLeft = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.update, "field 'update' and method 'onClick'");
-    // castView throws if the layout's view at R.id.update is not a ViewRightGoAbout.
-    target.update = Utils.castView(view, R.id.update, "field 'update'", ViewRightGoAbout.class);
-    // The view is stored separately, so unbind can detach its listener after target.update is
-    // nulled.
-    viewUpdate = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.web, "field 'web' and method 'onClick'");
-    target.web = Utils.castView(view, R.id.web, "field 'web'", ViewRightGoAbout.class);
+    view = Utils.findRequiredView(source, R.id.web, "field 'webItem' and method 'onClick'");
+    target.webItem = Utils.castView(view, R.id.web, "field 'webItem'", ViewRightGoAbout.class);
     viewWeb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +38,8 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.service, "field 'service' and method 'onClick'");
-    target.service = Utils.castView(view, R.id.service, "field 'service'", ViewRightGoAbout.class);
+    view = Utils.findRequiredView(source, R.id.service, "field 'serviceItem' and method 'onClick'");
+    target.serviceItem = Utils.castView(view, R.id.service, "field 'serviceItem'", ViewRightGoAbout.class);
     viewService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +47,8 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.privatePolicy, "field 'privatePolicy' and method 'onClick'");
-    target.privatePolicy = Utils.castView(view, R.id.privatePolicy, "field 'privatePolicy'", ViewRightGoAbout.class);
+    view = Utils.findRequiredView(source, R.id.privatePolicy, "field 'privatePolicyItem' and method 'onClick'");
+    target.privatePolicyItem = Utils.castView(view, R.id.privatePolicy, "field 'privatePolicyItem'", ViewRightGoAbout.class);
     viewPrivatePolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +56,8 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.serviceAgreement, "field 'serviceAgreement' and method 'onClick'");
-    target.serviceAgreement = Utils.castView(view, R.id.serviceAgreement, "field 'serviceAgreement'", ViewRightGoAbout.class);
+    view = Utils.findRequiredView(source, R.id.serviceAgreement, "field 'serviceAgreementItem' and method 'onClick'");
+    target.serviceAgreementItem = Utils.castView(view, R.id.serviceAgreement, "field 'serviceAgreementItem'", ViewRightGoAbout.class);
     viewServiceAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +66,7 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
       }
     });
     // version is display-only, so it gets no listener and no stored view.
-    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+    target.versionText = Utils.findRequiredViewAsType(source, R.id.version, "field 'versionText'", TextView.class);
   }
 
   @Override
@@ -104,21 +75,13 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
     // Unbinding twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.toolbar = null;
-    target.rlLeft = null;
-    target.tvTitle = null;
-    target.update = null;
-    target.web = null;
-    target.service = null;
-    target.privatePolicy = null;
-    target.serviceAgreement = null;
-    target.version = null;
+    target.webItem = null;
+    target.serviceItem = null;
+    target.privatePolicyItem = null;
+    target.serviceAgreementItem = null;
+    target.versionText = null;
 
     // Each stored view loses its listener, so none keeps the activity reachable.
-    viewRlLeft.setOnClickListener(null);
-    viewRlLeft = null;
-    viewUpdate.setOnClickListener(null);
-    viewUpdate = null;
     viewWeb.setOnClickListener(null);
     viewWeb = null;
     viewService.setOnClickListener(null);

@@ -153,7 +153,6 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdAccountView,Obj
     }
 
 
-    @Override
     public void loadData() {
         // One progress indicator covers both lookups; see wxInfoLoaded and aliInfoLoaded.
         view.showProcess();

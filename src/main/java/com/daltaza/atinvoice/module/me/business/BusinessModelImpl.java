@@ -1,8 +1,8 @@
 package com.daltaza.atinvoice.module.me.business;
 
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.api.common.ApiCallback;
-import com.daltaza.atinvoice.api.common.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.model.base.BaseResponse;
 import com.daltaza.atinvoice.model.req.JoinBusinessRequest;
 import com.daltaza.atinvoice.model.req.ReqGetQRCodePic;

@@ -39,4 +39,20 @@ public class FollowPublicAccountActivity_ViewBinding<T extends FollowPublicAccou
         target.recycleFollowPublicAccount = Utils.findRequiredViewAsType(source, R.id.recycleFollowPublicAccount, "field 'recycleFollowPublicAccount'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.rlLeft = null;
+        target.tvTitle = null;
+        target.recycleFollowPublicAccount = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+
+        this.target = null;
+    }
+
 }

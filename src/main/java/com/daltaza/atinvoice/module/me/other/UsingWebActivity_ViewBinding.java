@@ -51,4 +51,23 @@ public class UsingWebActivity_ViewBinding<T extends UsingWebActivity> implements
         target.recycleWebFunctions = Utils.findRequiredViewAsType(source, R.id.recycleWebFunctions, "field 'recycleWebFunctions'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.rlLeft = null;
+        target.tvTitle = null;
+        target.tvCopyUrl = null;
+        target.recycleWebFunctions = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+        tvCopyUrlView.setOnClickListener(null);
+        tvCopyUrlView = null;
+
+        this.target = null;
+    }
+
 }

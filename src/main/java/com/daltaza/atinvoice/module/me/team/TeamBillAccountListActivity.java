@@ -6,9 +6,9 @@ import android.support.annotation.Nullable;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
-import com.daltaza.atinvoice.network.request.ApiCallback;
-import com.daltaza.atinvoice.network.request.ApiRequest;
-import com.daltaza.atinvoice.network.ApiClient;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.ApiRequest;
+import com.daltaza.atinvoice.api.ApiClient;
 
 /**
  * Bare screen with no presenter and no view setup.

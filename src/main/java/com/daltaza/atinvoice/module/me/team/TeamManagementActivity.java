@@ -154,11 +154,11 @@ public class TeamManagementActivity extends BaseActivity implements TeamManageme
                 intent = new Intent(context, TeamMemberManagementActivity.class);
                 break;
             case R.id.clTeamBill:
-                // The team bill opens inside ContainerActivity, with the value 1 and a bundle that
-                // holds only the team id.
+                // The team bill opens inside ContainerActivity, keyed like the team bill row of the
+                // member list, with a bundle that holds only the team id.
                 Bundle bundle = new Bundle();
                 bundle.putString("team_id", ((TeamManagementPresenter) presenter).getTeamId());
-                ContainerActivity.start(context, 1, bundle);
+                ContainerActivity.start(context, R.id.teamBillAccount, bundle);
                 return;
             case R.id.clTeamReport:
                 intent = new Intent(context, TeamReportActivity.class);

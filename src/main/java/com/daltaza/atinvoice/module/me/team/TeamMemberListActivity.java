@@ -97,7 +97,7 @@ public class TeamMemberListActivity extends BaseActivity implements View.OnClick
     @Override
     public void initListener(Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        recycleTeamMember.a();
+        recycleTeamMember.useDefaultLoadMore();
         recycleTeamMember.setLoadMoreListener(loadMoreListener);
     }
 

@@ -35,24 +35,24 @@ import java.util.List;
  */
 public class TeamMemberManagementActivity extends BaseActivity implements TeamMemberManagementView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rlLeft)
     RelativeLayout rlLeft;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvLeftMemberNumber)
     TextView tvLeftMemberNumber;
-    @BindView
+    @BindView(R.id.tvTotalLimitMemberNumber)
     TextView tvTotalLimitMemberNumber;
-    @BindView
+    @BindView(R.id.tvInvitedMemberNumber)
     TextView tvInvitedMemberNumber;
-    @BindView
+    @BindView(R.id.tvIncreaseMembers)
     TextView tvIncreaseMembers;
-    @BindView
+    @BindView(R.id.recycleTeamMember)
     RecyclerView recycleTeamMember;
     private TeamMemberAdapter memberAdapter;
-    @BindView
+    @BindView(R.id.flViewMoreMembers)
     View flViewMoreMembers;
 
     private IOSDialog dialog;

@@ -34,25 +34,25 @@ import java.util.List;
  */
 public class TeamMemberOperateListActivity extends BaseActivity implements TeamView, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.radioGroupQuick)
     RadioGroup radioGroupQuick;
-    @BindView
+    @BindView(R.id.rbCancel)
     RadioButton rbCancel;
-    @BindView
+    @BindView(R.id.rbFinish)
     RadioButton rbFinish;
-    @BindView
+    @BindView(R.id.rlLeft)
     RelativeLayout rlLeft;
-    @BindView
+    @BindView(R.id.recycleTeamMember)
     RecyclerView recycleTeamMember;
-    @BindView
+    @BindView(R.id.stub)
     ViewStub stub;
     private TeamMemberOperateAdapter memberAdapter;
     private String teamId;
     private String teamName;
     private int mode;
-    @BindView
+    @BindView(R.id.tvTeamName)
     TextView tvTeamName;
 
     @Override

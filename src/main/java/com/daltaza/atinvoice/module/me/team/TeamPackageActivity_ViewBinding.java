@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
@@ -35,9 +35,9 @@ public class TeamPackageActivity_ViewBinding<T extends TeamPackageActivity> impl
         View view;
         rlLeftView = view = Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
         target.rlLeft = Utils.castView(view, R.id.rlLeft, "field 'rlLeft'", RelativeLayout.class);
-        // DebouncingClickListener drops further clicks until the next frame, so a double tap
+        // DebouncingOnClickListener drops further clicks until the next frame, so a double tap
         // cannot run onClick twice for one gesture.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -64,7 +64,7 @@ public class TeamPackageActivity_ViewBinding<T extends TeamPackageActivity> impl
         // also carries the click listener.
         tvUpgradeView = Utils.findRequiredView(source, R.id.tvUpgrade, "field 'tvUpgrade' and method 'onClick'");
         target.tvUpgrade = Utils.castView(tvUpgradeView, R.id.tvUpgrade, "field 'tvUpgrade'", TextView.class);
-        tvUpgradeView.setOnClickListener(new DebouncingClickListener() {
+        tvUpgradeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -73,7 +73,7 @@ public class TeamPackageActivity_ViewBinding<T extends TeamPackageActivity> impl
         });
         tvApplyTrialView = Utils.findRequiredView(source, R.id.tvApplyExperienceTrailVersion, "field 'tvApplyExperienceTrailVersion' and method 'onClick'");
         target.tvApplyExperienceTrailVersion = Utils.castView(tvApplyTrialView, R.id.tvApplyExperienceTrailVersion, "field 'tvApplyExperienceTrailVersion'", TextView.class);
-        tvApplyTrialView.setOnClickListener(new DebouncingClickListener() {
+        tvApplyTrialView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -82,7 +82,7 @@ public class TeamPackageActivity_ViewBinding<T extends TeamPackageActivity> impl
         });
         tvOpenMorePrivilegeView = Utils.findRequiredView(source, R.id.tvOpenMorePrivilege, "field 'tvOpenMorePrivilege' and method 'onClick'");
         target.tvOpenMorePrivilege = Utils.castView(tvOpenMorePrivilegeView, R.id.tvOpenMorePrivilege, "field 'tvOpenMorePrivilege'", TextView.class);
-        tvOpenMorePrivilegeView.setOnClickListener(new DebouncingClickListener() {
+        tvOpenMorePrivilegeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -91,5 +91,43 @@ public class TeamPackageActivity_ViewBinding<T extends TeamPackageActivity> impl
         });
         target.recyclePrivilege = Utils.findRequiredViewAsType(source, R.id.recyclePrivilege, "field 'recyclePrivilege'", RecyclerView.class);
         target.recycleDockedERPSoftware = Utils.findRequiredViewAsType(source, R.id.recycleDockedERPSoftware, "field 'recycleDockedERPSoftware'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.rlLeft = null;
+        target.tvTitle = null;
+        target.tvPackageName = null;
+        target.tvUpgradeService = null;
+        target.tvPackageEndDate = null;
+        target.ivArrow = null;
+        target.ivPackageBg = null;
+        target.clPackageLayout = null;
+        target.flPackageTag = null;
+        target.tvPackageTag = null;
+        target.ivOverdue = null;
+        target.pvInvoiceCheck = null;
+        target.tvInvoiceCheckSheet = null;
+        target.pvTeamMember = null;
+        target.tvTeamMemberSheet = null;
+        target.tvUpgrade = null;
+        target.tvApplyExperienceTrailVersion = null;
+        target.tvOpenMorePrivilege = null;
+        target.recyclePrivilege = null;
+        target.recycleDockedERPSoftware = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+        tvUpgradeView.setOnClickListener(null);
+        tvUpgradeView = null;
+        tvApplyTrialView.setOnClickListener(null);
+        tvApplyTrialView = null;
+        tvOpenMorePrivilegeView.setOnClickListener(null);
+        tvOpenMorePrivilegeView = null;
+
+        this.target = null;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.daltaza.atinvoice.R;
@@ -23,7 +23,7 @@ public class TeamPackageSubmitResultActivity_ViewBinding<T extends TeamPackageSu
         rlLeftView = view = Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
         target.rlLeft = Utils.castView(view, R.id.rlLeft, "field 'rlLeft'", RelativeLayout.class);
         // Debounced, so a quick double tap finishes the activity only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -34,12 +34,28 @@ public class TeamPackageSubmitResultActivity_ViewBinding<T extends TeamPackageSu
         // tvReturn has no field in the activity, so only its click is bound. It is still required
         // to exist in the layout.
         tvReturnView = Utils.findRequiredView(source, R.id.tvReturn, "method 'onClick'");
-        tvReturnView.setOnClickListener(new DebouncingClickListener() {
+        tvReturnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
 
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.rlLeft = null;
+        target.tvTitle = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+        tvReturnView.setOnClickListener(null);
+        tvReturnView = null;
+
+        this.target = null;
     }
 }

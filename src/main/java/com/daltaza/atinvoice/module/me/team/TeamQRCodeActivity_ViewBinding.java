@@ -69,4 +69,29 @@ public class TeamQRCodeActivity_ViewBinding<T extends TeamQRCodeActivity> implem
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlLeft = null;
+    target.tvTitle = null;
+    target.rlSwitch = null;
+    target.switchButtonQrCode = null;
+    target.ivTeamAvatar = null;
+    target.tvTeamName = null;
+    target.ivTeamQrCode = null;
+    target.topView = null;
+    target.tvSavePic = null;
+
+    rlLeftView.setOnClickListener(null);
+    rlLeftView = null;
+    switchButtonQrCodeView.setOnClickListener(null);
+    switchButtonQrCodeView = null;
+    tvSavePicView.setOnClickListener(null);
+    tvSavePicView = null;
+
+    this.target = null;
+  }
+
 }

@@ -101,4 +101,35 @@ public class TeamSettingActivity_ViewBinding<T extends TeamSettingActivity> impl
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rlLeft = null;
+    target.tvTitle = null;
+    target.llAdministratorBottom = null;
+    target.administratorPermissionSetting = null;
+    target.tvTeamFeeTagSwitchStatus = null;
+    target.clTeamFeeTag = null;
+    target.modifyTeamName = null;
+    target.modifyTeamLogo = null;
+    target.tvExitTeam = null;
+
+    rlLeftView.setOnClickListener(null);
+    rlLeftView = null;
+    administratorPermissionSettingView.setOnClickListener(null);
+    administratorPermissionSettingView = null;
+    clTeamFeeTagView.setOnClickListener(null);
+    clTeamFeeTagView = null;
+    modifyTeamNameView.setOnClickListener(null);
+    modifyTeamNameView = null;
+    modifyTeamLogoView.setOnClickListener(null);
+    modifyTeamLogoView = null;
+    tvExitTeamView.setOnClickListener(null);
+    tvExitTeamView = null;
+
+    this.target = null;
+  }
+
 }

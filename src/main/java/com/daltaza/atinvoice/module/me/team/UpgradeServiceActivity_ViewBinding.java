@@ -58,4 +58,27 @@ public class UpgradeServiceActivity_ViewBinding<T extends UpgradeServiceActivity
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.rlLeft = null;
+    target.tvTitle = null;
+    target.ivTeamImg = null;
+    target.tvTeamName = null;
+    target.recyclePackageServiceType = null;
+    target.contactItem = null;
+    target.contactInformationItem = null;
+    target.tvSubmit = null;
+
+    rlLeftView.setOnClickListener(null);
+    rlLeftView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
+
+    this.target = null;
+  }
+
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
@@ -117,7 +117,7 @@ public class CropImageActivity extends OriginalCropImageActivity implements View
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public OcrInvoicePresenter createPresenter() {
         return createOcrPresenter();
     }
 
@@ -141,11 +141,11 @@ public class CropImageActivity extends OriginalCropImageActivity implements View
 
     private void updateView() {
         if (cameraOrAlbum == 18) {
-            d_2.a().a(sourceUri.toString(), ivCroppedPic);
+            ImageLoader.getInstance().displayImage(sourceUri.toString(), ivCroppedPic);
             tvRestart.setText(getResources().getString(R.string.restart_camera));
             pickerHorizontal.setVisibility(View.GONE);
         } else if (cameraOrAlbum == 19) {
-            d_2.a().a(sourceUri.toString(), ivCroppedPic);
+            ImageLoader.getInstance().displayImage(sourceUri.toString(), ivCroppedPic);
             if (sourceUri != null) {
                 filePath = UriUtils.getFilePath(activity, sourceUri);
             }

@@ -19,11 +19,25 @@ public class CropImageActivity_ViewBinding<T extends CropImageActivity> implemen
     public CropImageActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.pickerHorizontal = butterknife.a.b_2.a(source, R.id.pickerHorizontal, "field 'pickerHorizontal'", StringScrollPicker.class);
-        target.tvCancel = butterknife.a.b_2.a(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-        target.ivOcrDistinguish = butterknife.a.b_2.a(source, R.id.ivOcrDistinguish, "field 'ivOcrDistinguish'", ImageView.class);
-        target.tvRestart = butterknife.a.b_2.a(source, R.id.tvRestart, "field 'tvRestart'", TextView.class);
-        target.ivCroppedPic = butterknife.a.b_2.a(source, R.id.ivCroppedPic, "field 'ivCroppedPic'", ImageView.class);
+        target.pickerHorizontal = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pickerHorizontal, "field 'pickerHorizontal'", StringScrollPicker.class);
+        target.tvCancel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        target.ivOcrDistinguish = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivOcrDistinguish, "field 'ivOcrDistinguish'", ImageView.class);
+        target.tvRestart = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvRestart, "field 'tvRestart'", TextView.class);
+        target.ivCroppedPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivCroppedPic, "field 'ivCroppedPic'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.pickerHorizontal = null;
+        target.tvCancel = null;
+        target.ivOcrDistinguish = null;
+        target.tvRestart = null;
+        target.ivCroppedPic = null;
+
+        this.target = null;
     }
 
 }

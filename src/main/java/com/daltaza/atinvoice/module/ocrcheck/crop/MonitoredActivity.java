@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 自动在activity 中判断当前图片所支持的大小的裁剪类
  */
-public abstract class MonitoredActivity extends BaseActivity<CropContract.View2, OcrInvoicePresenter> {
+public abstract class MonitoredActivity extends BaseActivity<OcrInvoicePresenter> {
 
     //hold 接口
     private final ArrayList<MonitoredActivity.Callback2> callbacks = new ArrayList<MonitoredActivity.Callback2>();

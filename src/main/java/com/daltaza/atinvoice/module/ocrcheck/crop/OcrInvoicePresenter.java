@@ -79,11 +79,11 @@ public class OcrInvoicePresenter extends BasePresenter<CropContract.View2, Objec
           public void onFileUploaded(BaseResponse<OCRInvoice> baseResponse) {
             OCRInvoice ocrInvoice = baseResponse.getData();
             // A response code of 10026 and an empty item list take the same path as the failure
-            // callbacks. The message is shown and the view is asked to query the max texture size.
+            // callbacks. The message is shown and the progress is dismissed.
             if (baseResponse.getCode() == 10026 || ocrInvoice.getItems() == null
                 || ocrInvoice.getItems().size() == 0) {
               ToastUtils.show(view.getContext(), baseResponse.getMessage());
-              view.queryMaxTextureSize();
+              view.dismissProgress();
               return;
             }
             // The etag saved in onUploaded is reused as both the image etag and eTag, so that step
@@ -98,7 +98,7 @@ public class OcrInvoicePresenter extends BasePresenter<CropContract.View2, Objec
           @Override
           public void onDataNotAvailable(String message) {
             ToastUtils.show(view.getContext(), message);
-            view.queryMaxTextureSize();
+            view.dismissProgress();
           }
         };
     ResponseCallback responseCallback = new ResponseCallback() {
@@ -116,7 +116,7 @@ public class OcrInvoicePresenter extends BasePresenter<CropContract.View2, Objec
 
       @Override
       public void onFailure(String msg) {
-        view.queryMaxTextureSize();
+        view.dismissProgress();
       }
 
       @Override

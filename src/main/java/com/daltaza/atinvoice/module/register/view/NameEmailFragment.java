@@ -53,7 +53,7 @@ public class NameEmailFragment extends BaseFragment implements RegisterContract.
      * before the watchers are added, because each edit calls the presenter.
      */
     @Override
-    public void initView(Bundle param) {
+    public void initEvents(Bundle param) {
         // MVP
         presenter=new RegisterPresenterImpl(getActivity());
         ((RegisterPresenterImpl)presenter).setView(this);
@@ -79,7 +79,7 @@ public class NameEmailFragment extends BaseFragment implements RegisterContract.
     }
 
     @Override
-    public void initListener(Bundle param) {
+    public void initListeners(Bundle param) {
     }
 
     @Override

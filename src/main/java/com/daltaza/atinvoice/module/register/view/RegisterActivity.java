@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity{
     }
 
     @Override
-    public void initView(Bundle param) {
+    public void initEvents(Bundle param) {
 
     }
     @Override
@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity{
     }
 
     @Override
-    public void initListener(Bundle param) {
+    public void initListeners(Bundle param) {
     }
 
 }

@@ -15,8 +15,8 @@ public class RegisterSuccessFragment extends BaseFragment{
     private View rootView;
 
     @Override
-    public void initView(Bundle param) {
-        // rootView is assigned in onCreateView, which must run before initView.
+    public void initEvents(Bundle param) {
+        // rootView is assigned in onCreateView, which must run before initEvents.
         rootView.findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -31,7 +31,7 @@ public class RegisterSuccessFragment extends BaseFragment{
     }
 
     @Override
-    public void initListener(Bundle param) {
+    public void initListeners(Bundle param) {
 
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -38,19 +38,19 @@ import com.daltaza.atinvoice.view.RoundImageView;
  * logs the user in. Code 12002 continues to WXRegisterSetPwdActivity.
  */
 public class WXRegisterBindTelActivity extends BaseActivity implements View.OnClickListener {
-    @FieldValue(id = R.id.rivHeadPortrait)
+    @FieldValue(R.id.rivHeadPortrait)
     private RoundImageView headPortrait;
-    @FieldValue(id = R.id.mobile)
+    @FieldValue(R.id.mobile)
     private EditText mobile;
-    @FieldValue(id = R.id.sendCode)
+    @FieldValue(R.id.sendCode)
     private TextView sendCode;
-    @FieldValue(id = R.id.smsCode)
+    @FieldValue(R.id.smsCode)
     private View smsCodeLayout;
-    @FieldValue(id = R.id.verifyCode)
+    @FieldValue(R.id.verifyCode)
     private TextView verifyCode;
-    @FieldValue(id = R.id.mobileTips)
+    @FieldValue(R.id.mobileTips)
     private TextView mobileTips;
-    @FieldValue(id = R.id.next)
+    @FieldValue(R.id.next)
     private TextView next;
 
     /**
@@ -164,13 +164,13 @@ public class WXRegisterBindTelActivity extends BaseActivity implements View.OnCl
 
             if (wxInfo != null) {
                 String avator = pickAvatar(loginType, wxInfo);
-                d_2.a().a(avator, headPortrait, ImageOptions.avatarOptions);
+                ImageLoader.getInstance().displayImage(avator, headPortrait, ImageOptions.avatarOptions);
             }
         }
     }
 
     @Override
-    public void initView(Bundle param) {
+    public void initEvents(Bundle param) {
         // Must run before the timer starts, because start(loginType) reads the value set here.
         loadWxInfo();
 
@@ -202,7 +202,7 @@ public class WXRegisterBindTelActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void initListener(Bundle param) {
+    public void initListeners(Bundle param) {
         next.setOnClickListener(this);
         mobile.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -298,7 +298,7 @@ public class WXRegisterBindTelActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The null check covers a destroy that happens before initView. Cancelling stops timer
+        // The null check covers a destroy that happens before initEvents. Cancelling stops timer
         // callbacks from reaching views of a destroyed activity.
         if (countDownTimer != null) {
             countDownTimer.cancel();

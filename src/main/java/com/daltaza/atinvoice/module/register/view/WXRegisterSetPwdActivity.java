@@ -33,20 +33,20 @@ import com.daltaza.atinvoice.utils.invoicetype.PasswordToggle;
  */
 public class WXRegisterSetPwdActivity extends BaseActivity implements View.OnClickListener {
 
-    @FieldValue(id = R.id.newPws)
+    @FieldValue(R.id.newPws)
     private EditText newPwd;
-    @FieldValue(id = R.id.confirmPws)
+    @FieldValue(R.id.confirmPws)
     private EditText confirmPwd;
-    @FieldValue(id = R.id.finish)
+    @FieldValue(R.id.finish)
     private TextView finishButton;
-    @FieldValue(id = R.id.tvPwdTitle)
+    @FieldValue(R.id.tvPwdTitle)
     private TextView pwdTitle;
-    @FieldValue(id = R.id.tvNewPwd)
+    @FieldValue(R.id.tvNewPwd)
     private TextView newPwdLabel;
 
-    @FieldValue(id = R.id.ivNewPwdVisible)
+    @FieldValue(R.id.ivNewPwdVisible)
     private ImageView newPwdVisible;
-    @FieldValue(id = R.id.ivConfirmPwdVisible)
+    @FieldValue(R.id.ivConfirmPwdVisible)
     private ImageView confirmPwdVisible;
 
     private String tel;
@@ -54,6 +54,7 @@ public class WXRegisterSetPwdActivity extends BaseActivity implements View.OnCli
     private PasswordToggle newPwdToggle;
     private PasswordToggle confirmPwdToggle;
     private int loginType;
+    private Context context = this;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,7 +174,7 @@ public class WXRegisterSetPwdActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void initView(Bundle param) {
+    public void initEvents(Bundle param) {
         pwdTitle.setText(R.string.set_login_pws);
         newPwdLabel.setText(R.string.your_pws);
         pwdTitle.setText(R.string.input_your_pws_again);
@@ -196,7 +197,7 @@ public class WXRegisterSetPwdActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void initListener(Bundle param) {
+    public void initListeners(Bundle param) {
         getBackImageView().setOnClickListener(this);
         finishButton.setOnClickListener(this);
         newPwdVisible.setOnClickListener(this);

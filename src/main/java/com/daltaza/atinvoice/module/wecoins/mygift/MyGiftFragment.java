@@ -114,7 +114,7 @@ public class MyGiftFragment extends BaseFragment implements View.OnClickListener
 
           emitter.onNext(QrCodeUtils.createQrCode(giftDetail.getThirdCardno()));
         }
-      }).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new c.a.a.b.a_2(ImageLoader.getErrorHandler()) {
+      }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new c.a.a.b.a_2(ImageLoader.getErrorHandler()) {
         public void showQrCode(Bitmap value) {
           // PNG ignores the quality argument, so 100 only keeps the call valid. The encoded bytes
           // are what Glide loads into the QR view.
@@ -186,7 +186,7 @@ public class MyGiftFragment extends BaseFragment implements View.OnClickListener
       tvNoData.setText(R.string.no_data);
     }else{
       loadingHelper.showState(1);
-      recycleMyGift.a(false,isCanLoadMore);
+      recycleMyGift.loadMoreFinish(false,isCanLoadMore);
     }
     // The list is replaced even when empty, so a refresh that returns nothing clears the old
     // items.
@@ -204,7 +204,7 @@ public class MyGiftFragment extends BaseFragment implements View.OnClickListener
   public void setListeners(Bundle savedInstanceState) {
     swipeRefreshLayout.setOnRefreshListener(refreshListener);
     swipeRefreshLayout.setEnabled(true);
-    recycleMyGift.a();
+    recycleMyGift.useDefaultLoadMore();
     recycleMyGift.setLoadMoreListener(loadMoreListener);
   }
 

@@ -24,4 +24,17 @@ public class RankAdapter$CommonItemViewHolder_ViewBinding<T extends RankAdapter.
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     target.tvCredit = Utils.findRequiredViewAsType(source, R.id.tvCredit, "field 'tvCredit'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvRank = null;
+    target.ivAvatar = null;
+    target.tvName = null;
+    target.tvCredit = null;
+
+    this.target = null;
+  }
 }

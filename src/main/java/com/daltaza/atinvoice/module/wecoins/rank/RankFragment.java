@@ -100,7 +100,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener,R
     public void setListeners(Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         swipeRefreshLayout.setEnabled(true);
-        recycleRank.a();
+        recycleRank.useDefaultLoadMore();
         recycleRank.setLoadMoreListener(loadMoreListener);
     }
 
@@ -109,7 +109,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener,R
         DaggerRankComponent.builder()
                 .rankModule(new ViewModule(this))
                 .build().inject(this);
-        return super.createPresenter();
+        return (BasePresenter) super.createPresenter();
     }
 
     @Override

@@ -45,4 +45,22 @@ public class RankFragment_ViewBinding<T extends RankFragment> implements Unbinde
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.recycleRank = Utils.findRequiredViewAsType(source, R.id.recycleRank, "field 'recycleRank'", SwipeMenuRecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.rlLeft = null;
+    target.tvTitle = null;
+    target.parentView = null;
+    target.swipeRefreshLayout = null;
+    target.recycleRank = null;
+
+    rlLeftView.setOnClickListener(null);
+    rlLeftView = null;
+
+    this.target = null;
+  }
 }

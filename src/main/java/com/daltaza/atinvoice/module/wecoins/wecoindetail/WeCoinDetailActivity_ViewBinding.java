@@ -39,4 +39,21 @@ public class WeCoinDetailActivity_ViewBinding<T extends WeCoinDetailActivity> im
         target.tabWeCoinDetail = Utils.findRequiredViewAsType(source, R.id.tabWeCoinDetail, "field 'tabWeCoinDetail'", TabLayout.class);
         target.vpWeCoinDetail = Utils.findRequiredViewAsType(source, R.id.vpWeCoinDetail, "field 'vpWeCoinDetail'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.toolbar = null;
+        target.rlLeft = null;
+        target.tvTitle = null;
+        target.tabWeCoinDetail = null;
+        target.vpWeCoinDetail = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+
+        this.target = null;
+    }
 }

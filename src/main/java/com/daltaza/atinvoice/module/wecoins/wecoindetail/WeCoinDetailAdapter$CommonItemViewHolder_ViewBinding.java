@@ -24,4 +24,17 @@ public class WeCoinDetailAdapter$CommonItemViewHolder_ViewBinding<T extends WeCo
         target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
         target.tvRemain = Utils.findRequiredViewAsType(source, R.id.tvRemain, "field 'tvRemain'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvUseMethod = null;
+        target.tvDetailChange = null;
+        target.tvDate = null;
+        target.tvRemain = null;
+
+        this.target = null;
+    }
 }

@@ -71,7 +71,7 @@ public class WeCoinDetailFragment extends BaseFragment implements View.OnClickLi
             tvNoData.setText(R.string.no_data);
         } else {
             loadingHelper.showState(1);
-            recycleWeCoinDetail.a(false, hasMoreData);
+            recycleWeCoinDetail.loadMoreFinish(false, hasMoreData);
         }
         // A null or empty list still replaces the adapter data, which getItemCount then counts as
         // zero rows.
@@ -103,7 +103,7 @@ public class WeCoinDetailFragment extends BaseFragment implements View.OnClickLi
         //下拉刷新
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
         swipeRefreshLayout.setEnabled(true);
-        recycleWeCoinDetail.a();
+        recycleWeCoinDetail.useDefaultLoadMore();
         recycleWeCoinDetail.setLoadMoreListener(loadMoreListener);
     }
 

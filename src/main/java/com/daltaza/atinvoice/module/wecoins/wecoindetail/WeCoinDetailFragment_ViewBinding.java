@@ -24,4 +24,16 @@ public class WeCoinDetailFragment_ViewBinding<T extends WeCoinDetailFragment> im
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.recycleWeCoinDetail = Utils.findRequiredViewAsType(source, R.id.recycleWeCoinDetail, "field 'recycleWeCoinDetail'", SwipeMenuRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.parentView = null;
+        target.swipeRefreshLayout = null;
+        target.recycleWeCoinDetail = null;
+
+        this.target = null;
+    }
 }

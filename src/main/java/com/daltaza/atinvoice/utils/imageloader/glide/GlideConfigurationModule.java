@@ -6,7 +6,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.load.b.a.k;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
@@ -26,7 +25,7 @@ public class GlideConfigurationModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         //用 Okhttp 请求网络图片
-        registry.b(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 
     @Override
@@ -39,17 +38,17 @@ public class GlideConfigurationModule extends AppGlideModule {
             @Override
             public DiskCache build() {
                 //设置100M缓存
-                return DiskLruCacheWrapper.a(new File(ImageOptions.getCacheDirectory(), "Glide"), 104857600L);
+                return DiskLruCacheWrapper.create(new File(ImageOptions.getCacheDirectory(), "Glide"), 104857600L);
             }
         });
 
-        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).a();
-        int memoryCacheSize = calculator.a();
-        int bitmapPoolSize = calculator.b();
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
+        int memoryCacheSize = calculator.getMemoryCacheSize();
+        int bitmapPoolSize = calculator.getBitmapPoolSize();
 
         // Both computed sizes are raised by 20% and truncated, e.g. 10,000,000 becomes 12,000,000.
         builder.setMemoryCache(new LruResourceCache((int) (1.2 * memoryCacheSize)));
-        builder.a(new k((int) (1.2 * bitmapPoolSize)));
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool((int) (1.2 * bitmapPoolSize)));
 
     }
 

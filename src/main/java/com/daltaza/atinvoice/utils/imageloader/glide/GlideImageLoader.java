@@ -44,19 +44,19 @@ public class GlideImageLoader implements ImageLoaderStrategy<ImageConfigImpl> {
         // strategy.
         switch (config.getCacheStrategy()) {
             case 0:
-                request = request.applyDiskCacheStrategy(DiskCacheStrategy.a);
+                request = request.applyDiskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case 1:
-                request = request.applyDiskCacheStrategy(DiskCacheStrategy.b);
+                request = request.applyDiskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             case 2:
-                request = request.applyDiskCacheStrategy(DiskCacheStrategy.d);
+                request = request.applyDiskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 break;
             case 3:
-                request = request.applyDiskCacheStrategy(DiskCacheStrategy.c);
+                request = request.applyDiskCacheStrategy(DiskCacheStrategy.DATA);
                 break;
             case 4:
-                request = request.applyDiskCacheStrategy(DiskCacheStrategy.e);
+                request = request.applyDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
         }
 

@@ -47,21 +47,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public RequestBuilder b() {
-        return cloneRequest();
-    }
-
-    @Override
-    public Object clone() {
+    public GlideRequest<TranscodeType> clone() {
         return cloneRequest();
     }
 
     /**
-     * b() and clone() both return this copy.
+     * clone() returns this copy.
      */
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> cloneRequest() {
-        return (GlideRequest<TranscodeType>) super.b();
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
     @SuppressWarnings("unchecked")
@@ -85,37 +80,38 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * Each helper uses a() as is when it is already a GlideRequestOptions. Otherwise it copies
-     * field b into a new GlideRequestOptions. The result is stored back in b, and the builder
+     * Each helper uses getMutableOptions() as is when it is already a GlideRequestOptions. Otherwise
+     * it copies requestOptions into a new GlideRequestOptions. The result is stored back in
+     * requestOptions, and the builder
      * itself is returned.
      */
     public GlideRequest<TranscodeType> applyNoAnimation() {
-        b = (a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().applyOptions(b)).cloneWithF();
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().applyOptions(requestOptions)).cloneWithF();
         return this;
     }
 
     public GlideRequest<TranscodeType> applyNoTransform() {
-        b = (a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().applyOptions(b)).cloneWithH();
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().applyOptions(requestOptions)).cloneWithH();
         return this;
     }
 
     public GlideRequest<TranscodeType> applyPlaceholder(int placeholder) {
-        b = (a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().applyOptions(b)).applyPlaceholder(placeholder);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().applyOptions(requestOptions)).applyPlaceholder(placeholder);
         return this;
     }
 
     public GlideRequest<TranscodeType> applyErrorResource(int errorResource) {
-        b = (a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().applyOptions(b)).applyErrorResource(errorResource);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().applyOptions(requestOptions)).applyErrorResource(errorResource);
         return this;
     }
 
     public GlideRequest<TranscodeType> applyOverrideWidth(int width) {
-        b = (a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().applyOptions(b)).applyOverrideWidth(width);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().applyOptions(requestOptions)).applyOverrideWidth(width);
         return this;
     }
 
     public GlideRequest<TranscodeType> applyTransformation(Transformation<Bitmap> transformation) {
-        b = (a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().applyOptions(b)).applyTransform(transformation);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().applyOptions(requestOptions)).applyTransform(transformation);
         return this;
     }
 
@@ -124,7 +120,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * sees the change.
      */
     public GlideRequest<TranscodeType> applyDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
-        b = (a() instanceof GlideRequestOptions ? (GlideRequestOptions) a() : new GlideRequestOptions().applyOptions(b)).applyCacheStrategy(diskCacheStrategy);
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions ? (GlideRequestOptions) getMutableOptions() : new GlideRequestOptions().applyOptions(requestOptions)).applyCacheStrategy(diskCacheStrategy);
         return this;
     }
 }

@@ -21,35 +21,35 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * returning another RequestOptions type would throw ClassCastException.
      */
     public final GlideRequestOptions cloneOptions() {
-        return (GlideRequestOptions) super.a();
+        return (GlideRequestOptions) super.clone();
     }
 
     public final GlideRequestOptions cloneWithD() {
-        return (GlideRequestOptions) super.d();
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     public final GlideRequestOptions cloneWithE() {
-        return (GlideRequestOptions) super.e();
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     public final GlideRequestOptions cloneWithF() {
-        return (GlideRequestOptions) super.f();
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     public final GlideRequestOptions cloneWithG() {
-        return (GlideRequestOptions) super.g();
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     public final GlideRequestOptions cloneWithH() {
-        return (GlideRequestOptions) super.h();
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     public final GlideRequestOptions cloneWithI() {
-        return (GlideRequestOptions) super.i();
+        return (GlideRequestOptions) super.lock();
     }
 
     public final GlideRequestOptions cloneWithJ() {
-        return (GlideRequestOptions) super.j();
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
@@ -57,17 +57,12 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * still get this subclass back.
      */
     @Override
-    public RequestOptions a() {
-        return cloneOptions();
-    }
-
-    @Override
     public RequestOptions sizeMultiplier(float multiplier) {
         return applySizeMultiplier(multiplier);
     }
 
     @Override
-    public RequestOptions a(int value) {
+    public RequestOptions placeholder(int value) {
         return applyPlaceholder(value);
     }
 
@@ -97,12 +92,12 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public RequestOptions a(Transformation transformation) {
+    public RequestOptions transform(Transformation transformation) {
         return applyTransform(transformation);
     }
 
     @Override
-    public RequestOptions b(int value) {
+    public RequestOptions error(int value) {
         return applyErrorResource(value);
     }
 
@@ -122,7 +117,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public RequestOptions b(boolean flag) {
+    public RequestOptions useAnimationPool(boolean flag) {
         return applyFlagB(flag);
     }
 
@@ -159,16 +154,16 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     public final GlideRequestOptions applyTransform(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public RequestOptions c(int value) {
+    public RequestOptions override(int value) {
         return applyOverrideWidth(value);
     }
 
     @Override
-    public RequestOptions c(boolean flag) {
+    public RequestOptions skipMemoryCache(boolean flag) {
         return applyFlagC(flag);
     }
 
@@ -188,62 +183,62 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * clone returns the same copy as cloneOptions, keeping Cloneable callers on this type.
      */
     @Override
-    public Object clone() {
+    public GlideRequestOptions clone() {
         return cloneOptions();
     }
 
     @Override
-    public RequestOptions d() {
+    public RequestOptions optionalCenterCrop() {
         return cloneWithD();
     }
 
     public final GlideRequestOptions applyPlaceholder(int value) {
-        return (GlideRequestOptions) super.a(value);
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
     public final GlideRequestOptions applyFlagB(boolean flag) {
-        return (GlideRequestOptions) super.b(flag);
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public RequestOptions e() {
+    public RequestOptions optionalFitCenter() {
         return cloneWithE();
     }
 
     public final GlideRequestOptions applyErrorResource(int value) {
-        return (GlideRequestOptions) super.b(value);
+        return (GlideRequestOptions) super.error(value);
     }
 
     public final GlideRequestOptions applyFlagC(boolean flag) {
-        return (GlideRequestOptions) super.c(flag);
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public RequestOptions f() {
+    public RequestOptions dontAnimate() {
         return cloneWithF();
     }
 
     public final GlideRequestOptions applyOverrideWidth(int value) {
-        return (GlideRequestOptions) super.c(value);
+        return (GlideRequestOptions) super.override(value);
     }
 
     @Override
-    public RequestOptions g() {
+    public RequestOptions optionalCenterInside() {
         return cloneWithG();
     }
 
     @Override
-    public RequestOptions h() {
+    public RequestOptions dontTransform() {
         return cloneWithH();
     }
 
     @Override
-    public RequestOptions i() {
+    public RequestOptions lock() {
         return cloneWithI();
     }
 
     @Override
-    public RequestOptions j() {
+    public RequestOptions autoClone() {
         return cloneWithJ();
     }
 }

@@ -22,12 +22,12 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public RequestBuilder f() {
+    public RequestBuilder asBitmap() {
         return bitmapRequest();
     }
 
     @Override
-    public RequestBuilder g() {
+    public RequestBuilder asDrawable() {
         return drawableRequest();
     }
 
@@ -60,29 +60,29 @@ public class GlideRequests extends RequestManager {
     }
 
     public <ResourceType> GlideRequest<ResourceType> asType(Class<ResourceType> resourceType) {
-        return new GlideRequest<>(this.a, this, resourceType, this.b);
+        return new GlideRequest<>(this.glide, this, resourceType, this.context);
     }
 
     @SuppressWarnings("unchecked")
     public GlideRequest<Bitmap> bitmapRequest() {
-        return (GlideRequest<Bitmap>) super.f();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @SuppressWarnings("unchecked")
     public GlideRequest<Drawable> drawableRequest() {
-        return (GlideRequest<Drawable>) super.g();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
-     * Plain RequestOptions are wrapped in a new GlideRequestOptions, so super.a only ever receives
+     * Plain RequestOptions are wrapped in a new GlideRequestOptions, so super.setRequestOptions only ever receives
      * that subclass.
      */
     @Override
-    protected void a(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new GlideRequestOptions().applyOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
         }
     }
 }

@@ -7,10 +7,10 @@ import com.bumptech.glide.Glide;
 public final class GlideUtils {
 
     /**
-     * The cast throws ClassCastException unless Glide.b returns a GlideRequests.
+     * The cast throws ClassCastException unless Glide.with returns a GlideRequests.
      */
     public static GlideRequests getRequestManager(Context ctx) {
-        return (GlideRequests) Glide.b(ctx);
+        return (GlideRequests) Glide.with(ctx);
     }
 
 }

@@ -109,5 +109,35 @@ public class ImageConfigImpl extends ImageConfig {
             this.errorResource = errorResource;
             return this;
         }
+
+        // Short names some callers chain; each sets the same field as the setter above it.
+
+        public Builder url(String url) {
+            return setUrl(url);
+        }
+
+        public Builder imageView(ImageView imageView) {
+            return setImageView(imageView);
+        }
+
+        public Builder placeholder(int placeholder) {
+            return setPlaceholder(placeholder);
+        }
+
+        public Builder errorPic(int errorResource) {
+            return setErrorResource(errorResource);
+        }
+
+        public Builder errorImage(int errorResource) {
+            return setErrorResource(errorResource);
+        }
+
+        public Builder errorResource(int errorResource) {
+            return setErrorResource(errorResource);
+        }
+
+        public Builder transformation(BitmapTransformation transformation) {
+            return setRequestOptions(transformation);
+        }
     }
 }

@@ -28,7 +28,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     private boolean bottomRight;
 
     public RoundedCornersTransformation(Context ctx, float radius) {
-        bitmapPool = Glide.a(ctx).a();
+        bitmapPool = Glide.get(ctx).getBitmapPool();
         this.radius = radius;
     }
 
@@ -61,7 +61,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         }
 
         radius *= (float) localHeight / outHeight;
-        Bitmap result = bitmapPool.a(localWidth, localHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(localWidth, localHeight, Bitmap.Config.ARGB_8888);
         // A null result falls back to a fresh ARGB_8888 bitmap of the crop size.
         if (result == null) {
             result = Bitmap.createBitmap(localWidth, localHeight, Bitmap.Config.ARGB_8888);

@@ -142,7 +142,7 @@ public class AccountBookMultiSelectActivity extends BaseActivity implements View
         tvSave.setOnClickListener(this);
     }
 
-    @Override public void initData() {
+    public void initData() {
         if (getIntent() != null) {
             // This is an unchecked cast. If the extra is missing, null is passed on as the
             // selected ids.

@@ -32,7 +32,7 @@ public class AccountBookMultiSelectPresenter extends BasePresenter<AccountBookMu
     /**
      * The first page is requested without waiting for the uuid lookup below.
      */
-    @Override public void init() {
+    public void init() {
         refresh();
         if (TextUtils.isEmpty(SpUtils.getUserInfoOrEmpty().getUuid())) {
             loadUuid();

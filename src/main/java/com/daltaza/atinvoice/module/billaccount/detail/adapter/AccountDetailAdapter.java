@@ -9,10 +9,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.QuickAccount;
-import com.daltaza.atinvoice.module.billaccount.detail.presenter.AccountDetailPresenter;
+import com.daltaza.atinvoice.module.billaccount.detail.presenter.BillAccountDetailPresenter;
 import com.daltaza.atinvoice.utils.common.FormatUtils;
 import com.daltaza.atinvoice.utils.invoicetype.InvoiceStatusUtils;
 import com.daltaza.atinvoice.view.swipemenulistview.CusBaseSwipListAdapter;
@@ -28,9 +28,9 @@ public class AccountDetailAdapter extends CusBaseSwipListAdapter {
 
     private Activity activity;
     private List<QuickAccount> accounts;
-    private AccountDetailPresenter presenter;
+    private BillAccountDetailPresenter presenter;
 
-    public AccountDetailAdapter(Activity activity, List<QuickAccount> accounts, AccountDetailPresenter
+    public AccountDetailAdapter(Activity activity, List<QuickAccount> accounts, BillAccountDetailPresenter
             presenter) {
         this.activity = activity;
         this.accounts = accounts;
@@ -78,7 +78,7 @@ public class AccountDetailAdapter extends CusBaseSwipListAdapter {
         QuickAccount account = getAccount(position);
 
         // tag icon
-        d_2.a().a(account.getCostTagImg(), holder.tagIcon);
+        ImageLoader.getInstance().displayImage(account.getCostTagImg(), holder.tagIcon);
         holder.feeType.setText(account.getCostTag());
         // A fee flag of 1 puts the business tag on the right of the fee type. Any other value
         // clears it, so a recycled row does not keep the old tag.

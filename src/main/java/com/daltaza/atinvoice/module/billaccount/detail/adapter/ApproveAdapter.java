@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.constant.ImageOptions;
@@ -130,7 +130,7 @@ public class ApproveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             position) {
         String headUrl = ImageOptions.defaultIfEmpty(approve.getApprover()
                 .getHeadUrl());
-        d_2.a().a(headUrl, holder.headPortrait,
+        ImageLoader.getInstance().displayImage(headUrl, holder.headPortrait,
                 ImageOptions.avatarOptions);
         // The verification badge is shown only for other users. Verified 0 means not verified, 2
         // means in progress and 1 means verified. Any other value, or the current user, clears the

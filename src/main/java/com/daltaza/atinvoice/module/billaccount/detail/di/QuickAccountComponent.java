@@ -15,13 +15,13 @@ import com.daltaza.atinvoice.module.billaccount.detail.presenter.BillAccountDeta
  * per component and uses them to fill QuickAccountActivity.
  */
 public final class QuickAccountComponent implements QuickAccountInjector{
-  private javax.a.a_2<QuickAccountContract.View2> detailProvider;
+  private javax.inject.Provider<QuickAccountContract.View2> detailProvider;
 
-  private javax.a.a_2<BillAccountDetailModel> dataSourceProvider;
+  private javax.inject.Provider<BillAccountDetailModel> dataSourceProvider;
 
-  private javax.a.a_2<BillAccountDetailPresenter2> presenterProvider;
+  private javax.inject.Provider<BillAccountDetailPresenter2> presenterProvider;
 
-  private a.a_2<QuickAccountActivity> activityInjector;
+  private dagger.MembersInjector<QuickAccountActivity> activityInjector;
 
   private QuickAccountComponent(Builder builder) {
     assert builder != null;
@@ -43,12 +43,12 @@ public final class QuickAccountComponent implements QuickAccountInjector{
     this.detailProvider = PresenterFactory.create(builder.detailModule);
 
     this.dataSourceProvider =
-            a.a.a_2.a(
-                    BillAccountDetailModelFactory.createModel(a.a.c_2.a()));
+            dagger.internal.DoubleCheck.provider(
+                    BillAccountDetailModelFactory.create(dagger.internal.MembersInjectors.noOp()));
 
     this.presenterProvider =
-            a.a.a_2.a(BillAccountDetailPresenterFactory.createPresenter(
-                    a.a.c_2.a(), detailProvider, dataSourceProvider));
+            dagger.internal.DoubleCheck.provider(BillAccountDetailPresenterFactory.create(
+                    dagger.internal.MembersInjectors.noOp(), detailProvider, dataSourceProvider));
 
     this.activityInjector =
         QuickAccountActivity_MembersInjector.create(
@@ -57,7 +57,7 @@ public final class QuickAccountComponent implements QuickAccountInjector{
 
   @Override
   public void inject(QuickAccountActivity view) {
-    activityInjector.a(view);
+    activityInjector.injectMembers(view);
   }
 
   public static final class Builder {
@@ -66,7 +66,7 @@ public final class QuickAccountComponent implements QuickAccountInjector{
     private Builder() {}
 
     public Builder setDetailModule(DetailHolder detailModule) {
-      this.detailModule = a.a.d.a(detailModule);
+      this.detailModule = dagger.internal.Preconditions.checkNotNull(detailModule);
       return this;
     }
 

@@ -10,7 +10,7 @@ import com.daltaza.atinvoice.model.Team;
 import com.daltaza.atinvoice.model.req.ReqBillAccountDetail;
 import com.daltaza.atinvoice.model.resp.RespApprove;
 import com.daltaza.atinvoice.module.billaccount.authentication.AuthenticationContract;
-import com.daltaza.atinvoice.net.http.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 
 import java.util.List;
 import java.util.Map;

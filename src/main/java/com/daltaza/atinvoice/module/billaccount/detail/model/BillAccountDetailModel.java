@@ -94,7 +94,7 @@ public class BillAccountDetailModel extends BaseModel2 implements QuickAccountCo
 
     @Override
     public void loadFeeTags(RequestParams params, final FeeTagRepository.SecondLevelCallback callback) {
-        ApiEndpoints.getFeeTags(params, new ApiCallback<BaseResponse<RespContentListWrapper<SecondLevelMenu>>>() {
+        ApiEndpoints.getCommonlyCostTags(params, new ApiCallback<BaseResponse<RespContentListWrapper<SecondLevelMenu>>>() {
             @Override
             protected void onSuccess(int code, String message, String token, BaseResponse<RespContentListWrapper<SecondLevelMenu>> response) {
                 if (code == 10000) {
@@ -127,7 +127,7 @@ public class BillAccountDetailModel extends BaseModel2 implements QuickAccountCo
 
     @Override
     public void loadTeams(boolean refresh, RequestParams params, final TeamListModel.TeamListCallback callback) {
-        ApiEndpoints.getTeams(params, new ApiCallback<BaseResponse<RespTeam<Team>>>() {
+        ApiEndpoints.getTeamNames(params, new ApiCallback<BaseResponse<RespTeam<Team>>>() {
             @Override
             protected void onSuccess(int code, String message, String token, BaseResponse<RespTeam<Team>> response) {
                 // A missing response, data or team list is handled like an error code.

@@ -3,8 +3,8 @@ package com.daltaza.atinvoice.module.billaccount.detail.model;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import b.a.d_2;
-import b.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.constant.ApiConstants;
@@ -21,8 +21,8 @@ import com.daltaza.atinvoice.model.resp.RespApprove;
 import com.daltaza.atinvoice.model.resp.RespTeam;
 import com.daltaza.atinvoice.module.billaccount.authentication.AuthenticationContract;
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.net.http.ApiCallback;
-import com.daltaza.atinvoice.net.http.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.utils.common.JsonUtils;
 import com.daltaza.atinvoice.utils.common.ObserverSupport;
 import com.daltaza.atinvoice.utils.common.SpUtils;
@@ -365,9 +365,9 @@ public class BillAccountDetailRepository implements BillAccountDetailDataSource 
 
     @Override
     public void loadHistory(HistoryCallback callback) {
-        b.a.c_2.a(new e_2<BillAccountHistory>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<BillAccountHistory>() {
             @Override
-            public void subscribe(d_2<BillAccountHistory> emitter) {
+            public void subscribe(ObservableEmitter<BillAccountHistory> emitter) {
                 // Runs inside subscribe, so the database read happens on the subscription thread
                 // set below, not on the caller's thread.
                 BillAccountHistory bah = BillAccountHistoryHelper.getByUserId(SpUtils.getUserInfoOrEmpty().getId());
@@ -379,12 +379,12 @@ public class BillAccountDetailRepository implements BillAccountDetailDataSource 
                     bah.setApplicant(SpUtils.getUserInfoOrEmpty().getName());//默认为申请人
                     BillAccountHistoryHelper.insert(bah);
                 }
-                emitter.a(bah);
+                emitter.onNext(bah);
             }
         })
-                .b(b.a.h.a_2.a())//后台线程取出来
-                .a(b.a.a.b.a_2.a())
-                .a(new c.a.a.b.a_2<BillAccountHistory>(ObserverSupport.get()) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//后台线程取出来
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new c.a.a.b.a_2<BillAccountHistory>(ObserverSupport.get()) {
                     @Override
                     public void onNext(BillAccountHistory value) {
                         callback.onHistory(value);

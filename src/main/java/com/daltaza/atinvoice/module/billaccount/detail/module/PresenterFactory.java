@@ -1,10 +1,10 @@
 package com.daltaza.atinvoice.module.billaccount.detail.module;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 
 import com.daltaza.atinvoice.module.billaccount.detail.QuickAccountContract;
 
-public final class PresenterFactory implements a.a.b_2{
+public final class PresenterFactory implements dagger.internal.Factory{
   private final DetailHolder holder;
 
   public PresenterFactory(DetailHolder holder){
@@ -12,7 +12,7 @@ public final class PresenterFactory implements a.a.b_2{
     this.holder = holder;
   }
 
-  public static a.a.b_2<QuickAccountContract.View2> create(DetailHolder holder) {
+  public static dagger.internal.Factory<QuickAccountContract.View2> create(DetailHolder holder) {
     return new PresenterFactory(holder);
   }
 
@@ -21,7 +21,7 @@ public final class PresenterFactory implements a.a.b_2{
    * must not produce null.
    */
   public QuickAccountContract.View2 provideDetail() {
-    return d.a(
+    return Preconditions.checkNotNull(
             holder.getDetail(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -29,7 +29,7 @@ public final class PresenterFactory implements a.a.b_2{
    * Generic entry used by the graph; it only delegates to provideDetail.
    */
   @Override
-  public Object b() {
+  public Object get() {
     return provideDetail();
   }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.daltaza.atinvoice.R;
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.constant.ApiConstants.PagingKeys;
 import com.daltaza.atinvoice.constant.ApiConstants.RequestKeys;
@@ -81,7 +81,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         p.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         p.put(RequestKeys.PLATFORM, "APP");
         p.put(RequestKeys.UUID, repository.getDetail().getUuid());
-        repository.request(p, new BillAccountDetailDataSource.ResultCallback() {
+        repository.fetchToken(p, new BillAccountDetailDataSource.ResultCallback() {
             @Override
             public void onResult(String result) {
                 if (view == null) {
@@ -169,7 +169,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         reqBillAccountDetail.setInvoiceList(invoiceList);
         RequestParams p = new RequestParams();
         p.putObject(reqBillAccountDetail);
-        repository.request(p, new BillAccountDetailDataSource.SaveCallback() {
+        repository.saveDetail(p, new BillAccountDetailDataSource.SaveCallback() {
             @Override
             public void onSaved(BillAccountDetail detail) {
                 if (view == null) {
@@ -207,7 +207,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         p.put(RequestKeys.APPROVE_OPERATION, approveOperation);
         p.put(RequestKeys.NODE_ID, nodeId);
         p.put(RequestKeys.APPLY_CODE, applyCodeResult);
-        repository.request(p, new BillAccountDetailDataSource.ApproveCallback() {
+        repository.approve(p, new BillAccountDetailDataSource.ApproveCallback() {
             @Override
             public void onApproved(RespApprove respApprove) {
                 if (view == null) {
@@ -231,7 +231,6 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         });
     }
 
-    @Override
     public void initFromIntent() {
         Bundle bundle = intent.getExtras();
         if (bundle == null) {
@@ -288,7 +287,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         params.put(RequestKeys.UUID, repository.getDetail().getUuid());
         params.put(RequestKeys.ACTION, action);
-        repository.request(params, new BillAccountDetailDataSource.ConfirmCallback() {
+        repository.confirm(params, new BillAccountDetailDataSource.ConfirmCallback() {
             @Override
             public void onConfirmed() {
                 if (view == null) {
@@ -406,7 +405,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         p.put(RequestKeys.REVIEW_ID, reqAddComment.getReviewId());
         p.put(RequestKeys.BY_REVIEW_ID, reqAddComment.getByReviewId());
         p.put(RequestKeys.CONTENT, reqAddComment.getContent());
-        repository.request(p, new BillAccountDetailDataSource.DeleteCallback() {
+        repository.deleteDetail(p, new BillAccountDetailDataSource.DeleteCallback() {
             @Override
             public void onDeleted() {
                 if (view == null) {
@@ -449,7 +448,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         reqBillAccountDetail.setInvoiceList(invoiceList);
         RequestParams p = new RequestParams();
         p.putObject(reqBillAccountDetail);
-        repository.request(p, new BillAccountDetailDataSource.LoadCallback() {
+        repository.addDetail(p, new BillAccountDetailDataSource.LoadCallback() {
 
             @Override
             public void onLoaded(BillAccountDetail detail) {
@@ -494,7 +493,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         p.put(RequestKeys.BILL_ACCOUNT_UUID, repository.getDetail().getUuid());
         p.put(RequestKeys.EMAIL, email);
         view.showProcess();
-        repository.request(p, new BillAccountDetailDataSource.ApplyCallback() {
+        repository.applyFor(p, new BillAccountDetailDataSource.ApplyCallback() {
             @Override
             public void onApplied(String status) {
                 if (view == null) {
@@ -523,7 +522,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         RequestParams p = new RequestParams();
         p.put(RequestKeys.COMMENT_ID, commentId);
         p.put(RequestKeys.REVIEW_ID, reviewId);
-        repository.request(p, new BillAccountDetailDataSource.SubmitCallback() {
+        repository.submit(p, new BillAccountDetailDataSource.SubmitCallback() {
             @Override
             public void onSubmitted() {
                 if (view == null) {
@@ -665,7 +664,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         p.put(RequestKeys.UUID, getDetail().getUuid());
         p.put(RequestKeys.APPLY_CODE, getDetail().getApplyCode());
         view.showProcess();
-        repository.request(p, new BillAccountDetailDataSource.DetailCallback() {
+        repository.loadDetail(p, new BillAccountDetailDataSource.DetailCallback() {
             @Override
             public void onDetail(BillAccountDetail detail) {
                 if (view == null) {
@@ -713,7 +712,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         repParams.put(PagingKeys.TYPE, 1);
         repParams.put(PagingKeys.SCOPE, 2);
         // Failures are ignored. setRefreshing() gets true only when at least one team came back.
-        repository.request(repParams, new BillAccountDetailDataSource.TeamCallback() {
+        repository.loadTeams(repParams, new BillAccountDetailDataSource.TeamCallback() {
             @Override
             public void onTeams(List<Team> teams) {
                 if (view == null) {
@@ -731,7 +730,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
     public void loadComments() {
         RequestParams p = new RequestParams();
         p.put(RequestKeys.APPLY_SHEET, getDetail().getUuid());
-        repository.request(p, new BillAccountDetailDataSource.CommentsCallback() {
+        repository.loadComments(p, new BillAccountDetailDataSource.CommentsCallback() {
             @Override
             public void onComments(Map<String, List<Comment>> commentMap) {
                 if (view == null) {
@@ -753,16 +752,15 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
     public void checkAuthentication() {
         RequestParams repParams = new RequestParams();
         repParams.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
-        // No callback is passed, so the result is not handled here. The cast picks the request
-        // overload.
-        repository.request(repParams, (AuthenticationContract.AuthenticationCallback) null);
+        // No callback is passed, so the result is not handled here.
+        repository.fetchUuid(repParams, null);
     }
 
     public void loadQrCode() {
         RequestParams p = new RequestParams();
         p.put(RequestKeys.QR_APPLY_CODE, getDetail().getApplyCode());
         p.put(RequestKeys.QR_PATH, "wbz/approveBill/approveBill");
-        repository.request(p, new BillAccountDetailDataSource.StringCallback() {
+        repository.loadImageUrl(p, new BillAccountDetailDataSource.StringCallback() {
             @Override
             public void onString(String string) {
                 // Stored on the detail even when the view is gone, since the view is not touched.

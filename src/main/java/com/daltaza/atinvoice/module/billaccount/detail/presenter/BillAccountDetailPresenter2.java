@@ -213,7 +213,7 @@ public class BillAccountDetailPresenter2 extends BasePresenter<QuickAccountContr
         final RequestParams params = new RequestParams();
         params.setBody(idsList);
         view.showProcess();
-        ApiEndpoints.getExpressRecordsByIds(params, new ApiCallback<BaseResponse<List<QuickAccount>>>() {
+        ApiEndpoints.findInvoicesMongoBrief(params, new ApiCallback<BaseResponse<List<QuickAccount>>>() {
             @Override
             protected void onSuccess(int code, String message, String token, BaseResponse<List<QuickAccount>> response) {
                 if (code == 10000 && response != null && response.getData( ) != null && response.getData().size() > 0)  {

@@ -45,19 +45,19 @@ public abstract class BaseBillAccountListFragment<V extends OcrResultListener.Vi
     public static final String TAG = "BaseBillAccountListFragment";
     protected BaseBillAccountListAdapter adapter;
 
-    @BindView
+    @BindView(R.id.lv_unamortized)
     SwipRefreshListView mLvBooking;
-    @BindView
+    @BindView(R.id.refresh_unamortized)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.parentView)
     ViewGroup parentView;
-    @BindView
+    @BindView(R.id.toolbar)
     public View toolbar;
-    @BindView
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.rlLeft)
     public View rlLeft;
-    @BindView
+    @BindView(R.id.searchView)
     public SearchViewCancel searchView;
 
     protected EmptyViewManager stateViewHelper;

@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.constant.ImageOptions;
 
@@ -20,9 +21,9 @@ public class PdfImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Context context;
     private List<String> paths;
-    private com.a.a.b.f.a_2 imageLoader;
+    private ImageLoadingListener imageLoader;
 
-    public PdfImageAdapter(Context context, List<String> paths, com.a.a.b.f.a_2 imageLoader) {
+    public PdfImageAdapter(Context context, List<String> paths, ImageLoadingListener imageLoader) {
         this.context = context;
         this.paths = paths;
         this.imageLoader = imageLoader;
@@ -30,7 +31,7 @@ public class PdfImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void bindImage(ImageViewHolder holder, String path) {//绑定图片
         String imgPath = ImageOptions.defaultIfEmpty(path);
-        d_2.a().a(imgPath, holder.imageView, imageLoader);
+        ImageLoader.getInstance().displayImage(imgPath, holder.imageView, imageLoader);
     }
 
     private class ImageViewHolder extends RecyclerView.ViewHolder {

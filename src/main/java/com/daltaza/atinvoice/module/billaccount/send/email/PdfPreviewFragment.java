@@ -207,26 +207,26 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The two-argument a shows progress. Every other callback hides it.
+     * onLoadingStarted shows progress. Every other callback hides it.
      */
-    com.a.a.b.f.a_2 imageLoadListener = new com.a.a.b.f.a_2() {
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadListener = new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             showProcess();
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap bitmap) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
             dismissProcess();
         }
 
         @Override
-        public void a(String imageUri, View view, com.a.a.b.a.b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
             dismissProcess();
         }
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
             dismissProcess();
         }
     };

@@ -189,7 +189,7 @@ public class CreditHome extends BaseFragment implements View.OnClickListener, Ho
         }
         params.put("url", "/www/invoiceSelect.htm?scene=INVOICE_EXPENSE&einvMerchantId=YOUR_EINV_MERCHANT_ID&serverRedirectUrl=" + url);
         authTask = new OpenAuthTask(activity);
-        authTask.execute("YOUR_ISV_INFO", OpenAuthTask.BizType.Invoice, params, authCallback);
+        authTask.execute("YOUR_ISV_INFO", OpenAuthTask.BizType.Invoice, params, authCallback, true);
     }
 
     private OpenAuthTask.Callback authCallback = new OpenAuthTask.Callback() {
@@ -285,9 +285,9 @@ public class CreditHome extends BaseFragment implements View.OnClickListener, Ho
     }
 
     public void showPicSelectPop() {
-        SelectPicPop pop = new SelectPicPop(getActivity(), new SelectPicPop.OnClickListener() {
+        SelectPicPop pop = new SelectPicPop(getActivity(), new SelectPicPop.ClickResultListener() {
             @Override
-            public void onClick(boolean isCamera) {
+            public void ClickResult(boolean isCamera) {
                 startCameraOrPicker(isCamera);
             }
         });

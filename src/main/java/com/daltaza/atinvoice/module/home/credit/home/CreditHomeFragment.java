@@ -19,8 +19,8 @@ import com.alipay.sdk.app.EnvUtils;
 import com.alipay.sdk.app.OpenAuthTask;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiClient;
-import com.daltaza.atinvoice.api.base.ApiCallback;
-import com.daltaza.atinvoice.api.base.ApiRequest;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.ApiRequest;
 import com.daltaza.atinvoice.base.activitynew.BaseFragment;
 import com.daltaza.atinvoice.model.ECardOwnerHomeWrapper;
 import com.daltaza.atinvoice.model.InvoiceDto;
@@ -299,7 +299,7 @@ public class CreditHomeFragment extends BaseFragment implements View.OnClickList
         openAuthTask = new OpenAuthTask(activity);
         openAuthTask
                 .execute("example_android", OpenAuthTask.BizType.Invoice,
-                        params, authCallback);
+                        params, authCallback, true);
     }
 
     /**

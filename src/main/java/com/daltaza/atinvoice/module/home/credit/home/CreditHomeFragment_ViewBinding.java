@@ -221,4 +221,63 @@ public class CreditHomeFragment_ViewBinding<T extends CreditHomeFragment> implem
         return;
     }
 
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.swipeRefreshLayout = null;
+        target.toolbar = null;
+        target.rlLeft = null;
+        target.runViewPager = null;
+        target.indicator = null;
+        target.wechatItem = null;
+        target.aliItem = null;
+        target.scanItem = null;
+        target.billImportItem = null;
+        target.askForInvoiceItem = null;
+        target.emailItem = null;
+        target.manualRecordItem = null;
+        target.gif1 = null;
+        target.ivFind = null;
+        target.tvMore = null;
+        target.flInvoiceTopContent = null;
+        target.ivMore = null;
+        target.recycleInvoiceTopRecord = null;
+
+        wechatItemView.setOnClickListener(null);
+        wechatItemView = null;
+        aliItemView.setOnClickListener(null);
+        aliItemView = null;
+        scanItemView.setOnClickListener(null);
+        scanItemView = null;
+        billImportItemView.setOnClickListener(null);
+        billImportItemView = null;
+        askForInvoiceItemView.setOnClickListener(null);
+        askForInvoiceItemView = null;
+        emailItemView.setOnClickListener(null);
+        emailItemView = null;
+        manualRecordItemView.setOnClickListener(null);
+        manualRecordItemView = null;
+        gif1View.setOnClickListener(null);
+        gif1View = null;
+        ivFindView.setOnClickListener(null);
+        ivFindView = null;
+        tvMoreView.setOnClickListener(null);
+        tvMoreView = null;
+        flInvoiceTopContentView.setOnClickListener(null);
+        flInvoiceTopContentView = null;
+        ivMoreView.setOnClickListener(null);
+        ivMoreView = null;
+        ivRightView.setOnClickListener(null);
+        ivRightView = null;
+        flTakePhotoView.setOnClickListener(null);
+        flTakePhotoView = null;
+        tvInvoiceRuleView.setOnClickListener(null);
+        tvInvoiceRuleView = null;
+
+        this.target = null;
+    }
+
 }

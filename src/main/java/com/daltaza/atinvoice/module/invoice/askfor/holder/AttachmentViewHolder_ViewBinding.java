@@ -26,7 +26,7 @@ public class AttachmentViewHolder_ViewBinding<T extends AttachmentViewHolder> im
     // The description names both the field and onClick, so a missing ivDelete reports which
     // binding failed.
     view = Utils.findRequiredView(source, R.id.ivDelete, "field 'ivDelete' and method 'onClick'");
-    holder.ivDelete = Utils.b(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    holder.ivDelete = Utils.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
     ivDeleteView = view;
     // The debounced listener drops rapid repeat taps, so a quick double tap triggers only one
     // delete.
@@ -37,7 +37,22 @@ public class AttachmentViewHolder_ViewBinding<T extends AttachmentViewHolder> im
       }
     });
     // The tvName view is stored in the tvTitle field.
-    holder.tvTitle = Utils.a(source, R.id.tvName, "field 'tvTitle'", TextView.class);
-    holder.attachmentView = Utils.a(source, R.id.attachmentView, "field 'attachmentView'", AttachmentView.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvTitle'", TextView.class);
+    holder.attachmentView = Utils.findRequiredViewAsType(source, R.id.attachmentView, "field 'attachmentView'", AttachmentView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivDelete = null;
+    target.tvTitle = null;
+    target.attachmentView = null;
+
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+
+    this.target = null;
   }
 }

@@ -26,7 +26,7 @@ public class EndDateViewHolder_ViewBinding<T extends EndDateViewHolder> implemen
     View view;
     // A missing view fails with a message naming both the field and onClick.
     view = Utils.findRequiredView(source, R.id.ivDelete, "field 'ivDelete' and method 'onClick'");
-    holder.ivDelete = Utils.b(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    holder.ivDelete = Utils.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
     ivDeleteView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -35,10 +35,10 @@ public class EndDateViewHolder_ViewBinding<T extends EndDateViewHolder> implemen
       }
     });
     // The tvName view is stored in the tvTitle field.
-    holder.tvTitle = Utils.a(source, R.id.tvName, "field 'tvTitle'", TextView.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvTitle'", TextView.class);
     // From here, view refers to tvDate; ivDeleteView keeps the delete icon found earlier.
     view = Utils.findRequiredView(source, R.id.tvDate, "field 'tvDate' and method 'onClick'");
-    holder.tvDate = Utils.b(view, R.id.tvDate, "field 'tvDate'", TextView.class);
+    holder.tvDate = Utils.castView(view, R.id.tvDate, "field 'tvDate'", TextView.class);
     tvDateView = view;
     // Debouncing keeps a quick double tap from opening two pickers.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -47,5 +47,22 @@ public class EndDateViewHolder_ViewBinding<T extends EndDateViewHolder> implemen
         holder.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivDelete = null;
+    target.tvTitle = null;
+    target.tvDate = null;
+
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+    tvDateView.setOnClickListener(null);
+    tvDateView = null;
+
+    this.target = null;
   }
 }

@@ -25,7 +25,7 @@ public class InvoiceContentViewHolder_ViewBinding<T extends InvoiceContentViewHo
     // If ivDelete is missing from the layout, the lookup fails with a message naming the field and
     // method.
     view = Utils.findRequiredView(source, R.id.ivDelete, "field 'ivDelete' and method 'onClick'");
-    holder.ivDelete = Utils.b(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    holder.ivDelete = Utils.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
     ivDeleteView = view;
     // Repeated quick taps collapse into a single onClick call.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -34,7 +34,22 @@ public class InvoiceContentViewHolder_ViewBinding<T extends InvoiceContentViewHo
         holder.onClick(v);
       }
     });
-    holder.tvTitle = Utils.a(source, R.id.tvName, "field 'tvTitle'", TextView.class);
-    holder.etInvoiceContent = Utils.a(source, R.id.etInvoiceContent, "field 'etInvoiceContent'", EditText.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvTitle'", TextView.class);
+    holder.etInvoiceContent = Utils.findRequiredViewAsType(source, R.id.etInvoiceContent, "field 'etInvoiceContent'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivDelete = null;
+    target.tvTitle = null;
+    target.etInvoiceContent = null;
+
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+
+    this.target = null;
   }
 }

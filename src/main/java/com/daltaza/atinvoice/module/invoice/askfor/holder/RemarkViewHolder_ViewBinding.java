@@ -24,7 +24,7 @@ public class RemarkViewHolder_ViewBinding<T extends RemarkViewHolder> implements
     View view;
     // If ivDelete is absent, the lookup fails and names the field and method in its message.
     view = Utils.findRequiredView(source, R.id.ivDelete, "field 'ivDelete' and method 'onClick'");
-    holder.ivDelete = Utils.b(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    holder.ivDelete = Utils.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
     ivDeleteView = view;
     // Debouncing turns a rapid double tap into one delete request.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -33,7 +33,22 @@ public class RemarkViewHolder_ViewBinding<T extends RemarkViewHolder> implements
         holder.onClick(v);
       }
     });
-    holder.tvTitle = Utils.a(source, R.id.tvName, "field 'tvTitle'", TextView.class);
-    holder.etRemark = Utils.a(source, R.id.etRemark, "field 'etRemark'", EditText.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvTitle'", TextView.class);
+    holder.etRemark = Utils.findRequiredViewAsType(source, R.id.etRemark, "field 'etRemark'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivDelete = null;
+    target.tvTitle = null;
+    target.etRemark = null;
+
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+
+    this.target = null;
   }
 }

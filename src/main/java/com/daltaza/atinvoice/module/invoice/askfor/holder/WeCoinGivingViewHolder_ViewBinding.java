@@ -24,7 +24,7 @@ public class WeCoinGivingViewHolder_ViewBinding<T extends WeCoinGivingViewHolder
     View view;
     // If ivDelete is missing, the lookup fails with a message naming both the field and onClick.
     view = Utils.findRequiredView(source, R.id.ivDelete, "field 'ivDelete' and method 'onClick'");
-    holder.ivDelete = Utils.b(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
+    holder.ivDelete = Utils.castView(view, R.id.ivDelete, "field 'ivDelete'", ImageView.class);
     ivDeleteView = view;
     // Quick repeat taps are collapsed, so one double tap sends only one delete.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -33,7 +33,22 @@ public class WeCoinGivingViewHolder_ViewBinding<T extends WeCoinGivingViewHolder
         holder.onClick(v);
       }
     });
-    holder.tvTip = Utils.a(source, R.id.tvTip, "field 'tvTip'", TextView.class);
-    holder.etWeCoinNumber = Utils.a(source, R.id.etWeCoinNumber, "field 'etWeCoinNumber'", EditText.class);
+    holder.tvTip = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'tvTip'", TextView.class);
+    holder.etWeCoinNumber = Utils.findRequiredViewAsType(source, R.id.etWeCoinNumber, "field 'etWeCoinNumber'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivDelete = null;
+    target.tvTip = null;
+    target.etWeCoinNumber = null;
+
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+
+    this.target = null;
   }
 }

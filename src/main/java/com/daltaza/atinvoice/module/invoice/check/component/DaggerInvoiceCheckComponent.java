@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Wires the view module, model and presenter for injecting one fragment.
  */
 public final class DaggerInvoiceCheckComponent implements InvoiceCheckComponent {
-  private Provider<InvoiceCheckContract.CheckPresenter> viewProvider;
+  private Provider<InvoiceCheckContract.CheckView> viewProvider;
 
   private Provider<InvoiceCheckModel> modelProvider;
 
@@ -68,7 +68,7 @@ public final class DaggerInvoiceCheckComponent implements InvoiceCheckComponent 
     private Builder() {  
     }
     
-    public Builder viewModule(InvoiceCheckViewModule viewModule) {  
+    public Builder invoiceCheckViewModule(InvoiceCheckViewModule viewModule) {  
       // A null module is rejected here, when it is set.
       this.viewModule = Preconditions.checkNotNull(viewModule);
       return this;

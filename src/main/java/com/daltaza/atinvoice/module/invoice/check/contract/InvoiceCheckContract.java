@@ -3,9 +3,8 @@ package com.daltaza.atinvoice.module.invoice.check.contract;
 import android.app.Activity;
 import android.content.Context;
 
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.mvp.BaseCallback;
-import com.daltaza.atinvoice.base.mvp.BaseView;
 import com.daltaza.atinvoice.base.mvp.BaseView2;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.UserQuota;
@@ -17,52 +16,54 @@ import com.daltaza.atinvoice.module.invoice.check.InvoiceCheckFragment;
 public class InvoiceCheckContract {
 
     /**
-     * Each request reports back only through the callback passed with it. Nothing is returned.
+     * Request side (the model). Each request reports back only through the callback passed with
+     * it. Nothing is returned.
      */
-    public interface CheckView extends BaseView {
-        void requestQuota(RequestParams params, QuotaCallback callback);
+    public interface CheckModel {
+        void getUserQuota(RequestParams params, QuotaCallback callback);
 
-        void requestInvoice(RequestParams params, InvoiceCallback callback);
+        void getInvoiceInfo(RequestParams params, InvoiceCallback callback);
 
-        void doAction(RequestParams params, ActionCallback callback);
+        void addNotCheckInvoice(RequestParams params, ActionCallback callback);
 
         interface QuotaCallback extends BaseCallback {
-            void onQuota(UserQuota userQuota);
+            void onSuccess(UserQuota userQuota);
 
         }
 
         /**
-         * Adds a message-based error report on top of what BaseCallback declares.
+         * Adds the report of an invoice the server finds invalid on top of what BaseCallback
+         * declares.
          */
         interface InvoiceCallback extends BaseCallback {
-            void onInvoice(InvoiceDto invoiceDto);
+            void onSuccess(InvoiceDto invoiceDto);
 
-            void onError(String message);
+            void onInvalidInvoice(String message);
         }
 
         interface ActionCallback extends BaseCallback {
-            void onAction();
+            void onSuccess();
         }
     }
 
     /**
-     * Rendering side: loading state, the invoice, its check result and quota, and access to the
-     * hosting context, activity and fragment.
+     * Rendering side (the view): the invoice, the quota, the save sheet, and access to the hosting
+     * context, activity and fragment.
      */
-    public interface CheckPresenter extends BaseView2 {
-        void showLoading();
+    public interface CheckView extends BaseView2 {
+        void bindInvoice(InvoiceDto invoiceDto);
 
-        void hideLoading();
+        void bindQuota(UserQuota userQuota);
 
-        void showInvoice(InvoiceDto invoiceDto);
+        void saveInvoice(InvoiceDto invoiceDto);
 
-        void showCheckResult(InvoiceDto invoiceDto);
+        void refresh();
 
-        void showQuota(UserQuota userQuota);
+        void hideProgress();
 
         Context getContext();
 
-        Activity getHostActivity();
+        Activity getActivity2();
 
         InvoiceCheckFragment getFragment();
 

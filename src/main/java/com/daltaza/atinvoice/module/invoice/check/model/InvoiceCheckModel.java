@@ -12,7 +12,7 @@ import com.daltaza.atinvoice.module.invoice.check.contract.InvoiceCheckContract;
 /**
  * Wraps three requests. Each response ends in exactly one callback call.
  */
-public class InvoiceCheckModel extends BaseModel2 implements InvoiceCheckContract.CheckView {
+public class InvoiceCheckModel extends BaseModel2 implements InvoiceCheckContract.CheckModel {
     @Override
     public void addNotCheckInvoice(RequestParams params, final ActionCallback callback) {
         ApiEndpoints.addNotCheckInvoice(params, new ApiCallback() {

@@ -26,12 +26,12 @@ import java.util.Date;
  * Validates the entered invoice, calls the model and routes the results to the view. Holds the
  * loaded invoice, the last quota, and whether a check succeeded.
  */
-public class InvoiceCheckPresenter extends BasePresenter<InvoiceCheckContract.CheckPresenter, InvoiceCheckContract.CheckView>{
+public class InvoiceCheckPresenter extends BasePresenter<InvoiceCheckContract.CheckView, InvoiceCheckContract.CheckModel>{
     private InvoiceDto invoiceDto;
     private UserQuota userQuota;
     private boolean checked;
 
-    public InvoiceCheckPresenter(InvoiceCheckContract.CheckPresenter checkPresenter, InvoiceCheckModel model) {
+    public InvoiceCheckPresenter(InvoiceCheckContract.CheckView checkPresenter, InvoiceCheckModel model) {
         this.view = checkPresenter;
         this.model = model;
     }
@@ -56,7 +56,7 @@ public class InvoiceCheckPresenter extends BasePresenter<InvoiceCheckContract.Ch
         RequestParams params = new RequestParams();
         params.putInvoice(invoice);
         view.showProcess();
-        model.getInvoiceInfo(params, new InvoiceCheckContract.CheckView.InvoiceCallback() {
+        model.getInvoiceInfo(params, new InvoiceCheckContract.CheckModel.InvoiceCallback() {
             @Override
             public void onSuccess(InvoiceDto invoiceDto) {
                 // Each callback returns early when view is null, so a response that arrives after
@@ -151,7 +151,7 @@ public class InvoiceCheckPresenter extends BasePresenter<InvoiceCheckContract.Ch
         RequestParams params = new RequestParams();
         params.put(ApiConstants.RequestKeys.QUOTA_PARAM_KEY, 0);
         view.showProcess();
-        model.getUserQuota(params, new InvoiceCheckContract.CheckView.QuotaCallback() {
+        model.getUserQuota(params, new InvoiceCheckContract.CheckModel.QuotaCallback() {
             @Override
             public void onSuccess(UserQuota quota) {
                 if (view == null) return;
@@ -174,7 +174,7 @@ public class InvoiceCheckPresenter extends BasePresenter<InvoiceCheckContract.Ch
         RequestParams params = new RequestParams();
         params.putInvoice(invoiceDto);
         view.showProcess();
-        model.addNotCheckInvoice(params, new InvoiceCheckContract.CheckView.ActionCallback() {
+        model.addNotCheckInvoice(params, new InvoiceCheckContract.CheckModel.ActionCallback() {
             @Override
             public void onSuccess() {
                 if (view == null) return;

@@ -13,13 +13,13 @@ import com.daltaza.atinvoice.module.invoice.check.model.InvoiceCheckModel;
 public final class InvoiceCheckPresenterFactory implements Factory<InvoiceCheckPresenter> {
   private final MembersInjector<InvoiceCheckPresenter> membersInjector;
 
-  private final javax.inject.Provider<InvoiceCheckContract.CheckPresenter> viewProvider;
+  private final javax.inject.Provider<InvoiceCheckContract.CheckView> viewProvider;
 
   private final javax.inject.Provider<InvoiceCheckModel> modelProvider;
 
   public InvoiceCheckPresenterFactory(
       MembersInjector<InvoiceCheckPresenter> membersInjector,
-      javax.inject.Provider<InvoiceCheckContract.CheckPresenter> viewProvider,
+      javax.inject.Provider<InvoiceCheckContract.CheckView> viewProvider,
       javax.inject.Provider<InvoiceCheckModel> modelProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -31,7 +31,7 @@ public final class InvoiceCheckPresenterFactory implements Factory<InvoiceCheckP
 
   public static Factory<InvoiceCheckPresenter> create(
       MembersInjector<InvoiceCheckPresenter> membersInjector,
-      javax.inject.Provider<InvoiceCheckContract.CheckPresenter> viewProvider,
+      javax.inject.Provider<InvoiceCheckContract.CheckView> viewProvider,
       javax.inject.Provider<InvoiceCheckModel> modelProvider) {  
       return new InvoiceCheckPresenterFactory(membersInjector, viewProvider, modelProvider);
   }

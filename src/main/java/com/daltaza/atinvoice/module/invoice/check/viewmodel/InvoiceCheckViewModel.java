@@ -1,7 +1,7 @@
 package com.daltaza.atinvoice.module.invoice.check.viewmodel;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.daltaza.atinvoice.model.InvoiceDto;
 
@@ -10,6 +10,6 @@ import com.daltaza.atinvoice.model.InvoiceDto;
  */
 public class InvoiceCheckViewModel extends ViewModel {
 
-    private m<InvoiceDto> invoices = new m<>();
+    private MutableLiveData<InvoiceDto> invoices = new MutableLiveData<>();
 
 }

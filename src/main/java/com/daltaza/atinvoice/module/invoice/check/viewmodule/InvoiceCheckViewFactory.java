@@ -8,7 +8,7 @@ import com.daltaza.atinvoice.module.invoice.check.contract.InvoiceCheckContract;
 /**
  * Supplies the view held by InvoiceCheckViewModule to the presenter factory.
  */
-public final class InvoiceCheckViewFactory implements Factory<InvoiceCheckContract.CheckPresenter> {
+public final class InvoiceCheckViewFactory implements Factory<InvoiceCheckContract.CheckView> {
   private final InvoiceCheckViewModule module;
 
   public InvoiceCheckViewFactory(InvoiceCheckViewModule module) {  
@@ -16,12 +16,12 @@ public final class InvoiceCheckViewFactory implements Factory<InvoiceCheckContra
     this.module = module;
   }
 
-  public static Factory<InvoiceCheckContract.CheckPresenter> create(InvoiceCheckViewModule module) {  
+  public static Factory<InvoiceCheckContract.CheckView> create(InvoiceCheckViewModule module) {  
       return new InvoiceCheckViewFactory(module);
   }
 
   @Override
-  public InvoiceCheckContract.CheckPresenter get() {  
+  public InvoiceCheckContract.CheckView get() {  
     // Throws NullPointerException when the module holds null, which surfaces when the presenter is
     // first created.
     return Preconditions.checkNotNull(module.getView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,13 +6,13 @@ import com.daltaza.atinvoice.module.invoice.check.contract.InvoiceCheckContract;
  * Holds the given view for InvoiceCheckViewFactory. A null view makes that factory's get() throw.
  */
 public class InvoiceCheckViewModule {
-    private InvoiceCheckContract.CheckPresenter view;
+    private InvoiceCheckContract.CheckView view;
 
-    public InvoiceCheckViewModule(InvoiceCheckContract.CheckPresenter view) {
+    public InvoiceCheckViewModule(InvoiceCheckContract.CheckView view) {
         this.view = view;
     }
 
-    public InvoiceCheckContract.CheckPresenter getView(){
+    public InvoiceCheckContract.CheckView getView(){
         return view;
     }
 }

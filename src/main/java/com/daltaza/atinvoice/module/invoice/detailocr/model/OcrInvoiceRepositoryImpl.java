@@ -1,8 +1,8 @@
 package com.daltaza.atinvoice.module.invoice.detailocr.model;
 
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.api.base.ApiCallback;
-import com.daltaza.atinvoice.api.base.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.model.BriefIdObject;
 import com.daltaza.atinvoice.model.InvoiceDto;

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.b.d;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.adapter.BaseListAdapter;
 import com.daltaza.atinvoice.base.adapter.CheckModeHelper;
@@ -145,11 +145,11 @@ public class InvoiceListAdapter extends BaseListAdapter<InvoiceDto> {
             if (dto.getFeeFlag() == 1) {
                 holderView.feeTagLayout.setVisibility(View.VISIBLE);
                 holderView.feeTagView.setText(dto.getUserCostTag() == null ? "" : dto.getUserCostTag());
-                d.a().a(dto.getCostTagImg(), holderView.tagIcon);
+                ImageLoader.getInstance().displayImage(dto.getCostTagImg(), holderView.tagIcon);
             } else if (dto.getFeeFlag() == 2) {
                 holderView.feeTagLayout.setVisibility(View.VISIBLE);
                 holderView.feeTagView.setText(dto.getUserCostTag() == null ? "" : dto.getUserCostTag());
-                d.a().a(dto.getCostTagImg(), holderView.tagIcon);
+                ImageLoader.getInstance().displayImage(dto.getCostTagImg(), holderView.tagIcon);
             } else {
                 holderView.feeTagLayout.setVisibility(View.INVISIBLE);
             }

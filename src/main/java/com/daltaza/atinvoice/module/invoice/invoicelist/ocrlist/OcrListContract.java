@@ -1,6 +1,6 @@
 package com.daltaza.atinvoice.module.invoice.invoicelist.ocrlist;
 
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
+import com.daltaza.atinvoice.base.contract.BasePresenter;
 import com.daltaza.atinvoice.base.mvp.BaseView;
 import com.daltaza.atinvoice.model.OCRInvoice;
 import com.daltaza.atinvoice.view.xcflowlayout.XCFlowLayoutCustomStyle;

@@ -16,29 +16,29 @@ public class InvoiceMultiSelectAdapter$CommonItemViewHolder_ViewBinding<T extend
   public InvoiceMultiSelectAdapter$CommonItemViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llInvoiceDate = butterknife.a.b_2.a(source, R.id.llInvoiceDate, "field 'llInvoiceDate'", LinearLayout.class);
-    target.tvCheckDate = butterknife.a.b_2.a(source, R.id.tvCheckDate, "field 'tvCheckDate'", TextView.class);
-    target.invoiceUpdateOn = butterknife.a.b_2.a(source, R.id.invoiceUpdateOn, "field 'invoiceUpdateOn'", TextView.class);
+    target.llInvoiceDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llInvoiceDate, "field 'llInvoiceDate'", LinearLayout.class);
+    target.tvCheckDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCheckDate, "field 'tvCheckDate'", TextView.class);
+    target.invoiceUpdateOn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.invoiceUpdateOn, "field 'invoiceUpdateOn'", TextView.class);
     // Fields declared as plain View are fetched without a widget class. The others pass the
     // declared class.
-    target.bgLine = butterknife.a.b_2.a(source, R.id.bgLine, "field 'bgLine'");
-    target.invoiceType = butterknife.a.b_2.a(source, R.id.invoiceType, "field 'invoiceType'", TextView.class);
-    target.invoiceAmount = butterknife.a.b_2.a(source, R.id.invoiceAmount, "field 'invoiceAmount'", TextView.class);
-    target.invoiceFeeType = butterknife.a.b_2.a(source, R.id.invoiceFeeType, "field 'invoiceFeeType'", TextView.class);
-    target.tvFeeTag = butterknife.a.b_2.a(source, R.id.tvFeeTag, "field 'tvFeeTag'", TextView.class);
-    target.status = butterknife.a.b_2.a(source, R.id.status, "field 'status'", TextView.class);
-    target.tvCheckStatus = butterknife.a.b_2.a(source, R.id.tvCheckStatus, "field 'tvCheckStatus'", TextView.class);
-    target.tvCheck = butterknife.a.b_2.a(source, R.id.tvCheck, "field 'tvCheck'", TextView.class);
-    target.tvTime = butterknife.a.b_2.a(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvContent = butterknife.a.b_2.a(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.ivCheckStatus = butterknife.a.b_2.a(source, R.id.ivCheckStatus, "field 'ivCheckStatus'", ImageView.class);
-    target.ivTagIcon = butterknife.a.b_2.a(source, R.id.ivTagIcon, "field 'ivTagIcon'", ImageView.class);
-    target.lineBottom = butterknife.a.b_2.a(source, R.id.lineBottom, "field 'lineBottom'");
-    target.lineMiddle = butterknife.a.b_2.a(source, R.id.lineMiddle, "field 'lineMiddle'");
-    target.rlFeeTag = butterknife.a.b_2.a(source, R.id.rlFeeTag, "field 'rlFeeTag'");
-    target.rlInvoiceBg = butterknife.a.b_2.a(source, R.id.rlInvoiceBg, "field 'rlInvoiceBg'", RelativeLayout.class);
+    target.bgLine = butterknife.internal.Utils.findRequiredView(source, R.id.bgLine, "field 'bgLine'");
+    target.invoiceType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.invoiceType, "field 'invoiceType'", TextView.class);
+    target.invoiceAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.invoiceAmount, "field 'invoiceAmount'", TextView.class);
+    target.invoiceFeeType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.invoiceFeeType, "field 'invoiceFeeType'", TextView.class);
+    target.tvFeeTag = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvFeeTag, "field 'tvFeeTag'", TextView.class);
+    target.status = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.tvCheckStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCheckStatus, "field 'tvCheckStatus'", TextView.class);
+    target.tvCheck = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCheck, "field 'tvCheck'", TextView.class);
+    target.tvTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.ivCheckStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivCheckStatus, "field 'ivCheckStatus'", ImageView.class);
+    target.ivTagIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivTagIcon, "field 'ivTagIcon'", ImageView.class);
+    target.lineBottom = butterknife.internal.Utils.findRequiredView(source, R.id.lineBottom, "field 'lineBottom'");
+    target.lineMiddle = butterknife.internal.Utils.findRequiredView(source, R.id.lineMiddle, "field 'lineMiddle'");
+    target.rlFeeTag = butterknife.internal.Utils.findRequiredView(source, R.id.rlFeeTag, "field 'rlFeeTag'");
+    target.rlInvoiceBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlInvoiceBg, "field 'rlInvoiceBg'", RelativeLayout.class);
     // tvSelect has to be bound because bindItem sets its background on every row.
-    target.tvSelect = butterknife.a.b_2.a(source,R.id.tvSelect,"field 'tvSelect'",TextView.class);
+    target.tvSelect = butterknife.internal.Utils.findRequiredViewAsType(source,R.id.tvSelect,"field 'tvSelect'",TextView.class);
   }
 
   @Override

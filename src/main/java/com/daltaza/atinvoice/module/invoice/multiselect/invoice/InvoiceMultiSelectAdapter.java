@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.adapter.BaseRecyclerAdapter;
 import com.daltaza.atinvoice.base.adapter.ListItem;
@@ -135,12 +135,12 @@ public class InvoiceMultiSelectAdapter extends BaseRecyclerAdapter {
                 // A null cost tag shows as empty text instead of the recycled row's old text.
                 holder.tvFeeTag.setText(invoice.getUserCostTag() != null ? invoice.getUserCostTag() : "");
                 //费用标签 costTag
-                d_2.a().a(invoice.getCostTagImg(), holder.ivTagIcon);
+                ImageLoader.getInstance().displayImage(invoice.getCostTagImg(), holder.ivTagIcon);
             } else if (invoice.getFeeFlag() == 2) {
                 holder.rlFeeTag.setVisibility(View.VISIBLE);
                 holder.tvFeeTag.setText(invoice.getUserCostTag() != null ? invoice.getUserCostTag() : "");
                 //费用标签 costTag
-                d_2.a().a(invoice.getCostTagImg(), holder.ivTagIcon);
+                ImageLoader.getInstance().displayImage(invoice.getCostTagImg(), holder.ivTagIcon);
             } else {
                 holder.rlFeeTag.setVisibility(View.INVISIBLE);
             }

@@ -68,7 +68,7 @@ public class MultiSelectActivity extends BaseActivity implements View.OnClickLis
      */
     private SwipeRefreshLayout.OnRefreshListener refreshListener = () -> refresh();
 
-    private SwipeMenuRecyclerView.c_2 loadMoreListener = () -> loadMore();
+    private SwipeMenuRecyclerView.LoadMoreListener loadMoreListener = () -> loadMore();
 
     private void loadMore() {
         ((MultiSelectPresenter) presenter).loadMore();
@@ -108,7 +108,7 @@ public class MultiSelectActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initListener(Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        recycleInvoice.a();
+        recycleInvoice.useDefaultLoadMore();
         recycleInvoice.setLoadMoreListener(loadMoreListener);
     }
 
@@ -137,7 +137,7 @@ public class MultiSelectActivity extends BaseActivity implements View.OnClickLis
             // the presenter must pass every row to keep the earlier pages.
             adapter.setData(list);
             adapter.notifyDataSetChanged();
-            recycleInvoice.a(false, hasMore);
+            recycleInvoice.loadMoreFinish(false, hasMore);
         }
         hideLoading();
     }

@@ -23,21 +23,21 @@ public class MultiSelectActivity_ViewBinding<T extends MultiSelectActivity> impl
   public MultiSelectActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rlLeft = butterknife.a.b_2.a(source, R.id.rlLeft, "field 'rlLeft'");
-    target.tvTitle = butterknife.a.b_2.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.etSearch = butterknife.a.b_2.a(source, R.id.etSearch, "field 'etSearch'", SearchViewCancel.class);
-    target.swipeRefreshLayout = butterknife.a.b_2.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rlLeft = butterknife.internal.Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft'");
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.etSearch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", SearchViewCancel.class);
+    target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // The field recycleInvoice is bound to the id recycleInvoiceTop. Renaming either side must
     // keep this pair.
-    target.recycleInvoice = butterknife.a.b_2.a(source, R.id.recycleInvoiceTop, "field 'recycleInvoice'", SwipeMenuRecyclerView.class);
-    target.parentView = butterknife.a.b_2.a(source, R.id.parentView, "field 'parentView'", ViewGroup.class);
+    target.recycleInvoice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycleInvoiceTop, "field 'recycleInvoice'", SwipeMenuRecyclerView.class);
+    target.parentView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.parentView, "field 'parentView'", ViewGroup.class);
     View view;
-    view = butterknife.a.b_2.a(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
-    target.tvSave = butterknife.a.b_2.b(view, R.id.tvSave, "field 'tvSave'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvSave, "field 'tvSave' and method 'onClick'");
+    target.tvSave = butterknife.internal.Utils.castView(view, R.id.tvSave, "field 'tvSave'", TextView.class);
     // The view is kept so unbind can remove the click listener.
     tvSaveView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

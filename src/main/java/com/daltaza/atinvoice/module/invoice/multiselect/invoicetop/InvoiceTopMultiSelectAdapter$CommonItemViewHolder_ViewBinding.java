@@ -20,15 +20,15 @@ public class InvoiceTopMultiSelectAdapter$CommonItemViewHolder_ViewBinding<T ext
     public InvoiceTopMultiSelectAdapter$CommonItemViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvSelect = Utils.a(source, R.id.tvSelect, "field 'tvSelect'", TextView.class);
-        target.tvCompanyName = Utils.a(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
-        target.tvTaxpayerNumber = Utils.a(source, R.id.tvTaxpayerNumber, "field 'tvTaxpayerNumber'", TextView.class);
-        target.tvCollection = Utils.a(source, R.id.tvCollection, "field 'tvCollection'", TextView.class);
-        target.tvGood = Utils.a(source, R.id.tvGood, "field 'tvGood'", TextView.class);
-        target.tvShare = Utils.a(source, R.id.tvShare, "field 'tvShare'", TextView.class);
-        target.ivAvatar = Utils.a(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-        target.ivAuthentication = Utils.a(source, R.id.ivAuthentication, "field 'ivAuthentication'", ImageView.class);
-        target.clRoot = Utils.a(source, R.id.clRoot, "field 'clRoot'", ConstraintLayout.class);
+        target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tvSelect, "field 'tvSelect'", TextView.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
+        target.tvTaxpayerNumber = Utils.findRequiredViewAsType(source, R.id.tvTaxpayerNumber, "field 'tvTaxpayerNumber'", TextView.class);
+        target.tvCollection = Utils.findRequiredViewAsType(source, R.id.tvCollection, "field 'tvCollection'", TextView.class);
+        target.tvGood = Utils.findRequiredViewAsType(source, R.id.tvGood, "field 'tvGood'", TextView.class);
+        target.tvShare = Utils.findRequiredViewAsType(source, R.id.tvShare, "field 'tvShare'", TextView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+        target.ivAuthentication = Utils.findRequiredViewAsType(source, R.id.ivAuthentication, "field 'ivAuthentication'", ImageView.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.clRoot, "field 'clRoot'", ConstraintLayout.class);
         // line is looked up with findRequiredView, which throws if the id is absent; it is kept as
         // a plain View, so no type is checked.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");

@@ -223,7 +223,7 @@ public class InvoiceTopMultiSelectFragment extends BaseFragment implements View.
     @Override
     public void initListeners(Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        recycleInvoiceTop.a();
+        recycleInvoiceTop.useDefaultLoadMore();
         recycleInvoiceTop.setLoadMoreListener(loadMoreListener);
         etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // A single line makes the keyboard show the search action instead of a newline.

@@ -29,7 +29,7 @@ public class InvoiceTopMultiSelectFragment_ViewBinding<T extends InvoiceTopMulti
     public InvoiceTopMultiSelectFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The chained assignment keeps a private reference, so the listener can still be removed
         // after the target fields are nulled.
         rlLeftView = target.rlLeft = Utils.findRequiredView(source, R.id.rlLeft, "field 'rlLeft' and method 'onClick'");
@@ -40,8 +40,8 @@ public class InvoiceTopMultiSelectFragment_ViewBinding<T extends InvoiceTopMulti
                 target.onClick(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.etSearch = Utils.a(source, R.id.etSearch, "field 'etSearch'", SearchViewCancel.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", SearchViewCancel.class);
         ivAddView = target.ivAdd = Utils.findRequiredView(source, R.id.ivAdd, "field 'ivAdd' and method 'onClick'");
         ivAddView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class InvoiceTopMultiSelectFragment_ViewBinding<T extends InvoiceTopMulti
                 target.onClick(v);
             }
         });
-        target.swipeRefreshLayout = Utils.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recycleInvoiceTop = Utils.a(source, R.id.recycleInvoiceTop, "field 'recycleInvoiceTop'", SwipeMenuRecyclerView.class);
-        target.parentView = Utils.a(source, R.id.parentView, "field 'parentView'", ViewGroup.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recycleInvoiceTop = Utils.findRequiredViewAsType(source, R.id.recycleInvoiceTop, "field 'recycleInvoiceTop'", SwipeMenuRecyclerView.class);
+        target.parentView = Utils.findRequiredViewAsType(source, R.id.parentView, "field 'parentView'", ViewGroup.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.daltaza.atinvoice.R;
-import com.daltaza.atinvoice.api.core.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
 import com.daltaza.atinvoice.constant.ApiConstants;
 import com.daltaza.atinvoice.model.Quota;

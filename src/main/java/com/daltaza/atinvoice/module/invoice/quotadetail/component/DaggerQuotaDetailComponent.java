@@ -61,13 +61,13 @@ public final class DaggerQuotaDetailComponent implements QuotaDetailComponent {
         private QuotaDetailComponentBuilder() {
         }
 
-        public QuotaDetailComponentBuilder setViewModule(QuotaDetailViewModule viewModule) {
+        public QuotaDetailComponentBuilder quotaDetailViewModule(QuotaDetailViewModule viewModule) {
             this.viewModule = Preconditions.checkNotNull(viewModule);
             return this;
         }
 
         /**
-         * Fails at build time when no view module was set. setViewModule already rejects null.
+         * Fails at build time when no view module was set. quotaDetailViewModule already rejects null.
          */
         public QuotaDetailComponent build() {
             if (viewModule == null) {

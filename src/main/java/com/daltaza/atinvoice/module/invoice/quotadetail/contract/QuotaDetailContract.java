@@ -1,6 +1,6 @@
 package com.daltaza.atinvoice.module.invoice.quotadetail.contract;
 
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.mvp.BaseCallback;
 import com.daltaza.atinvoice.base.mvp.BaseView;
 import com.daltaza.atinvoice.base.mvp.BaseView2;

@@ -3,7 +3,7 @@ package com.daltaza.atinvoice.module.invoice.quotadetail.presenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
 import com.daltaza.atinvoice.constant.ApiConstants;
 import com.daltaza.atinvoice.model.QuotaDetail;

@@ -34,4 +34,21 @@ public class QuotaDistributionListAdapter$CommonItemViewHolder_ViewBinding<T ext
         target.tvSurplus = Utils.findRequiredViewAsType(source, R.id.tvSurplus, "field 'tvSurplus'", TextView.class);
         target.etQuota = Utils.findRequiredViewAsType(source, R.id.etQuota, "field 'etQuota'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.rivAvator = null;
+        target.ivMinus = null;
+        target.ivPlus = null;
+        target.tvName = null;
+        target.tvHistoryDistribution = null;
+        target.tvUsed = null;
+        target.tvSurplus = null;
+        target.etQuota = null;
+
+        this.target = null;
+    }
 }

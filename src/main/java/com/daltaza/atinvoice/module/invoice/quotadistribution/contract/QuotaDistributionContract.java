@@ -2,7 +2,7 @@ package com.daltaza.atinvoice.module.invoice.quotadistribution.contract;
 
 import android.content.Context;
 
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.mvp.BaseCallback;
 import com.daltaza.atinvoice.base.mvp.BaseView;
 import com.daltaza.atinvoice.base.mvp.BaseView2;

@@ -2,7 +2,7 @@ package com.daltaza.atinvoice.module.invoice.quotadistribution.presenter;
 
 import android.os.Bundle;
 
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
 import com.daltaza.atinvoice.constant.ApiConstants;
 import com.daltaza.atinvoice.model.TeamMemberQuota;

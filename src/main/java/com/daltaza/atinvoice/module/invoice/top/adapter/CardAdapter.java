@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.model.ECard;
@@ -126,7 +126,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void bindCard(CardHolder holder, ECard card) {
-        d_2.a().a(ImageOptions.defaultIfEmpty(card.getCompanyLogo()), holder.avatar, ImageOptions.launcherLogoOptions);
+        ImageLoader.getInstance().displayImage(ImageOptions.defaultIfEmpty(card.getCompanyLogo()), holder.avatar, ImageOptions.launcherLogoOptions);
         holder.companyName.setText(card.getCompany());
         holder.taxNumber.setText(String.format(context.getString(R.string.company_tax_code), card.getTaxerCode()));
         holder.collectedText.setText(card.getCollectedNum());

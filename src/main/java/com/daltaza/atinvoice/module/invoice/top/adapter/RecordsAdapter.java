@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.model.ECardOwner;
@@ -75,10 +75,10 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void bindOwner(RecordHolder holder, ECardOwner owner) {
         String avatarUrl = ImageOptions.defaultIfEmpty(owner.getSharerHeadUrl());
-        d_2.a().a(avatarUrl, holder.avatar, new c_2.a_2()
-                .a(R.drawable.icon_avater_default)
-                .b(R.drawable.icon_avater_default)
-                .a());
+        ImageLoader.getInstance().displayImage(avatarUrl, holder.avatar, new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_avater_default)
+                .showImageOnFail(R.drawable.icon_avater_default)
+                .build());
         holder.nameText.setText(owner.getSharerName());
     }
 

@@ -1,8 +1,8 @@
 package com.daltaza.atinvoice.module.invoice.top.repository;
 
 import com.daltaza.atinvoice.api.ApiEndpoints;
-import com.daltaza.atinvoice.api.request.ApiCallback;
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.constant.ApiConstants;
 import com.daltaza.atinvoice.model.ECard;
 import com.daltaza.atinvoice.model.ECardOwnerHomeWrapper;

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.a.b_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
@@ -23,8 +24,8 @@ import com.yalantis.ucrop.view.UCropView;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.ResponseCallback;
-import com.daltaza.atinvoice.api.core.ApiCallback;
-import com.daltaza.atinvoice.api.core.RequestParams;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.constant.ApiConstants;
@@ -88,24 +89,24 @@ public class BillAccountCoverSettingActivity extends BaseActivity {
      * Progress is shown when loading starts. Every other callback, including failure, dismisses
      * it, so the dialog never outlives a load.
      */
-    com.a.a.b.f.a_2 loadingListener = new com.a.a.b.f.a_2() {
+    ImageLoadingListener loadingListener = new ImageLoadingListener() {
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             showProcess();
         }
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             dismissProcess();
         }
 
         @Override
-        public void a(String imageUri, View view, b_2 failReason) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             dismissProcess();
         }
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
             dismissProcess();
         }
     };
@@ -160,20 +161,20 @@ public class BillAccountCoverSettingActivity extends BaseActivity {
         etApplicant.setEnabled(false);
         //加载头像
         String headUrl = ImageOptions.defaultIfEmpty(SpUtils.getUserInfoOrEmpty().getHeadUrl());
-        d_2.a().a(headUrl, rivHeadPortrait, ImageOptions.avatarOptions);
+        ImageLoader.getInstance().displayImage(headUrl, rivHeadPortrait, ImageOptions.avatarOptions);
         //若为本地文件路径
         if (filePath != null) {
             tvDragTip.setVisibility(View.VISIBLE);
             cropImageView = setupCropView(mUCropView);
             String uri = "file://" + filePath;
-            d_2.a().a(uri, ivBillAccountBg, ImageOptions.defaultCoverOptions, loadingListener);
+            ImageLoader.getInstance().displayImage(uri, ivBillAccountBg, ImageOptions.defaultCoverOptions, loadingListener);
             startCrop(Uri.fromFile(new File(filePath)));
         }
         //若为图片Uri
         if (imageUri != null) {
             tvDragTip.setVisibility(View.VISIBLE);
             cropImageView = setupCropView(mUCropView);
-            d_2.a().a(imageUri.toString(), ivBillAccountBg);
+            ImageLoader.getInstance().displayImage(imageUri.toString(), ivBillAccountBg);
             startCrop(imageUri);
         }
         //若为网络图片
@@ -182,7 +183,7 @@ public class BillAccountCoverSettingActivity extends BaseActivity {
             // the tip is hidden.
             tvDragTip.setVisibility(View.GONE);
             String url = ImageOptions.defaultIfEmpty(imageUrl);
-            d_2.a().a(url, ivBillAccountBg, ImageOptions.defaultCoverOptions, loadingListener);
+            ImageLoader.getInstance().displayImage(url, ivBillAccountBg, ImageOptions.defaultCoverOptions, loadingListener);
         }
     }
 

@@ -2,13 +2,14 @@ package com.daltaza.atinvoice.module.me.billaccount.cover;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.adapter.BaseRecyclerAdapter;
 import com.daltaza.atinvoice.constant.ImageOptions;
@@ -47,6 +48,26 @@ public class CoverImageAdapter extends BaseRecyclerAdapter<CoverImage> {
         assignImages(images);
     }
 
+    /**
+     * 1 marks one cover at a time, the one last tapped (see setMode).
+     */
+    public void setLayoutType(int layoutType) {
+        setMode(layoutType);
+    }
+
+    /**
+     * Marks the cover whose yBaseImg is the given image as the one in use.
+     */
+    public void setSelectedImage(String yBaseImg) {
+        checkedStates.clear();
+        if (items == null) return;
+        for (CoverImage image : items) {
+            if (TextUtils.equals(image.getyBaseImg(), yBaseImg)) {
+                checkedStates.put(image.getCheckedId(), true);
+            }
+        }
+    }
+
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
@@ -75,7 +96,7 @@ public class CoverImageAdapter extends BaseRecyclerAdapter<CoverImage> {
     private void bindCover(CoverViewHolder viewHolder, CoverImage coverImage, int position) {
         //封面图片
         String url = ImageOptions.defaultIfEmpty(coverImage.getGBaseImg());
-        d_2.a().a(url, viewHolder.coverView, ImageOptions.defaultCoverOptions);
+        ImageLoader.getInstance().displayImage(url, viewHolder.coverView, ImageOptions.defaultCoverOptions);
         viewHolder.titleView.setText(coverImage.getRemark());
         //是否是正在使用的封面
         if (isSelected(coverImage)) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.daltaza.atinvoice.R;
 
@@ -15,6 +15,16 @@ public class PackageServiceTypeAdapter$CommonItemViewHolder_ViewBinding<T extend
         this.target = target;
 
         // Set once per holder, when the holder is built.
-        target.tvName = b_2.a(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvName = null;
+
+        this.target = null;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.daltaza.atinvoice.R;
 
@@ -16,9 +16,22 @@ public class TeamRecycleAdapter$CommonItemViewHolder_ViewBinding<T extends TeamR
         this.target = target;
 
         // All four fields are assigned at construction, before any bind.
-        target.ivTeamImg = b_2.a(source, R.id.ivTeamImg, "field 'ivTeamImg'", ImageView.class);
-        target.ivPackage = b_2.a(source, R.id.ivPackage, "field 'ivPackage'", ImageView.class);
-        target.tvTeamName = b_2.a(source, R.id.tvTeamName, "field 'tvTeamName'", TextView.class);
-        target.ivRight = b_2.a(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+        target.ivTeamImg = Utils.findRequiredViewAsType(source, R.id.ivTeamImg, "field 'ivTeamImg'", ImageView.class);
+        target.ivPackage = Utils.findRequiredViewAsType(source, R.id.ivPackage, "field 'ivPackage'", ImageView.class);
+        target.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tvTeamName, "field 'tvTeamName'", TextView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivTeamImg = null;
+        target.ivPackage = null;
+        target.tvTeamName = null;
+        target.ivRight = null;
+
+        this.target = null;
     }
 }

@@ -67,8 +67,8 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
                     ((TeamListPresenter) presenter).refresh();
                 }
             };
-    private SwipeMenuRecyclerView.c_2 onLoadMoreListener =
-            new SwipeMenuRecyclerView.c_2() {
+    private SwipeMenuRecyclerView.LoadMoreListener onLoadMoreListener =
+            new SwipeMenuRecyclerView.LoadMoreListener() {
                 @Override
                 public void onLoadMore() {
                     ((TeamListPresenter) presenter).loadMore();
@@ -158,7 +158,7 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
         } else {
             // 1: content state
             emptyViewHelper.showState(1);
-            recycleTeam.a(false, dataEnough);
+            recycleTeam.loadMoreFinish(false, dataEnough);
         }
         // The filter source is set before the visible rows, so later searches run against this
         // full list and not a filtered subset.
@@ -182,7 +182,7 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initListener(Bundle bundle) {
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
-        recycleTeam.a();
+        recycleTeam.useDefaultLoadMore();
         recycleTeam.setLoadMoreListener(onLoadMoreListener);
         teamAdapter.setFilterListener(teamCallback);
         searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);

@@ -181,4 +181,55 @@ public class TeamMemberListActivity_ViewBinding<T extends TeamMemberListActivity
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.rlLeft = null;
+        target.tvTitle = null;
+        target.tvTeamName = null;
+        target.recycleTeamMember = null;
+        target.teamMemberQrCodeItemLayout = null;
+        target.llAdministratorBottom = null;
+        target.administratorPermissionSetting = null;
+        target.switchButtonQrCode = null;
+        target.teamAdministratorQrCodeItemLayout = null;
+        target.teamQrCode = null;
+        target.tvTeamFeeTagSwitchStatus = null;
+        target.clTeamFeeTag = null;
+        target.modifyTeamName = null;
+        target.modifyTeamLogo = null;
+        target.teamBillAccount = null;
+        target.invoiceCheckSettingItem = null;
+        target.tvExitTeam = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+        teamMemberQrCodeItemLayoutView.setOnClickListener(null);
+        teamMemberQrCodeItemLayoutView = null;
+        administratorPermissionSettingView.setOnClickListener(null);
+        administratorPermissionSettingView = null;
+        modifyTeamNameView.setOnClickListener(null);
+        modifyTeamNameView = null;
+        switchButtonQrCodeView.setOnClickListener(null);
+        switchButtonQrCodeView = null;
+        clTeamFeeTagView.setOnClickListener(null);
+        clTeamFeeTagView = null;
+        modifyTeamLogoView.setOnClickListener(null);
+        modifyTeamLogoView = null;
+        teamBillAccountView.setOnClickListener(null);
+        teamBillAccountView = null;
+        teamQrCodeView.setOnClickListener(null);
+        teamQrCodeView = null;
+        teamAdministratorQrCodeItemLayoutView.setOnClickListener(null);
+        teamAdministratorQrCodeItemLayoutView = null;
+        tvExitTeamView.setOnClickListener(null);
+        tvExitTeamView = null;
+        invoiceCheckSettingItemView.setOnClickListener(null);
+        invoiceCheckSettingItemView = null;
+
+        this.target = null;
+    }
 }

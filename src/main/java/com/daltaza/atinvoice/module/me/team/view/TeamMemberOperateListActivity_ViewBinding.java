@@ -68,4 +68,28 @@ public class TeamMemberOperateListActivity_ViewBinding<T extends TeamMemberOpera
         // so it can only be bound before that.
         target.stub = Utils.findRequiredViewAsType(source, R.id.stub, "field 'stub'", ViewStub.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.rlLeft = null;
+        target.tvTitle = null;
+        target.tvTeamName = null;
+        target.recycleTeamMember = null;
+        target.radioGroupQuick = null;
+        target.rbCancel = null;
+        target.rbFinish = null;
+        target.stub = null;
+
+        rlLeftView.setOnClickListener(null);
+        rlLeftView = null;
+        rbCancelView.setOnClickListener(null);
+        rbCancelView = null;
+        rbFinishView.setOnClickListener(null);
+        rbFinishView = null;
+
+        this.target = null;
+    }
 }

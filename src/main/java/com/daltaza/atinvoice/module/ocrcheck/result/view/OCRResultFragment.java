@@ -25,7 +25,7 @@ import com.daltaza.atinvoice.model.LargeImageModel;
 import com.daltaza.atinvoice.model.OCRInvoice;
 import com.daltaza.atinvoice.model.OCRInvoiceItem;
 import com.daltaza.atinvoice.model.SecondLevelMenu;
-import com.daltaza.atinvoice.module.invoice.detail2.remark.adapter.SpaceItemDecoration;
+import com.daltaza.atinvoice.module.invoice.detail2.remark.decoration.SpaceItemDecoration;
 import com.daltaza.atinvoice.module.ocrcheck.upload.cache.OCRInvoiceCache;
 import com.daltaza.atinvoice.utils.invoice.CameraConstants;
 import com.daltaza.atinvoice.utils.invoice.FieldFormatter;

@@ -27,4 +27,19 @@ public class OcrInvoiceAdapterV2$CommonItemViewHolder_ViewBinding<T extends OcrI
     target.etValue = Utils.findRequiredViewAsType(view, R.id.etValue, "field 'etValue'", EditText.class);
     target.tvTopTip = Utils.findRequiredViewAsType(view, R.id.tvTopTip, "field 'tvTopTip'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.tvUnit = null;
+    target.tvContent = null;
+    target.tvRightText = null;
+    target.etValue = null;
+    target.tvTopTip = null;
+
+    this.target = null;
+  }
 }

@@ -20,4 +20,14 @@ public class OcrInvoiceAdapterV2$RecycleItemViewHolder_ViewBinding<T extends Ocr
 
       target.ocrRecyclerView = Utils.findRequiredViewAsType(view, R.id.ocrRecyclerView, "field 'ocrRecyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ocrRecyclerView = null;
+
+    this.target = null;
+  }
 }

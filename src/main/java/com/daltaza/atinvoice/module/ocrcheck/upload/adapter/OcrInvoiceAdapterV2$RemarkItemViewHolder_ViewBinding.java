@@ -21,4 +21,15 @@ public class OcrInvoiceAdapterV2$RemarkItemViewHolder_ViewBinding<T extends OcrI
     target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(view, R.id.tvContent, "field 'tvContent'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.tvContent = null;
+
+    this.target = null;
+  }
 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.adapter.BaseViewHolder;
 import com.daltaza.atinvoice.model.OCRInvoiceItem;
-import com.daltaza.atinvoice.module.invoice.detail2.remark.adapter.SpaceItemDecoration;
+import com.daltaza.atinvoice.module.invoice.detail2.remark.decoration.SpaceItemDecoration;
 import com.daltaza.atinvoice.module.ocrcheck.upload.presenter.InvoiceItemChecker;
 import com.daltaza.atinvoice.utils.format.FieldFormatter;
 import com.daltaza.atinvoice.utils.date.DateUtils;

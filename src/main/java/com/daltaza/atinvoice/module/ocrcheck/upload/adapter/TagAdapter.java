@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.SecondLevelMenu;
 
@@ -163,9 +163,9 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   private void bindMenu(TagViewHolder holder, SecondLevelMenu menu) {
     // A missing entry counts as unchecked and shows the G image.
     if (checkedMap.get("" + menu.getId()) != null && checkedMap.get("" + menu.getId())) {
-      d_2.a().a(menu.getYBaseImg(), holder.icon);
+      ImageLoader.getInstance().displayImage(menu.getYBaseImg(), holder.icon);
     } else {
-      d_2.a().a(menu.getGBaseImg(), holder.icon);
+      ImageLoader.getInstance().displayImage(menu.getGBaseImg(), holder.icon);
     }
     holder.nameView.setText(menu.getName());
   }

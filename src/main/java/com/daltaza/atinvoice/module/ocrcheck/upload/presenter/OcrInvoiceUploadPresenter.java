@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ResponseCallback;
-import com.daltaza.atinvoice.api.request.RequestParams;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.OCRInvoice;

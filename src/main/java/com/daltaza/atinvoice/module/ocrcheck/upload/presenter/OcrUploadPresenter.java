@@ -41,7 +41,7 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
 
     private OcrUploadModel model;
 
-    private boolean editMode;
+    private boolean fromOcr;
 
     private Team selectedTeam;
 
@@ -65,7 +65,7 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
         model.setOcrInvoice(ocrInvoice);
     }
 
-    public void setSelectedTeam(Team selectedTeam) {
+    public void setTeam(Team selectedTeam) {
         this.selectedTeam = selectedTeam;
     }
 
@@ -125,14 +125,14 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
         });
     }
 
-    public void saveInvoice(boolean isTeamMode) {
+    public void saveInvoiceDto(boolean isNew) {
         final InvoiceDto invoiceDto = getInvoiceDto();
         // Stops here with a toast when no cost tag is set, before any progress is shown.
         if (validateTag(invoiceDto)) return;
         view.showProcess();
-        // Team mode creates the invoice through uploadInvoice with apply status 0. Otherwise the
+        // A new invoice is created through uploadInvoice with apply status 0. Otherwise the
         // existing invoice is sent to updateInvoice.
-        if (isTeamMode) {
+        if (isNew) {
             invoiceDto.setApplyStatus(0);
             invoiceDto.setInvoiceDate(invoiceDto.getInvoiceDate());
             UploadInvoiceRequest request = new UploadInvoiceRequest();
@@ -197,15 +197,15 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
         loadFeeTags(teamMode);
     }
 
-    public void setEditMode(boolean editMode) {
-        this.editMode = editMode;
+    public void setFromOcr(boolean fromOcr) {
+        this.fromOcr = fromOcr;
     }
 
     /**
-     * Sends the invoice with its items as they are. Unlike saveOcrInvoice, fee-tag and remark
+     * Creates the invoice with its items as they are. Unlike updateOcrInvoice, fee-tag and remark
      * items are not moved into invoice fields.
      */
-    public void confirmOcrInvoice() {
+    public void addOcrInvoice() {
         OCRInvoice invoice = getOcrInvoice();
         if (validateTag(invoice)) return;
         RequestParams params = new RequestParams();
@@ -223,7 +223,7 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
         });
     }
 
-    public void saveOcrInvoice() {
+    public void updateOcrInvoice() {
         OCRInvoice invoice = getOcrInvoice();
         if (validateTag(invoice)) return;
         // Moves the fee-tag and remark items into invoice fields before the invoice is sent.
@@ -257,15 +257,19 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
         return model.getInvoiceDto();
     }
 
-    public boolean isEditMode() {
-        return editMode;
+    public boolean isFromOcr() {
+        return fromOcr;
+    }
+
+    public boolean hasTeam() {
+        return selectedTeam != null;
     }
 
     /**
      * Lazily creates an empty Team so callers never get null. isCreator reads the field directly,
      * so a team must be set or fetched here first.
      */
-    public Team getSelectedTeam() {
+    public Team getTeam() {
         if (selectedTeam == null) {
             selectedTeam = new Team();
         }
@@ -332,7 +336,7 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
         boolean hasMore = resultCount >= 50;
         // When the first team is selected, the list is not passed to the view at all.
         if (selectFirst && teams != null && teams.size() > 0) {
-            setSelectedTeam(teams.get(0));
+            setTeam(teams.get(0));
         } else {
             view.showTeams(teams, clearData, hasMore);
         }

@@ -46,31 +46,31 @@ import java.util.List;
  * writes.
  */
 public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> implements View.OnClickListener, SaveOCRInvoiceView {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rlLeft)
     View rlLeft;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.ivRight)
     ImageView ivRight;
-    @BindView
+    @BindView(R.id.feeTagGroup)
     Group feeTagGroup;
-    @BindView
+    @BindView(R.id.tvCompany)
     TextView tvCompany;
-    @BindView
+    @BindView(R.id.tabLayoutFeeTag)
     EnhanceTabLayout tabLayoutFeeTag;
-    @BindView
+    @BindView(R.id.vpFeeTag)
     ViewPager vpFeeTag;
-    @BindView
+    @BindView(R.id.roundRectIndicator)
     RoundRectPageIndicator roundRectIndicator;
-    @BindView
+    @BindView(R.id.createTeamGroup)
     Group createTeamGroup;
-    @BindView
+    @BindView(R.id.tvCreateTeam)
     TextView tvCreateTeam;
-    @BindView
+    @BindView(R.id.etRemark)
     EditText etRemark;
-    @BindView
+    @BindView(R.id.tvNext)
     TextView tvNext;
 
     private TagPagerAdapter feeTagAdapter;
@@ -92,14 +92,14 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
         toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.base_yellow));
         tvTitle.setText(R.string.additional_info);
         etRemark.setSelection(etRemark.getText().length());
-        feeTagAdapter = new TagPagerAdapter(this, presenter.getFeeTagList(), presenter.getFeeTagConfig(), feeTagListener);
+        feeTagAdapter = new TagPagerAdapter(this, presenter.canEdit(), presenter.getSecondLevelMenus(), feeTagListener);
         if (presenter.isFromOcr()) {
             // Preselects the tag already stored on the invoice, so the pager can open on the page
             // that holds it.
-            feeTagAdapter.selectTag(presenter.getOcrInvoice().getUserCostTagId() + "");
+            feeTagAdapter.selectMenu(presenter.getOcrInvoice().getUserCostTagId() + "");
             etRemark.setText(presenter.getOcrInvoice().getRemark());
         } else {
-            feeTagAdapter.selectTag(presenter.getInvoiceDto().getUserCostTagId() + "");
+            feeTagAdapter.selectMenu(presenter.getInvoiceDto().getUserCostTagId() + "");
             etRemark.setText(presenter.getInvoiceDto().getRemark());
         }
         vpFeeTag.setAdapter(feeTagAdapter);
@@ -109,13 +109,13 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
         vpFeeTag.addOnPageChangeListener(new PageChangeAdapter() {
             @Override
             public void onPageSelected(int position) {
-                RecyclerView rvTags = (RecyclerView) feeTagAdapter.getPageView(position);
+                RecyclerView rvTags = (RecyclerView) feeTagAdapter.getView(position);
                 TagAdapter adapter = (TagAdapter) rvTags.getAdapter();
                 adapter.refreshSelected();
             }
         });
         // Must follow setAdapter: it opens the pager on the page of the preselected tag.
-        vpFeeTag.setCurrentItem(feeTagAdapter.getSelectedPage());
+        vpFeeTag.setCurrentItem(feeTagAdapter.getCurrentPage());
     }
 
     /**
@@ -155,14 +155,14 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
      */
     @Override
     public void showSecondLevelMenus(List<SecondLevelMenu> list) {
-        feeTagAdapter = new TagPagerAdapter(this, presenter.getFeeTagList(), presenter.getFeeTagConfig(), feeTagListener);
+        feeTagAdapter = new TagPagerAdapter(this, presenter.canEdit(), presenter.getSecondLevelMenus(), feeTagListener);
         if (presenter.isFromOcr()) {
-            feeTagAdapter.selectTag(presenter.getOcrInvoice().getUserCostTagId() + "");
+            feeTagAdapter.selectMenu(presenter.getOcrInvoice().getUserCostTagId() + "");
         } else {
-            feeTagAdapter.selectTag(presenter.getInvoiceDto().getUserCostTagId() + "");
+            feeTagAdapter.selectMenu(presenter.getInvoiceDto().getUserCostTagId() + "");
         }
         vpFeeTag.setAdapter(feeTagAdapter);
-        vpFeeTag.setCurrentItem(feeTagAdapter.getSelectedPage());
+        vpFeeTag.setCurrentItem(feeTagAdapter.getCurrentPage());
     }
 
     @Override
@@ -183,7 +183,7 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
         tvCompany.setText(team.getTeamName());
         presenter.setTeam(team);
         // Picking a team also switches the presenter into team tag mode.
-        presenter.setTeamTagMode(true);
+        presenter.loadFeeTags(true);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public OcrUploadPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -222,7 +222,7 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
             // Requires presenter.getTeam() to be non-null whenever any tab is selected.
             tvCompany.setText(presenter.getTeam().getTeamName());
             tvCompany.setVisibility(tab.getPosition() == 0 ? View.GONE : View.VISIBLE);
-            presenter.setTeamTagMode(tab.getPosition() == 1);
+            presenter.loadFeeTags(tab.getPosition() == 1);
         }
 
         @Override

@@ -19,14 +19,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
 import com.b.a.b_2;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
+import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.model.OCRInvoice;
 import com.daltaza.atinvoice.model.OCRInvoiceItem;
@@ -151,12 +150,12 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
         if (pageState == 1) {
             tvTitle.setText(OcrInvoiceTypes.typeNameResIds.get(invoiceTypeIndex));
             // Capture mode needs the image_uri extra; a missing one makes imageUri null here.
-            d_2.a().a(imageUri.toString(), image);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUri.toString(), image);
             showOcrInvoice(invoice);
         } else {
             tvTitle.setText(R.string.edit);
             String imageUrl = ImageOptions.defaultIfEmpty(invoice.getImageUrl());
-            d_2.a().a(imageUrl, image);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, image);
             // Editing hides the retake button and relabels Next as save.
             tvRestartCamera.setVisibility(View.GONE);
             showOcrInvoice(invoice);
@@ -203,7 +202,7 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
             public void FileResult(File file) {
                 // Shows the chosen file locally first, then uploads it with a null second
                 // argument.
-                d_2.a().a("file://" + file.getAbsolutePath(), image);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + file.getAbsolutePath(), image);
                 ((OcrInvoiceUploadPresenter) presenter).uploadImage(file, null);
             }
         });
@@ -262,7 +261,7 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
             adapter = new InvoiceItemAdapter(this, datas, (OcrInvoiceUploadPresenter) presenter);
             ocrRecyclerView.setAdapter(adapter);
         } else {
-            adapter.setData(datas);
+            adapter.setItems(datas);
             adapter.notifyDataSetChanged();
         }
     }

@@ -34,27 +34,27 @@ public class BatchApprovalFragment extends BaseFragment
 
     private BatchApprovalAdapter adapter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rlLeft)
     View rlLeft;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView
+    @BindView(R.id.tvSelectAll)
     TextView tvSelectAll;
-    @BindView
+    @BindView(R.id.tvSelectedTip)
     TextView tvSelectedTip;
-    @BindView
+    @BindView(R.id.lv_unamortized)
     SwipRefreshListView mLvBooking;
-    @BindView
+    @BindView(R.id.refresh_unamortized)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.parentView)
     ViewGroup parentView;
-    @BindView
+    @BindView(R.id.tvAgree)
     TextView tvAgree;
-    @BindView
+    @BindView(R.id.tvReject)
     TextView tvReject;
     private EmptyViewManager stateViewHelper;
 

@@ -23,9 +23,9 @@ import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.adapter.recycler.BaseRecyclerAdapter;
 import com.daltaza.atinvoice.base.adapter.recycler.RecyclerViewHolder;
 import com.daltaza.atinvoice.base.activitynew.BaseFragment;
-import com.daltaza.atinvoice.network.ApiClient;
-import com.daltaza.atinvoice.network.api.ApiCallback;
-import com.daltaza.atinvoice.network.api.ApiRequest;
+import com.daltaza.atinvoice.api.ApiClient;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.ApiRequest;
 import com.daltaza.atinvoice.model.ECardOwnerHomeWrapper;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.QuickAccount;
@@ -426,7 +426,7 @@ public class PersonalReimbursementHomeFragment extends BaseFragment implements V
         String urlStr = "/www/invoiceSelect.htm?scene=INVOICE_EXPENSE&einvMerchantId=YOUR_MERCHANT_ID&serverRedirectUrl=" + url;
         map.put("url", urlStr);
         openAuthTask = new OpenAuthTask(activity);
-        openAuthTask.execute("your_app_scheme", OpenAuthTask.BizType.Invoice, map, authCallback);
+        openAuthTask.execute("your_app_scheme", OpenAuthTask.BizType.Invoice, map, authCallback, true);
     }
 
     private OpenAuthTask.Callback authCallback = new OpenAuthTask.Callback() {

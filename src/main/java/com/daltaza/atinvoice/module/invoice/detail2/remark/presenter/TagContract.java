@@ -2,8 +2,8 @@ package com.daltaza.atinvoice.module.invoice.detail2.remark.presenter;
 
 import android.content.Context;
 
-import com.daltaza.atinvoice.base.mvp.BasePresenter;
-import com.daltaza.atinvoice.base.mvp.BaseView;
+import com.daltaza.atinvoice.base.contract.BasePresenter;
+import com.daltaza.atinvoice.base.contract.BaseView;
 import com.daltaza.atinvoice.model.TagEntity;
 
 import java.util.List;

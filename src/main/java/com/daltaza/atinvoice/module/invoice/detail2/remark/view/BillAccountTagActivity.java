@@ -77,8 +77,9 @@ public class BillAccountTagActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        // The adapter must exist before initListener runs, because initListener registers the
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        // The adapter must exist before initListeners runs, because initListeners registers the
         // filter listener on it.
         adapter = new RemarkTagAdapter(this, tagList);
         recyclerView.setAdapter(adapter);
@@ -94,9 +95,13 @@ public class BillAccountTagActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener(Bundle savedInstanceState) {
+    public void initListeners(Bundle savedInstanceState) {
         searchView2.addTextChangedListener(textWatcher);
         adapter.setFilterListener(adapterListener);
+    }
+
+    @Override
+    public void initEvents(Bundle savedInstanceState) {
     }
 
     @Override

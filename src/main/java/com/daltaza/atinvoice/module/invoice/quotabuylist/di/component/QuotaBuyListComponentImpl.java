@@ -1,7 +1,7 @@
 package com.daltaza.atinvoice.module.invoice.quotabuylist.di.component;
 
-import a.a.c_2;
-import a.a.d;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import com.daltaza.atinvoice.module.invoice.quotabuylist.QuotaBuyListFragment;
 import com.daltaza.atinvoice.module.invoice.quotabuylist.QuotaBuyListFragment_MembersInjector;
@@ -18,13 +18,13 @@ import com.daltaza.atinvoice.module.invoice.quotabuylist.model.QuotaBuyRepositor
  */
 
 public final class QuotaBuyListComponentImpl implements QuotaBuyListComponent {
-    private a.a_2<QuotaBuyListFragment> membersInjector;
+    private dagger.MembersInjector<QuotaBuyListFragment> membersInjector;
 
-    private javax.a.a_2<QuotaBuyListContract.View2> viewProvider;
+    private javax.inject.Provider<QuotaBuyListContract.View2> viewProvider;
 
-    private javax.a.a_2<QuotaBuyRepository> apiServiceProvider;
+    private javax.inject.Provider<QuotaBuyRepository> apiServiceProvider;
 
-    private javax.a.a_2<QuotaBuyListPresenter> presenterProvider;
+    private javax.inject.Provider<QuotaBuyListPresenter> presenterProvider;
 
     /**
      * The fragment builds a new component on each initInjector call, so each call sets up a new
@@ -51,19 +51,19 @@ public final class QuotaBuyListComponentImpl implements QuotaBuyListComponent {
                 QuotaBuyListModule_ProvideViewFactory.create(builder.module);
 
         this.apiServiceProvider =
-                a.a.a_2.a(QuotaBuyRepositoryFactory.create(c_2.a()));
+                dagger.internal.DoubleCheck.provider(QuotaBuyRepositoryFactory.create(MembersInjectors.noOp()));
 
         this.presenterProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         QuotaBuyListPresenterFactory.create(
-                                c_2.a(), viewProvider, apiServiceProvider));
+                                MembersInjectors.noOp(), viewProvider, apiServiceProvider));
 
         this.membersInjector = QuotaBuyListFragment_MembersInjector.create(presenterProvider);
     }
 
     @Override
     public void injectMembers(QuotaBuyListFragment fragment) {
-        membersInjector.a(fragment);
+        membersInjector.injectMembers(fragment);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class QuotaBuyListComponentImpl implements QuotaBuyListComponent {
         }
 
         public Builder module(QuotaBuyListModule module) {
-            this.module = d.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -1,6 +1,6 @@
 package com.daltaza.atinvoice.module.invoice.quotabuylist.di.module;
 
-import a.a.d;
+import dagger.internal.Preconditions;
 
 import com.daltaza.atinvoice.module.invoice.quotabuylist.contract.QuotaBuyListContract;
 
@@ -8,7 +8,7 @@ import com.daltaza.atinvoice.module.invoice.quotabuylist.contract.QuotaBuyListCo
  * 配额购买。
  */
 
-public final class QuotaBuyListModule_ProvideViewFactory implements a.a.b_2 {
+public final class QuotaBuyListModule_ProvideViewFactory implements dagger.internal.Factory {
     private final QuotaBuyListModule module;
 
     public QuotaBuyListModule_ProvideViewFactory(QuotaBuyListModule module) {
@@ -18,7 +18,7 @@ public final class QuotaBuyListModule_ProvideViewFactory implements a.a.b_2 {
         this.module = module;
     }
 
-    public static a.a.b_2<QuotaBuyListContract.View2> create(QuotaBuyListModule module) {
+    public static dagger.internal.Factory<QuotaBuyListContract.View2> create(QuotaBuyListModule module) {
         return new QuotaBuyListModule_ProvideViewFactory(module);
     }
 
@@ -26,7 +26,7 @@ public final class QuotaBuyListModule_ProvideViewFactory implements a.a.b_2 {
      * Each call reads the module's view again, and nothing is cached here.
      */
     public QuotaBuyListContract.View2 provideView() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -34,7 +34,7 @@ public final class QuotaBuyListModule_ProvideViewFactory implements a.a.b_2 {
      * Delegates to provideView, so both return the same view.
      */
     @Override
-    public Object b() {
+    public Object get() {
         return provideView();
     }
 }

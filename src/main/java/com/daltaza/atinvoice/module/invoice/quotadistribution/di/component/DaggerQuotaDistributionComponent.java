@@ -49,12 +49,12 @@ public final class DaggerQuotaDistributionComponent implements QuotaDistribution
 
         // model and presenter are wrapped in the library's scoping provider
         this.quotaDistributionModelProvider =
-                a.a.a_2.a(QuotaDistributionModelFactory.create(MembersInjectors.noOp()));
+                dagger.internal.DoubleCheck.provider(QuotaDistributionModelFactory.create(MembersInjectors.noOp()));
 
         // Captures the view and model providers by value. Both fields must already be assigned
         // here, or the factory would hold null.
         this.quotaDistributionPresenterProvider =
-                a.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         QuotaDistributionPresenterFactory.create(
                                 MembersInjectors.noOp(),
                                 provideQuotaDistributionPresenterProvider,
@@ -73,7 +73,7 @@ public final class DaggerQuotaDistributionComponent implements QuotaDistribution
     }
 
     /**
-     * setModule must be called before build.
+     * quotaDistributionModule must be called before build.
      */
     public static final class Builder {
         private QuotaDistributionModule quotaDistributionModule;
@@ -89,9 +89,9 @@ public final class DaggerQuotaDistributionComponent implements QuotaDistribution
             return new DaggerQuotaDistributionComponent(this);
         }
 
-        public Builder setModule(QuotaDistributionModule module) {
+        public Builder quotaDistributionModule(QuotaDistributionModule module) {
             // A null module is rejected here, so the check in build only catches a skipped
-            // setModule.
+            // quotaDistributionModule.
             this.quotaDistributionModule = Preconditions.checkNotNull(module);
             return this;
         }

@@ -14,11 +14,11 @@ import com.daltaza.atinvoice.module.invoice.top.repository.CardRepositoryFactory
  * CardDetailPresenterFactory, and the result is injected into the fragment.
  */
 public final class DetailComponent implements DetailInjector{
-  private javax.a.a_2<CardContract.CardView> presenterProvider;
+  private javax.inject.Provider<CardContract.CardView> presenterProvider;
 
-  private javax.a.a_2<CardDetailPresenter> presenterFactoryProvider;
+  private javax.inject.Provider<CardDetailPresenter> presenterFactoryProvider;
 
-  private a.a_2<InvoiceTopDetailFragment> injector;
+  private dagger.MembersInjector<InvoiceTopDetailFragment> injector;
 
   private DetailComponent(Builder builder) {
     assert builder != null;
@@ -38,9 +38,9 @@ public final class DetailComponent implements DetailInjector{
     this.presenterProvider = DetailModuleFactory.create(builder.module);
 
     this.presenterFactoryProvider =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CardDetailPresenterFactory.create(
-                a.a.c_2.a(), presenterProvider, CardRepositoryFactory.create()));
+                dagger.internal.MembersInjectors.noOp(), presenterProvider, CardRepositoryFactory.create()));
 
     this.injector =
         InvoiceTopDetailFragment_MembersInjector.create(
@@ -49,7 +49,7 @@ public final class DetailComponent implements DetailInjector{
 
   @Override
   public void inject(InvoiceTopDetailFragment fragment) {
-    injector.a(fragment);
+    injector.injectMembers(fragment);
   }
 
   public static final class Builder {
@@ -58,7 +58,7 @@ public final class DetailComponent implements DetailInjector{
     private Builder() {}
 
     public Builder setModule(DetailModule module) {
-      this.module = a.a.d.a(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 

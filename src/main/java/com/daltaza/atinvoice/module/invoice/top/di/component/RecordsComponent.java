@@ -14,11 +14,11 @@ import com.daltaza.atinvoice.module.invoice.top.repository.CardOwnerRepositoryFa
  * ECardOwnerListPresenterFactory, and the result is injected into the fragment.
  */
 public final class RecordsComponent implements RecordsInjector {
-  private javax.a.a_2<ECardOwnerListContract.ECardOwnerView> presenterProvider;
+  private javax.inject.Provider<ECardOwnerListContract.ECardOwnerView> presenterProvider;
 
-  private javax.a.a_2<ECardOwnerListPresenter> presenterProvider2;
+  private javax.inject.Provider<ECardOwnerListPresenter> presenterProvider2;
 
-  private a.a_2<InvoiceTopRecordsFragment> injector;
+  private dagger.MembersInjector<InvoiceTopRecordsFragment> injector;
 
   private RecordsComponent(Builder builder) {
     assert builder != null;
@@ -38,9 +38,9 @@ public final class RecordsComponent implements RecordsInjector {
     this.presenterProvider = RecordsModuleFactory.create(builder.module);
 
     this.presenterProvider2 =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             ECardOwnerListPresenterFactory.create(
-                a.a.c_2.a(), presenterProvider, CardOwnerRepositoryFactory.create()));
+                dagger.internal.MembersInjectors.noOp(), presenterProvider, CardOwnerRepositoryFactory.create()));
 
     this.injector =
         InvoiceTopRecordsFragment_MembersInjector.create(
@@ -49,7 +49,7 @@ public final class RecordsComponent implements RecordsInjector {
 
   @Override
   public void inject(InvoiceTopRecordsFragment fragment) {
-    injector.a(fragment);
+    injector.injectMembers(fragment);
   }
 
   public static final class Builder {
@@ -58,7 +58,7 @@ public final class RecordsComponent implements RecordsInjector {
     private Builder() {}
 
     public Builder setModule(RecordsModule module) {
-      this.module = a.a.d.a(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 

@@ -5,7 +5,7 @@ import com.daltaza.atinvoice.module.invoice.top.card.CardContract;
 /**
  * Supplies the CardContract.CardView held by a DetailModule.
  */
-public final class DetailModuleFactory implements a.a.b_2 {
+public final class DetailModuleFactory implements dagger.internal.Factory {
   private final DetailModule module;
 
   public DetailModuleFactory(DetailModule module) {
@@ -13,21 +13,21 @@ public final class DetailModuleFactory implements a.a.b_2 {
     this.module = module;
   }
 
-  public static a.a.b_2<CardContract.CardView> create(DetailModule module) {
+  public static dagger.internal.Factory<CardContract.CardView> create(DetailModule module) {
     return new DetailModuleFactory(module);
   }
 
   /**
-   * b() forwards here, so every request through the factory interface reads the module's view.
+   * get() forwards here, so every request through the factory interface reads the module's view.
    */
   public CardContract.CardView providePresenter() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.getPresenter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return providePresenter();
   }
 }

@@ -5,7 +5,7 @@ import com.daltaza.atinvoice.module.invoice.top.card.ECardOwnerListContract;
 /**
  * Supplies the ECardOwnerListContract.ECardOwnerView held by a RecordsModule.
  */
-public final class RecordsModuleFactory implements a.a.b_2 {
+public final class RecordsModuleFactory implements dagger.internal.Factory {
   private final RecordsModule module;
 
   public RecordsModuleFactory(RecordsModule module) {
@@ -13,21 +13,21 @@ public final class RecordsModuleFactory implements a.a.b_2 {
     this.module = module;
   }
 
-  public static a.a.b_2<ECardOwnerListContract.ECardOwnerView> create(RecordsModule module) {
+  public static dagger.internal.Factory<ECardOwnerListContract.ECardOwnerView> create(RecordsModule module) {
     return new RecordsModuleFactory(module);
   }
 
   /**
-   * b() forwards here, so every request through the factory interface reads the module's view.
+   * get() forwards here, so every request through the factory interface reads the module's view.
    */
   public ECardOwnerListContract.ECardOwnerView providePresenter() {
-    return a.a.d.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.getPresenter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return providePresenter();
   }
 }

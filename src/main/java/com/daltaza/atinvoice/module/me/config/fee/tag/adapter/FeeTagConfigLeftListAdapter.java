@@ -89,7 +89,7 @@ public class FeeTagConfigLeftListAdapter extends BaseRecyclerAdapter {
 
         // A missing entry and false both count as unselected. The text and the root are kept in
         // the same state.
-        Boolean checked=checkedStates.get(menu.getCheckedId());
+        Boolean checked=(Boolean) checkedStates.get(menu.getCheckedId());
         if(checked!=null&&checked){
             holder.tvMenuFeeTagName.setSelected(true);
             holder.llRoot.setSelected(true);

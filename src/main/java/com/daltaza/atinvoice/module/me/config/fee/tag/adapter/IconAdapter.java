@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.FeeTagIcon;
 
@@ -54,9 +54,9 @@ public class IconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindIcon(IconViewHolder holder, FeeTagIcon icon) {
         //这里被选的为原图
         if (selectedMap.get(icon.getId() + "") != null && selectedMap.get(icon.getId() + "")) {
-            d_2.a().a(icon.getYBaseImg(), holder.iconView);
+            ImageLoader.getInstance().displayImage(icon.getYBaseImg(), holder.iconView);
         } else {
-            d_2.a().a(icon.getGBaseImg(), holder.iconView);
+            ImageLoader.getInstance().displayImage(icon.getGBaseImg(), holder.iconView);
         }
     }
 

@@ -42,7 +42,7 @@ public class LeftMenuAdapter extends BaseListAdapter2 {
         holder.nameView.setText(menu.getName());//显示菜单
         // The key is the adapter position as a string, for example "3". A missing entry counts as
         // not selected, the same as false.
-        Boolean isSelected = selectedMap.get(holder.getAdapterPosition() + "");//左侧菜单项是否被选
+        Boolean isSelected = (Boolean) selectedMap.get(holder.getAdapterPosition() + "");//左侧菜单项是否被选
         holder.nameView.setSelected(isSelected != null && isSelected);//文字是否被选
         holder.rootLayout.setSelected(isSelected != null && isSelected);//背景是否被选
     }

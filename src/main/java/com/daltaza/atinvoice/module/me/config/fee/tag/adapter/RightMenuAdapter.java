@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.SecondLevelMenu;
@@ -50,7 +50,7 @@ public class RightMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param menu   绑定数据
      */
     private void bindMenu(ItemViewHolder holder, SecondLevelMenu menu) {
-        d_2.a().a(menu.getYBaseImg(), holder.iconView);//标签icon
+        ImageLoader.getInstance().displayImage(menu.getYBaseImg(), holder.iconView);//标签icon
         holder.nameView.setText(menu.getName());//标签名
 
         //1为收藏，其他为未收藏，编辑模式都显示为收藏
@@ -96,7 +96,7 @@ public class RightMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return menus.get(position);
     }
 
-    public void setIconAdapter(OnMenuTouchListener iconAdapter){
+    public void setOnMenuTouchListener(OnMenuTouchListener iconAdapter){
         this.iconAdapter = iconAdapter;
     }
 
@@ -203,14 +203,15 @@ public class RightMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // The event is forwarded only when a listener has been set through setIconAdapter.
+            // The event is forwarded only when a listener has been set through
+            // setOnMenuTouchListener.
             if(iconAdapter != null){
                 iconAdapter.onMenuTouch(event);
             }
             // Only the press triggers this call, so it runs once per gesture and not on move or up
             // events.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                recyclerView.a(this);
+                recyclerView.startDrag(this);
             }
             // Returning false leaves the event unconsumed.
             return false;

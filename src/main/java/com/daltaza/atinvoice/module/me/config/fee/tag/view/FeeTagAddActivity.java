@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
@@ -188,7 +188,7 @@ public class FeeTagAddActivity extends BaseActivity implements FeeTagConfigView 
         @Override
         public void onIconSelected(int index, String iconName) {
             //刷新选中图标
-            d_2.a().a(iconName, ivTagIcon);
+            ImageLoader.getInstance().displayImage(iconName, ivTagIcon);
             // Only the index is sent to saveFeeTag; iconName is used only for the preview image.
             iconIndex = index;
         }

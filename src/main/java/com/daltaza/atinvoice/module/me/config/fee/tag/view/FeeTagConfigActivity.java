@@ -111,11 +111,11 @@ public class FeeTagConfigActivity extends BaseActivity
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
             // 先关闭菜单
-            menuBridge.d();
+            menuBridge.closeMenu();
 
-            int menuPosition = menuBridge.a();// 左侧还是右侧菜单
-            int adapterPosition = menuBridge.c();// RecyclerView的Item的position。
-            int menuIndex = menuBridge.b();// 菜单在RecyclerView的Item中的Position。
+            int menuPosition = menuBridge.getDirection();// 左侧还是右侧菜单
+            int adapterPosition = menuBridge.getAdapterPosition();// RecyclerView的Item的position。
+            int menuIndex = menuBridge.getPosition();// 菜单在RecyclerView的Item中的Position。
 
             // swipeMenuCreator adds a single item, so index 0 is the delete item. No other
             // combination does anything.
@@ -140,11 +140,11 @@ public class FeeTagConfigActivity extends BaseActivity
             // The delete button is 70 dp wide, converted to pixels.
             int width = DensityUtils.dp2px(context, 70);
             rightMenu.addMenuItem(new  SwipeMenuItem(context)
-                    .a(ImageConstants.placeholderDrawable)
-                    .a(R.string.btn_delete)
-                    .b(-1)
-                    .c(width)
-                    .d(-1)
+                    .setBackground(ImageConstants.placeholderDrawable)
+                    .setText(R.string.btn_delete)
+                    .setTextColor(-1)
+                    .setWidth(width)
+                    .setHeight(-1)
 
             );
         }
@@ -357,7 +357,7 @@ public class FeeTagConfigActivity extends BaseActivity
 
         rightMenuAdapter.updateData(menus, newLoad);
         rightMenuAdapter.notifyDataSetChanged();
-        recycleRightList.a(false, pageRefresh);
+        recycleRightList.loadMoreFinish(false, pageRefresh);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class FeeTagConfigActivity extends BaseActivity
     @Override
     public void bindEvents(Bundle savedInstanceState) {
         swipeRefreshLayout.setOnRefreshListener(refreshListener);
-        recycleRightList.a();//加载更多
+        recycleRightList.useDefaultLoadMore();//加载更多
         recycleRightList.setLoadMoreListener(loadMoreListener);
         rightMenuAdapter.setOnMenuTouchListener(new RightMenuAdapter.OnMenuTouchListener() {
             @Override

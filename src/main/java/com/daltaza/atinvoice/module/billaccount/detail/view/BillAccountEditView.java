@@ -1,0 +1,74 @@
+package com.daltaza.atinvoice.module.billaccount.detail.view;
+
+import android.content.Context;
+
+import com.daltaza.atinvoice.base.mvp.BaseView2;
+import com.daltaza.atinvoice.model.Approve;
+import com.daltaza.atinvoice.model.BillAccountDetail;
+import com.daltaza.atinvoice.model.BillAccountHistory;
+import com.daltaza.atinvoice.model.Comment;
+import com.daltaza.atinvoice.model.CoverImage;
+import com.daltaza.atinvoice.model.Department;
+import com.daltaza.atinvoice.model.Project;
+import com.daltaza.atinvoice.model.QuickAccount;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The report screen where the user enters a report by hand, with its team, department and
+ * project.
+ */
+public interface BillAccountEditView extends BaseView2 {
+
+    void showDetail(BillAccountDetail detail);
+
+    /**
+     * Prefills the fields from the user's last report.
+     */
+    void fillFromHistory(BillAccountHistory history);
+
+    void showCoverImage(CoverImage image);
+
+    /**
+     * null clears the department and the project.
+     */
+    void onDepartmentSelected(Department department);
+
+    /**
+     * hasCompany false offers to find a team.
+     */
+    void showFindOrganization(boolean hasCompany);
+
+    void setTeam(boolean editable, String teamName, String teamId);
+
+    void showInvoices(List<QuickAccount> invoices);
+
+    void showTotalMoney(String totalMoney);
+
+    void showComments(Map<String, List<Comment>> commentLines);
+
+    /**
+     * inTeam true shows the tip that an approver is not in the team.
+     */
+    void showApprovers(boolean inTeam, List<Approve> approvers);
+
+    Context getContext();
+
+    void showReason(String reason);
+
+    void showDepartmentPicker(List<Department> departments);
+
+    void showProjectPicker(List<Project> projects);
+
+    void showFollowTip(boolean isfollow);
+
+    void finishPage();
+
+    void dismissTeamDialog();
+
+    /**
+     * Asks the user to choose a team; cancelling closes the screen.
+     */
+    void showTeamDialog();
+}

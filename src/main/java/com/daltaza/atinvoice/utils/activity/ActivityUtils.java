@@ -1,0 +1,7 @@
+package com.daltaza.atinvoice.utils.activity;
+
+/**
+ * The same helper as utils.app.ActivityUtils, under the package one screen imports.
+ */
+public class ActivityUtils extends com.daltaza.atinvoice.utils.app.ActivityUtils {
+}

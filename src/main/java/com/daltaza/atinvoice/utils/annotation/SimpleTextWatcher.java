@@ -1,0 +1,17 @@
+package com.daltaza.atinvoice.utils.annotation;
+
+import android.text.TextWatcher;
+
+/**
+ * TextWatcher for callers that only need afterTextChanged.
+ */
+public abstract class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.daltaza.atinvoice.utils.business;
+
+import com.daltaza.atinvoice.utils.invoicetype.ApplyStatusUtils;
+
+/**
+ * Report status checks, as ApplyStatusUtils makes them.
+ */
+public class ApplyStatusUtil {
+
+    public static boolean isEditable(int applyStatus) {
+        return ApplyStatusUtils.isEditable(applyStatus);
+    }
+
+    /**
+     * True when a report in this status can still be edited.
+     */
+    public static boolean checkApplyStatus(int applyStatus) {
+        return isEditable(applyStatus);
+    }
+}

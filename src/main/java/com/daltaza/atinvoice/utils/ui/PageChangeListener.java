@@ -1,0 +1,9 @@
+package com.daltaza.atinvoice.utils.ui;
+
+import com.daltaza.atinvoice.utils.annotation.PageChangeAdapter;
+
+/**
+ * ViewPager listener for callers that only need onPageSelected.
+ */
+public abstract class PageChangeListener extends PageChangeAdapter {
+}

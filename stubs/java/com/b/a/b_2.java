@@ -1,0 +1,81 @@
+package com.b.a;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Stand-in for RxPermissions (ProGuard name com.b.a.b_2; not served by any registry). Built from an
+ * Activity (a FragmentActivity at run time): it adds a headless support Fragment that asks for
+ * permissions and emits one result per permission through an rxjava Observable.
+ */
+public class b_2 {
+
+    private static final String TAG = "com.b.a.b_2.PermissionsFragment";
+
+    private final Activity activity;
+    private final PermissionsFragment fragment;
+
+    public b_2(Activity activity) {
+        this.activity = activity;
+        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        PermissionsFragment found = (PermissionsFragment) manager.findFragmentByTag(TAG);
+        if (found == null) {
+            found = new PermissionsFragment();
+            manager.beginTransaction().add(found, TAG).commitNowAllowingStateLoss();
+        }
+        this.fragment = found;
+    }
+
+    /** [isGranted(String)] */
+    public boolean a(String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * [requestEach(String...)] On subscription asks for the permissions, then emits one result per
+     * permission and completes.
+     */
+    public Observable<a_2> b(final String... permissions) {
+        return Observable.create(new ObservableOnSubscribe<a_2>() {
+            @Override
+            public void subscribe(ObservableEmitter<a_2> emitter) {
+                fragment.request(permissions, emitter);
+            }
+        });
+    }
+
+    /** The headless fragment that receives the permission results. */
+    public static class PermissionsFragment extends Fragment {
+
+        private static final int REQUEST_CODE = 42;
+
+        private ObservableEmitter<a_2> emitter;
+
+        void request(String[] permissions, ObservableEmitter<a_2> emitter) {
+            this.emitter = emitter;
+            requestPermissions(permissions, REQUEST_CODE);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                               @NonNull int[] grantResults) {
+            if (requestCode != REQUEST_CODE || emitter == null) return;
+            ObservableEmitter<a_2> current = emitter;
+            emitter = null;
+            for (int i = 0; i < permissions.length; i++) {
+                current.onNext(new a_2(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED,
+                        shouldShowRequestPermissionRationale(permissions[i])));
+            }
+            current.onComplete();
+        }
+    }
+}
