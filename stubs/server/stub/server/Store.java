@@ -25,6 +25,17 @@ public class Store {
         public String headUrl;
         public String company;
         public String job;
+        /** Automatic invoice checks left, and used so far. */
+        public int surplusQuota = 20;
+        public int consumQuota;
+    }
+
+    /** A mail the server sent: to whom, what, and the url of its attachment. */
+    public static class Mail {
+        public List<String> to;
+        public String subject;
+        public String text;
+        public String attachment;
     }
 
     /** An object put into storage, with the record its upload callback made. */
@@ -76,6 +87,8 @@ public class Store {
     public final Map<String, String> pushIds = new HashMap<>();
     /** The release the version check offers (version, description, downLoadUrl, mustUpdate), or none. */
     public Map<String, Object> release;
+    /** The mails sent, oldest first. */
+    public final List<Mail> mails = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;

@@ -86,6 +86,12 @@ public class StubServer {
         ThirdPartyRoutes.register(this);
         UserRoutes.register(this);
         OssRoutes.register(this);
+        AskForRoutes.register(this);
+        InvoiceRoutes.register(this);
+        BillRoutes.register(this);
+        ECardRoutes.register(this);
+        EtcRoutes.register(this);
+        TeamRoutes.register(this);
     }
 
     /**

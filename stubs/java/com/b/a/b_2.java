@@ -1,11 +1,10 @@
 package com.b.a;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
@@ -13,9 +12,10 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Stand-in for RxPermissions (ProGuard name com.b.a.b_2; not served by any registry). Built from an
- * Activity (a FragmentActivity at run time): it adds a headless support Fragment that asks for
- * permissions and emits one result per permission through an rxjava Observable.
+ * Stand-in for RxPermissions (ProGuard name com.b.a.b_2; not served by any registry). Built from any
+ * Activity, as RxPermissions 0.9.x is (SplashActivity is a plain Activity): it adds a headless
+ * platform Fragment that asks for permissions and emits one result per permission through an
+ * rxjava Observable.
  */
 public class b_2 {
 
@@ -26,11 +26,12 @@ public class b_2 {
 
     public b_2(Activity activity) {
         this.activity = activity;
-        FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+        FragmentManager manager = activity.getFragmentManager();
         PermissionsFragment found = (PermissionsFragment) manager.findFragmentByTag(TAG);
         if (found == null) {
             found = new PermissionsFragment();
-            manager.beginTransaction().add(found, TAG).commitNowAllowingStateLoss();
+            manager.beginTransaction().add(found, TAG).commitAllowingStateLoss();
+            manager.executePendingTransactions();
         }
         this.fragment = found;
     }

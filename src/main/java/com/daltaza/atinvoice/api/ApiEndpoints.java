@@ -10,6 +10,7 @@ import com.daltaza.atinvoice.model.BillAccountDetail;
 import com.daltaza.atinvoice.model.Comment;
 import com.daltaza.atinvoice.model.Company;
 import com.daltaza.atinvoice.model.CoverImage;
+import com.daltaza.atinvoice.model.Department;
 import com.daltaza.atinvoice.model.ECard;
 import com.daltaza.atinvoice.model.ECardOwner;
 import com.daltaza.atinvoice.model.ECardOwnerHomeWrapper;
@@ -23,11 +24,13 @@ import com.daltaza.atinvoice.model.InvoiceEntity;
 import com.daltaza.atinvoice.model.Message;
 import com.daltaza.atinvoice.model.NewVersionInfo;
 import com.daltaza.atinvoice.model.OCRInvoice;
+import com.daltaza.atinvoice.model.Project;
 import com.daltaza.atinvoice.model.PdfImg;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.model.Quota;
 import com.daltaza.atinvoice.model.QuotaDetail;
 import com.daltaza.atinvoice.model.Rank;
+import com.daltaza.atinvoice.model.RespBatchApproval;
 import com.daltaza.atinvoice.model.SecondLevelMenu;
 import com.daltaza.atinvoice.model.TagEntity;
 import com.daltaza.atinvoice.model.Team;
@@ -266,6 +269,24 @@ public class ApiEndpoints {
         Type resultType = new TypeToken<BaseResponse<RespApprove>>() {
         }.getType();
         FileDownloader.getInstance().post("https://service.invoicehub.example/pubsvr-wbz/imburse/approve", params, callback, resultType);
+    }
+
+    public static void batchApproveImburse(RequestParams params, ApiCallback callback) {
+        Type resultType = new TypeToken<BaseResponse<RespBatchApproval>>() {
+        }.getType();
+        FileDownloader.getInstance().post("https://service.invoicehub.example/pubsvr-wbz/imburse/batchApprove", params, callback, resultType);
+    }
+
+    public static void getTeamDepartments(RequestParams params, ApiCallback callback) {
+        Type resultType = new TypeToken<BaseResponse<List<Department>>>() {
+        }.getType();
+        FileDownloader.getInstance().post("https://service.invoicehub.example/api/v8/team/getTeamDepartments", params, callback, resultType);
+    }
+
+    public static void getTeamProjects(RequestParams params, ApiCallback callback) {
+        Type resultType = new TypeToken<BaseResponse<List<Project>>>() {
+        }.getType();
+        FileDownloader.getInstance().post("https://service.invoicehub.example/api/v8/team/getTeamProjects", params, callback, resultType);
     }
 
     /**

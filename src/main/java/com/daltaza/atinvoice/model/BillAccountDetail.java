@@ -62,6 +62,10 @@ public class BillAccountDetail extends BaseModelWithToken {
 	 * getHasRedSpot returns the null as is.
 	 */
 	private Boolean hasRedSpot;
+	//已归集
+	private boolean collect;
+	private boolean instancetFlag;
+	private boolean companyNotContainsUser;
 
 	public String getApplicant() {
 		return applicant;
@@ -183,6 +187,18 @@ public class BillAccountDetail extends BaseModelWithToken {
 		// Needs an id of at least two characters; "" or a one-character uuid counts as not
 		// existing.
 		return !TextUtils.isEmpty(uuid) && uuid.length() > 1;
+	}
+
+	public boolean getCollect() {
+		return collect;
+	}
+
+	public boolean isInstancetFlag() {
+		return instancetFlag;
+	}
+
+	public boolean isCompanyNotContainsUser() {
+		return companyNotContainsUser;
 	}
 
 	public boolean isHasRedSpot() {

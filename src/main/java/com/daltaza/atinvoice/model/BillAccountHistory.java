@@ -37,6 +37,14 @@ public class BillAccountHistory extends BaseModel{
 	 */
 	private String userId = "";
 
+	private String teamName;
+
+	private String teamId;
+
+	private String teamDepartment;
+
+	private String teamProject;
+
 	public String getApplicant() {
 		return applicant;
 	}
@@ -47,6 +55,22 @@ public class BillAccountHistory extends BaseModel{
 
 	public String getEmail() {
 		return email;
+	}
+
+	public String getTeamName() {
+		return teamName;
+	}
+
+	public String getTeamId() {
+		return teamId;
+	}
+
+	public String getTeamDepartment() {
+		return teamDepartment;
+	}
+
+	public String getTeamProject() {
+		return teamProject;
 	}
 
 	public String getOpenBank() {

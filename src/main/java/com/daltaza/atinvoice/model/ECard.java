@@ -2,6 +2,7 @@ package com.daltaza.atinvoice.model;
 
 import android.text.TextUtils;
 
+import com.daltaza.atinvoice.base.adapter.ListItem;
 import com.daltaza.atinvoice.model.base.BaseModel;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * 对应ECard实体
  *
  */
-public class ECard extends BaseModel {
+public class ECard extends BaseModel implements ListItem {
 
     /**
      * atpiao ID
@@ -151,6 +152,14 @@ public class ECard extends BaseModel {
     }
 
     public String getCardId() {
+        return cardId;
+    }
+
+    /**
+     * A picker list (InvoiceTopMultiSelectAdapter) keeps its selection by card id.
+     */
+    @Override
+    public String getCheckedId() {
         return cardId;
     }
 

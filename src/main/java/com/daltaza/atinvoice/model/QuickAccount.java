@@ -21,7 +21,10 @@ public class QuickAccount extends BaseModel implements InvoiceItem {
     private double applyMoney;
     private double money;
     private String company;
-    private int applyStatus;
+    /**
+     * -1 while the entry is new or in no report (see InvoiceStatusUtils).
+     */
+    private int applyStatus = -1;
     private String costTag;
     private Integer costTagId;
     private String costTagImg;

@@ -2,6 +2,7 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.github.mikephil.charting.data.BarEntry;
 public class BarChart extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private String noDataText;
     private BarData data;
 
     public BarChart(Context context) {
@@ -32,6 +34,12 @@ public class BarChart extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The text shown while the chart has no data. */
+    public void setNoDataText(String text) {
+        noDataText = text;
+        invalidate();
+    }
+
     public void setData(BarData data) {
         this.data = data;
         invalidate();
@@ -40,7 +48,15 @@ public class BarChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data == null) return;
+        if (data == null) {
+            if (noDataText != null) {
+                paint.setColor(Color.GRAY);
+                paint.setTextAlign(Paint.Align.CENTER);
+                paint.setTextSize(getResources().getDisplayMetrics().density * 12);
+                canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
+            }
+            return;
+        }
         int count = 0;
         float max = 0f;
         for (BarDataSet dataSet : data.getDataSets()) {

@@ -2,6 +2,7 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -20,6 +21,7 @@ import java.util.List;
 public class PieChart extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private String noDataText;
     private final RectF bounds = new RectF();
     private PieData data;
 
@@ -35,6 +37,12 @@ public class PieChart extends View {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The text shown while the chart has no data. */
+    public void setNoDataText(String text) {
+        noDataText = text;
+        invalidate();
+    }
+
     public void setData(PieData data) {
         this.data = data;
         invalidate();
@@ -43,7 +51,15 @@ public class PieChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data == null) return;
+        if (data == null) {
+            if (noDataText != null) {
+                paint.setColor(Color.GRAY);
+                paint.setTextAlign(Paint.Align.CENTER);
+                paint.setTextSize(getResources().getDisplayMetrics().density * 12);
+                canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
+            }
+            return;
+        }
         PieDataSet dataSet = data.getDataSet();
         List<PieEntry> entries = dataSet.getValues();
         float total = 0f;

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * A ListView adapter for rows grouped by date (consecutive rows with the same getDate), with a
- * check mode. The adapter takes the list's item clicks: in check mode a tap on a checkable row
+ * check mode. It sets itself as the list's adapter when made. The adapter takes the list's item clicks: in check mode a tap on a checkable row
  * toggles its check state, kept by checked id; otherwise the tap goes to the item click listener.
  * Each date keeps the number of its checkable rows, so a header can offer "check the whole date"
  * only where there is something to check. The paired field names (mode/checkMode,
@@ -66,6 +66,7 @@ public abstract class BaseListAdapter<T extends InvoiceItem> extends BaseAdapter
                 }
             }
         });
+        adapterView.setAdapter(this);
     }
 
     @Override

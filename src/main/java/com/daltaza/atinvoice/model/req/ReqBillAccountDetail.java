@@ -77,6 +77,9 @@ public class ReqBillAccountDetail extends BaseModelWithToken {
     private String department;
     private String nickName;
     private String applyCode;
+    private int imburseMode;
+    private String departmentId;
+    private String projectId;
 
     /**
      * True only for a uuid of two or more characters; null, empty and one-character values count
@@ -316,5 +319,17 @@ public class ReqBillAccountDetail extends BaseModelWithToken {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
+    }
+
+    public void setImburseMode(int imburseMode) {
+        this.imburseMode = imburseMode;
+    }
+
+    public void setDepartmentId(String departmentId) {
+        this.departmentId = departmentId;
+    }
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 }

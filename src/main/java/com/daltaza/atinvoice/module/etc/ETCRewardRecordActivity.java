@@ -89,7 +89,7 @@ public class ETCRewardRecordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showRollMessages(List<ETCProcessedMessage> processList) {
+    public void showCashOutMessages(List<ETCProcessedMessage> processList) {
         // A null or empty list hides the whole message area, not just the flipper.
         if (processList == null || processList.size() == 0) {
             llETCProcessed.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class ETCRewardRecordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onProcessedMessagesLoaded(List<ETCProcessedMessage> list) {
+    public void showProcessedMessages(List<ETCProcessedMessage> list) {
 
     }
 

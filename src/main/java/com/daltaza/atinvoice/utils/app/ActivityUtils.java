@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.constant.ApiConstants;
-import com.daltaza.atinvoice.network.core.ApiRequest;
+import com.daltaza.atinvoice.api.ApiRequest;
 import com.daltaza.atinvoice.utils.common.StatusBarUtils;
 
 /**

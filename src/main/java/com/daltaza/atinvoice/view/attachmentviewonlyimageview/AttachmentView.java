@@ -163,6 +163,14 @@ public class AttachmentView extends LinearLayout implements AttachmentContract.V
         recyclerView.setAdapter(adapter);
     }
 
+    /**
+     * As setAdapter(), with the cells drawn from itemLayoutId.
+     */
+    public void setAdapter(int itemLayoutId) {
+        setAdapter();
+        adapter.setDefaultImageItemLayoutId(itemLayoutId);
+    }
+
     public void setCanEdit(boolean canEdit) {
         adapter.setCanEdit(canEdit);
         adapter.notifyDataSetChanged();

@@ -30,6 +30,7 @@ public class CommonDialogFragment extends DialogFragment {
     private Context mContext;
     private int[] mClickIds; // 对应activity onclick事件的view的id集合
     private int mCloseId; // 关闭彩窗按钮的id
+    private int[] mCloseIds;
     private View mView; // 弹窗的主布局
     private int mLayoutId; // 弹窗布局文件
     private int mWidth; // 宽度
@@ -42,12 +43,19 @@ public class CommonDialogFragment extends DialogFragment {
 
         // mCloseId must name a view inside contentView; otherwise findViewById returns null and
         // this call throws.
-        contentView.findViewById(mCloseId).setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener close = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
-        });
+        };
+        if (mCloseIds == null) {
+            contentView.findViewById(mCloseId).setOnClickListener(close);
+            return;
+        }
+        for (int closeId : mCloseIds) {
+            contentView.findViewById(closeId).setOnClickListener(close);
+        }
     }
 
     /**
@@ -71,6 +79,7 @@ public class CommonDialogFragment extends DialogFragment {
             mContext = serializable.mContext;
             mClickIds = serializable.mClickIds;
             mCloseId = serializable.mCloseId;
+            mCloseIds = serializable.mCloseIds;
             // The builder's own inflated View is used as it is, so it already holds what build()
             // set on it.
             mView = serializable.mView;
@@ -79,6 +88,9 @@ public class CommonDialogFragment extends DialogFragment {
         Dialog dialog = new Dialog(getActivity(), R.style.izhuo_translucent);
         dialog.setContentView(mView);
         dialog.setCanceledOnTouchOutside(true);// 点击周围取消
+        if (serializable != null && serializable.mAnimationStyle != 0) {
+            dialog.getWindow().setWindowAnimations(serializable.mAnimationStyle);
+        }
         return dialog;
     }
 
@@ -120,6 +132,8 @@ public class CommonDialogFragment extends DialogFragment {
         private View.OnClickListener mOnClickListener;
         private int[] mClickIds; // 对应activity onclick事件的view的id集合
         private int mCloseId; // 关闭彩窗按钮的id
+        private int[] mCloseIds;
+        private int mAnimationStyle;
         private View mView; // 弹窗的主布局
         private int mResId; // 弹窗布局文件
         private int mWidth; // 宽度
@@ -172,6 +186,29 @@ public class CommonDialogFragment extends DialogFragment {
 
         public Builder setViewValue(CommonPop.ViewBridge viewBridge) {
             mViewBridge = viewBridge;
+            return this;
+        }
+
+        /**
+         * The views that close the dialog. Given these, the first id setOnClickListener took is
+         * a click id like the others.
+         */
+        public Builder setCloseIds(int... ids) {
+            if (mCloseIds == null && mClickIds != null) {
+                int[] clickIds = new int[mClickIds.length + 1];
+                clickIds[0] = mCloseId;
+                System.arraycopy(mClickIds, 0, clickIds, 1, mClickIds.length);
+                mClickIds = clickIds;
+            }
+            mCloseIds = ids;
+            return this;
+        }
+
+        /**
+         * The window animations of the dialog.
+         */
+        public Builder setAnimationStyle(int style) {
+            mAnimationStyle = style;
             return this;
         }
 

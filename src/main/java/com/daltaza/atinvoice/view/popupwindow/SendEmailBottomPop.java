@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.api.ApiClient;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.RequestParams;
@@ -27,6 +28,7 @@ import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.db.BillAccountHistoryHelper;
 import com.daltaza.atinvoice.model.BillAccountHistory;
 import com.daltaza.atinvoice.model.req.ReqObject;
+import com.daltaza.atinvoice.model.req.ReqSendEmail;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 import com.daltaza.atinvoice.utils.common.DensityUtils;
 import com.daltaza.atinvoice.utils.common.FormatUtils;
@@ -55,6 +57,14 @@ public class SendEmailBottomPop extends BasePopup implements View.OnClickListene
     private Handler handler = new Handler();
     private String mPdfUrl;
     private String mApplyId;
+    /**
+     * An ask-for invitation (askForId) to mail instead of a report; null for a report.
+     */
+    private ReqSendEmail mAskForRequest;
+    /**
+     * Whether a successful send opens the "sent" page.
+     */
+    private boolean useResultPage = true;
 
     public SendEmailBottomPop(Context context, String applyId, String pdf) {
         super(context);
@@ -69,6 +79,18 @@ public class SendEmailBottomPop extends BasePopup implements View.OnClickListene
         setContentView(contentView);
         setProperty();
         addView();
+    }
+
+    /**
+     * Mails the invitation of an ask-for request (request.getAskForId()) instead of a report.
+     */
+    public SendEmailBottomPop(Context context, ReqSendEmail request) {
+        this(context, request.get_id(), request.getPdf());
+        mAskForRequest = request;
+    }
+
+    public void setUseResultPage(boolean useResultPage) {
+        this.useResultPage = useResultPage;
     }
 
     /**
@@ -181,16 +203,17 @@ public class SendEmailBottomPop extends BasePopup implements View.OnClickListene
             object.setPdf(mPdfUrl);
             RequestParams params = new RequestParams();
             params.setData(object);
-            //网络请求发送邮箱
-            ApiEndpoints.checkAndUpdateInvoiceApplyStatusWbx(params, new ApiCallback() {
+            ApiCallback sendCallback = new ApiCallback() {
                 @Override protected void onSuccess(int code, String msg, String busData, Object exData) {
                     // Only code 10000 counts as success. Any other code goes to onFailure with the
                     // server message.
                     if (code == 10000) {
                         //成功
-                        Intent intent = new Intent(mContext, ContainerActivity.class);
-                        intent.putExtra("resId", 1);
-                        mContext.startActivity(intent);
+                        if (useResultPage) {
+                            Intent intent = new Intent(mContext, ContainerActivity.class);
+                            intent.putExtra("resId", 1);
+                            mContext.startActivity(intent);
+                        }
                         ToastUtils.showToast(mContext, msg);
                         dismiss();
                     } else {
@@ -201,7 +224,15 @@ public class SendEmailBottomPop extends BasePopup implements View.OnClickListene
                 @Override public void onFailure(String reason) {
                     ToastUtils.showToast(mContext, reason);
                 }
-            });
+            };
+            //网络请求发送邮箱
+            if (mAskForRequest != null) {
+                mAskForRequest.setSendEmails(emails);
+                params.setData(mAskForRequest);
+                ApiClient.sendAskForEmail(params, sendCallback);
+            } else {
+                ApiEndpoints.checkAndUpdateInvoiceApplyStatusWbx(params, sendCallback);
+            }
             break;
         case R.id.btnAddEmail:
         case R.id.llAddEmail:

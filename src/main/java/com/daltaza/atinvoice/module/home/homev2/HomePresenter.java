@@ -111,7 +111,7 @@ public class HomePresenter {
     }
 
     private void loadShareList() {
-        new CardListRepository().loadHome(new ECardListContract.ECardListPresenter.ECardOwnerHomeCallback() {
+        new CardListRepository().loadHome(new ECardListContract.ECardListSource.ECardOwnerHomeCallback() {
             @Override
             public void onHomeLoaded(List<ECardOwnerHomeWrapper> homeWrappers) {
                 if (isViewGone()) return;

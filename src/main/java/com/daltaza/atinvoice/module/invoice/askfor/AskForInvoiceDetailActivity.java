@@ -42,6 +42,8 @@ import com.daltaza.atinvoice.view.popupwindow.SendEmailBottomPop;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * 描述:求发票详情页
  */
@@ -110,6 +112,7 @@ public class AskForInvoiceDetailActivity extends BaseActivity implements AskForI
      * Set by the Dagger inject call in initPresenter, not by createPresenter's return value.
      * parseIntent and every click handler dereference it.
      */
+    @Inject
     AskForInvoiceDetailPresenter presenter;
 
     /**

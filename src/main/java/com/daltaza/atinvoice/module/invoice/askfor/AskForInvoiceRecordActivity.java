@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
-import com.daltaza.atinvoice.module.adapter.TabPagerAdapter;
+import com.daltaza.atinvoice.module.homeocr.OcrTabAdapter;
 import com.daltaza.atinvoice.module.invoice.askfor.presenter.AskForInvoiceRecordPresenter2;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class AskForInvoiceRecordActivity extends BaseActivity{
         AskForInvoiceRecordFragment fragment2 = AskForInvoiceRecordFragment.newInstance(bundle2);
         fragmentList.add(fragment1);
         fragmentList.add(fragment2);
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(supportFragmentManager, fragmentList, titleList);
+        OcrTabAdapter pagerAdapter = new OcrTabAdapter(supportFragmentManager, fragmentList, titleList);
         vpRecord.setAdapter(pagerAdapter);
         // Called after setAdapter, so the tabs are created from the adapter's page titles.
         tabRecord.setupWithViewPager(vpRecord);

@@ -178,7 +178,7 @@ public class InvoiceAskForActivity extends BaseActivity implements InvoiceAskFor
         // Position 2 is the WeCoin giving row. The update is dropped when that row is not bound.
         WeCoinGivingViewHolder holder = (WeCoinGivingViewHolder) recycleView.findViewHolderForAdapterPosition(2);
         if (holder != null) {
-            holder.setData(0, value);
+            holder.bind(0, value);
         }
     }
 
@@ -293,7 +293,7 @@ public class InvoiceAskForActivity extends BaseActivity implements InvoiceAskFor
                             // options1 indexes getInvoiceTypes(), the same list given to the
                             // picker below, so both must refer to one list.
                             OCRInvoiceTypeItem item = presenter.getInvoiceTypes().get(options1);
-                            invoiceCategoryItem.setRightText(item.getTypeNameStr());
+                            invoiceCategoryItem.setRightText(getString(item.getTypeName()));
                             presenter.getAskForInvoice().setOcrType(item.getOcrTypeValue());
                         })
                         .a(getString(R.string.lable_choose_invoice))//标题

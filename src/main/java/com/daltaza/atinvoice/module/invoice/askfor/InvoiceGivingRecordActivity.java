@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
-import com.daltaza.atinvoice.module.adapter.TabPagerAdapter;
+import com.daltaza.atinvoice.module.homeocr.OcrTabAdapter;
 import com.daltaza.atinvoice.module.invoice.askfor.presenter.InvoiceGivingRecordPresenter;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class InvoiceGivingRecordActivity extends BaseActivity {
         fragmentList.add(sendFragmentList);
         fragmentList.add(sendedFragmentList);
         fragmentList.add(receivedFragmentList);
-        TabPagerAdapter adapter = new TabPagerAdapter(fragmentManager, fragmentList, titles);
+        OcrTabAdapter adapter = new OcrTabAdapter(fragmentManager, fragmentList, titles);
         viewPager.setAdapter(adapter);
         // This comes after setAdapter, so the tabs are built from the adapter's pages and titles.
         tabLayout.setupWithViewPager(viewPager);

@@ -507,7 +507,7 @@ public class InvoiceDetailTransitionalActivity extends BaseActivity implements V
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("large_image_model", imageModel);
                 fragment.setArguments(bundle);
-                fragment.show(getSupportFragmentManager(), LargeImageDialogFragment.TAG);
+                fragment.show(getFragmentManager(), LargeImageDialogFragment.TAG);
                 break;
             case R.id.tvAutoCheck:
 

@@ -336,7 +336,7 @@ public class CertifyCompanyActivity extends BaseActivity implements CompanyView 
             reqCertifyCompany.setPhone(etPhone.getText().toString());
             reqCertifyCompany.setCompany_jpg(companyJpgUrl);
 
-            ((CertifyCompanyPresenter) presenter).verifySmsAndCertify(cardInfo.getCardId(),
+            ((CertifyCompanyPresenter) presenter).certifyCompany(cardInfo.getCardId(),
                     etPhone.getText().toString(), smsCodeItem.getRightEditText(), reqCertifyCompany);
         }
     }

@@ -101,7 +101,7 @@ public class InvoiceTopDetailFragment extends BaseFragment implements View.OnCli
     @Override
     protected void injectDependencies(Bundle arguments) {
         // The DetailModule is built around this fragment so that the component can inject into it.
-        DetailComponent.builder().initialize(new DetailModule(this)).build().inject(this);
+        DetailComponent.builder().setModule(new DetailModule(this)).build().inject(this);
     }
 
 

@@ -131,7 +131,7 @@ public class InvoiceTopListActivity extends BaseActivity<ECardListPresenter> imp
     }
 
     private void loadMore() {
-        presenter.loadMore();
+        presenter.loadCardsMore();
     }
 
     private void refresh() {

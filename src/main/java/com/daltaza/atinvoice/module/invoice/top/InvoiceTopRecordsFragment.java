@@ -146,7 +146,7 @@ public class InvoiceTopRecordsFragment extends BaseFragment
 
   @Override
   protected void injectDependencies(Bundle savedInstanceState) {
-    RecordsComponent.builder().module(new RecordsModule(this)).build().inject(this);
+    RecordsComponent.builder().setModule(new RecordsModule(this)).build().inject(this);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.daltaza.atinvoice.base.adapter.recycler.RecyclerViewHolder;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.model.WebFunction;
-import com.daltaza.atinvoice.module.invoice.detail2.remark.adapter.SpaceItemDecoration;
+import com.daltaza.atinvoice.module.invoice.detail2.remark.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

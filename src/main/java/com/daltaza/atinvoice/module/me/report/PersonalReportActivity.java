@@ -28,7 +28,7 @@ import com.daltaza.atinvoice.base.mvp.BasePresenter;
 import com.daltaza.atinvoice.model.ShareModel2;
 import com.daltaza.atinvoice.model.WebFunction;
 import com.daltaza.atinvoice.model.resp.RespPersonalReport;
-import com.daltaza.atinvoice.module.invoice.detail2.remark.widget.SpaceItemDecoration;
+import com.daltaza.atinvoice.module.invoice.detail2.remark.decoration.SpaceItemDecoration;
 import com.daltaza.atinvoice.module.me.team.adapter.PackageTypeHelper;
 import com.daltaza.atinvoice.utils.share.ShareUtils;
 import com.daltaza.atinvoice.utils.common.DateUtils;

@@ -22,6 +22,7 @@ import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.model.ResourceModel;
 import com.daltaza.atinvoice.module.me.team.presenter.TeamAuthorityLimitedPresenter;
+import com.daltaza.atinvoice.module.me.team.view.CreateTeamActivity;
 import com.daltaza.atinvoice.module.me.team.view.TeamAuthorityLimitedView;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
@@ -246,7 +247,7 @@ public class TeamAuthorityLimitedActivity extends BaseActivity implements TeamAu
                 } else {
                     if (isTrail) {
                         intent = new Intent(context, CreateTeamActivity.class);
-                        intent.putExtra("create_team_operation_type", 1);
+                        intent.putExtra("modify_name", false);
                         startActivity(intent);
                         closePage();
                     }

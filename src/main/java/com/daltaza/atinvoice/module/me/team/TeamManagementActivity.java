@@ -22,6 +22,7 @@ import com.daltaza.atinvoice.module.me.report.TeamReportActivity;
 import com.daltaza.atinvoice.module.me.team.adapter.PackageTypeHelper;
 import com.daltaza.atinvoice.module.me.team.contract.TeamManagementView;
 import com.daltaza.atinvoice.module.me.team.presenter.TeamManagementPresenter;
+import com.daltaza.atinvoice.module.me.team.view.TeamMemberOperateListActivity;
 import com.daltaza.atinvoice.utils.common.DateUtils;
 import com.daltaza.atinvoice.utils.common.DialogUtils;
 import com.daltaza.atinvoice.utils.common.ImageLoader;

@@ -22,6 +22,8 @@ import com.daltaza.atinvoice.model.TeamPackage;
 import com.daltaza.atinvoice.module.invoice.detail2.remark.decoration.SpaceItemDecoration;
 import com.daltaza.atinvoice.module.me.team.adapter.TeamMemberAdapter;
 import com.daltaza.atinvoice.module.me.team.presenter.TeamPresenter;
+import com.daltaza.atinvoice.module.me.team.view.TeamMemberOperateListActivity;
+import com.daltaza.atinvoice.module.me.team.view.TeamMemberListActivity;
 import com.daltaza.atinvoice.module.me.team.view.TeamMemberManagementView;
 import com.daltaza.atinvoice.utils.display.DensityUtils;
 import com.daltaza.atinvoice.utils.display.StatusBarUtils;

@@ -19,6 +19,8 @@ import com.daltaza.atinvoice.model.TeamMember;
 import com.daltaza.atinvoice.module.invoice.top.InvoiceTopAvatarActivity;
 import com.daltaza.atinvoice.module.me.config.fee.tag.view.FeeTagConfigActivity;
 import com.daltaza.atinvoice.module.me.team.presenter.TeamPresenter;
+import com.daltaza.atinvoice.module.me.team.view.TeamMemberOperateListActivity;
+import com.daltaza.atinvoice.module.me.team.view.CreateTeamActivity;
 import com.daltaza.atinvoice.module.me.team.view.TeamView;
 import com.daltaza.atinvoice.utils.common.StatusBarUtils;
 import com.daltaza.atinvoice.view.businessview.CommonItem;
@@ -105,7 +107,7 @@ public class TeamSettingActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.modifyTeamName:
                 intent = new Intent(this, CreateTeamActivity.class);
-                intent.putExtra("create_team_operation_type", 2);
+                intent.putExtra("modify_name", true);
                 intent.putExtra("team_name", ((TeamPresenter) presenter).getTeamName());
                 intent.putExtra("team_id", ((TeamPresenter) presenter).getTeamId());
                 reqCode = 0;

@@ -36,7 +36,7 @@ import java.util.List;
  * Shows sign-in status and wecoin tasks. Status is reloaded on every resume and whenever a reward
  * pop-up is closed.
  */
-public class MyWeCoinsFragment extends BaseFragment<MyWeCoinsPresenter> implements Selectable, MyWeCoinsContract.MyWeCoinsView {
+public class MyWeCoinsFragment extends BaseFragment<MyWeCoinsPresenter> implements Selectable, MyWeCoinsContract.View {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

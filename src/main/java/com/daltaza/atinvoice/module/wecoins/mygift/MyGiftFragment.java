@@ -216,7 +216,7 @@ public class MyGiftFragment extends BaseFragment implements View.OnClickListener
   public MyGiftPresenter createPresenter() {
 
     DaggerMyGiftComponent.builder()
-            .myGiftModule(new MyGiftModule(this))
+            .setMyGiftModule(new MyGiftModule(this))
             .build().inject(this);
     return (MyGiftPresenter) super.getPresenter();
   }

@@ -130,7 +130,7 @@ public class WeCoinDetailFragment extends BaseFragment implements View.OnClickLi
     public WeCoinDetailPresenter injectPresenter() {
         // Injection sets the presenter field as a side effect of inject.
         WeCoinDetailComponent.builder()
-                .module(new WeCoinDetailModule(this))
+                .setModule(new WeCoinDetailModule(this))
                 .build()
                 .inject(this);
         return null;

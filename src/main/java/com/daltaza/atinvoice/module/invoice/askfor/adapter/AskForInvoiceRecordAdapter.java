@@ -47,7 +47,7 @@ public class AskForInvoiceRecordAdapter extends RecyclerView.Adapter<RecyclerVie
         return invoices.get(position);
     }
 
-    public void setInvoices(List<AskForInvoice> invoices) {
+    public void setData(List<AskForInvoice> invoices) {
         this.invoices = invoices;
     }
 

@@ -34,6 +34,8 @@ import com.daltaza.atinvoice.view.searchview.SearchViewCancel;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists invoice titles with search, pull-to-refresh and paging. Picking a card returns it to the
  * calling activity under the extra "card".
@@ -81,6 +83,7 @@ public class InvoiceTopMultiSelectFragment extends BaseFragment implements View.
     private InvoiceTopMultiSelectAdapter adapter;
     private EmptyViewManager emptyStateView;
     private IOSDialog dialog;
+    @Inject
     InvoiceTopMultiSelectPresenter presenter;
 
     DialogInterface.OnClickListener positiveListener = (dialogInterface, which) -> openBindingPage(dialogInterface, which);
@@ -252,7 +255,7 @@ public class InvoiceTopMultiSelectFragment extends BaseFragment implements View.
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         return buildPresenter();
     }
 

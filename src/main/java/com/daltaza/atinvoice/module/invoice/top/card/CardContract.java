@@ -28,32 +28,32 @@ public class CardContract {
         void submitCard(String cardId, ThumbUpCallback callback);
 
         interface ThumbUpCallback extends BaseCallback {
-            void onThumbUp();
+            void onThumbUpSuccess();
         }
 
         void deleteCard(String cardId, CancelThumbUpCallback callback);
 
         interface CancelThumbUpCallback extends BaseCallback {
-            void onCancelThumbUp();
+            void onCancelThumbUpSuccess();
         }
 
         /**
-         * The result comes back through ShareUrlCallback.onShareUrl as the returned URL string.
+         * The result comes back through ShareUrlCallback.onShareUrlLoaded as the returned URL string.
          */
         void updateCardName(String cardName, ShareUrlCallback callback);
 
         interface ShareUrlCallback extends BaseCallback {
-            void onShareUrl(String shareUrl);
+            void onShareUrlLoaded(String shareUrl);
         }
 
         /**
          * Takes the unionId and invoice title, and completion is reported through
-         * CollectCallback.onCollected.
+         * CollectCallback.onCollectSuccess.
          */
         void updateCard(String unionId, String invoiceTitle, CollectCallback callback);
 
         interface CollectCallback extends BaseCallback {
-            void onCollected();
+            void onCollectSuccess();
         }
 
         ECard getCard();

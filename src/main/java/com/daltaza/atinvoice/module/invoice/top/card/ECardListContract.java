@@ -11,7 +11,7 @@ import com.daltaza.atinvoice.model.req.ReqECardList;
 import java.util.List;
 
 public class ECardListContract {
-    public interface ECardListPresenter {
+    public interface ECardListSource {
 
         /**
          * 加载首页

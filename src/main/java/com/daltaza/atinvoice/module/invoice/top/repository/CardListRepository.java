@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Keeps the cards of every page loaded so far. A refresh starts the list over.
  */
-public class CardListRepository implements ECardListContract.ECardListPresenter {
+public class CardListRepository implements ECardListContract.ECardListSource {
     /**
      * This same list is passed to the callbacks, so callers see later pages appended to it in
      * place.

@@ -15,7 +15,6 @@ import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.model.TeamMember;
 import com.daltaza.atinvoice.module.billaccount.authentication.AuthenticationActivity;
 import com.daltaza.atinvoice.module.billaccount.authentication.AuthenticationPresenter;
-import com.daltaza.atinvoice.module.me.team.presenter.TeamManagePresenter;
 import com.daltaza.atinvoice.module.me.team.view.TeamMemberOperateListActivity;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 
@@ -28,16 +27,29 @@ import java.util.List;
 public class TeamMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<TeamMember> members;
-    private TeamManagePresenter listener;
+    private MemberListener listener;
     private String teamId;
     private String teamName;
     private boolean editable;
 
+    /**
+     * What the add and delete tiles ask of the screen's presenter.
+     */
+    public interface MemberListener {
+        void shareInvitation(String teamId, String token, String teamUId);
+
+        void quitTeam();
+    }
+
     public TeamMemberAdapter(Context context, List<TeamMember> teamMembers,
-                             TeamManagePresenter listener) {
+                             MemberListener listener) {
         this.context = context;
         members = teamMembers;
         this.listener = listener;
+    }
+
+    public TeamMemberAdapter(Context context, MemberListener listener) {
+        this(context, null, listener);
     }
 
     public void setTeamInfo(String teamId, String teamName) {
@@ -55,6 +67,21 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setEditable(boolean editable) {
         this.editable = editable;
+    }
+
+    public void setData(List<TeamMember> members) {
+        setMembers(members);
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        setEditable(!readOnly);
+    }
+
+    /**
+     * The team's owner may edit the members.
+     */
+    public void setOwner(boolean owner) {
+        setEditable(owner);
     }
 
     @Override

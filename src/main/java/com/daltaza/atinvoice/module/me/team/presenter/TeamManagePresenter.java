@@ -18,6 +18,7 @@ import com.daltaza.atinvoice.model.TransferAdministratorItem;
 import com.daltaza.atinvoice.model.UserQuota;
 import com.daltaza.atinvoice.model.req.ReqIdsList;
 import com.daltaza.atinvoice.model.req.ReqObject;
+import com.daltaza.atinvoice.module.me.team.adapter.TeamMemberAdapter;
 import com.daltaza.atinvoice.module.me.team.data.TeamMemberContract;
 import com.daltaza.atinvoice.module.me.team.data.TeamMemberModel;
 import com.daltaza.atinvoice.module.me.team.view.TeamMemberOperateView;
@@ -34,7 +35,7 @@ import java.util.List;
  * Backs the team management screen. It keeps the team info from the intent, the two button
  * statuses and the quota, and sends every request through one TeamMemberModel.
  */
-public class TeamManagePresenter extends BasePresenter<TeamMemberOperateView, Object> {
+public class TeamManagePresenter extends BasePresenter<TeamMemberOperateView, Object> implements TeamMemberAdapter.MemberListener {
     private String teamId;
     private String teamName;
     private String teamAvatarUrl;

@@ -95,7 +95,7 @@ public class TeamMemberListActivity extends BaseActivity implements View.OnClick
                     startActivity(operateIntent);
                     break;
                 case 2:
-                    ((TeamManagePresenter) presenter).exitTeam(((TeamManagePresenter) presenter).getTeamId());
+                    ((TeamManagePresenter) presenter).removeMember(((TeamManagePresenter) presenter).getTeamId());
                     break;
             }
             dialog.dismiss();

@@ -179,7 +179,7 @@ public class OCRResultFragment extends BaseFragment implements OCRResultContract
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("large_image_model", largeImageModel);
                 largeImageDialogFragment.setArguments(bundle);
-                largeImageDialogFragment.show(getFragmentManager(), LargeImageDialogFragment.TAG);
+                largeImageDialogFragment.show(getActivity().getFragmentManager(), LargeImageDialogFragment.TAG);
                 break;
             case R.id.tvFeeTypeContent:
                 SelectFeeTagDialogFragment selectFeeTagDialogFragment = SelectFeeTagDialogFragment.getInstance(((OCRResultPresenter) mPresenter).getInvoice().getTeamId(), ((OCRResultPresenter) mPresenter).getInvoice().getUserCostTagId() + "");

@@ -40,7 +40,7 @@ public final class DetailComponent implements DetailInjector{
     this.presenterFactoryProvider =
         dagger.internal.DoubleCheck.provider(
             CardDetailPresenterFactory.create(
-                dagger.internal.MembersInjectors.noOp(), presenterProvider, CardRepositoryFactory.create()));
+                dagger.internal.MembersInjectors.noOp(), presenterProvider, CardRepositoryFactory.provider()));
 
     this.injector =
         InvoiceTopDetailFragment_MembersInjector.create(

@@ -40,7 +40,7 @@ public final class RecordsComponent implements RecordsInjector {
     this.presenterProvider2 =
         dagger.internal.DoubleCheck.provider(
             ECardOwnerListPresenterFactory.create(
-                dagger.internal.MembersInjectors.noOp(), presenterProvider, CardOwnerRepositoryFactory.create()));
+                dagger.internal.MembersInjectors.noOp(), presenterProvider, CardOwnerRepositoryFactory.provider()));
 
     this.injector =
         InvoiceTopRecordsFragment_MembersInjector.create(
