@@ -73,12 +73,15 @@ final class AccountRoutes {
         });
 
         server.route("POST", "/api/v8/user/modifyPassword", call -> {
-            user(store, call).password = call.need("请输入密码", "password");
+            User user = user(store, call);
+            if (!store.passwordChecked.remove(call.token())) throw new Fail(BAD_LOGIN, "请先验证原密码");
+            user.password = call.need("请输入密码", "password");
             return new Answer(StubServer.OK, "密码修改成功", null);
         });
 
         server.route("POST", "/api/v8/user/verifyOriginalPassword", call -> {
             if (!user(store, call).password.equals(call.str("password"))) throw new Fail(BAD_LOGIN, "原密码错误");
+            store.passwordChecked.add(call.token());
             return null;
         });
 

@@ -46,7 +46,7 @@ import stub.server.Store.User;
 /**
  * The invoice folder and the ways invoices get into it. An automatic check compares the invoice
  * with the record of issued invoices (issued-invoices.json next to this file) and spends one of the
- * user's checks; OCR reads the QR code printed on the uploaded picture (a VAT invoice's QR code, or
+ * user's checks (the quota TeamRoutes keeps); OCR reads the QR code printed on the uploaded picture (a VAT invoice's QR code, or
  * key=value pairs for a ticket of the type the user picked); invoices and tickets are kept per
  * user, listed filtered and paged, deleted, turned into account-book entries for a report, and
  * exported as a PDF (with page images) that can be mailed. Also the remark tags: public ones, and
@@ -154,17 +154,6 @@ final class InvoiceRoutes {
         });
 
         // ------------------------------------------------------------ adding and checking
-        server.route("POST", "/api/v8/notCheck/getUserQuota", call -> {
-            User user = AccountRoutes.user(store, call);
-            Map<String, Object> quota = new LinkedHashMap<>();
-            quota.put("surplusQuota", user.surplusQuota);
-            quota.put("consumQuota", user.consumQuota);
-            quota.put("sumQuota", user.surplusQuota + user.consumQuota);
-            quota.put("isCurrentMonthFirst", false);
-            quota.put("usedUp", user.surplusQuota == 0);
-            return quota;
-        });
-
         // Spends one check whatever the answer. A genuine invoice comes back as issued; one the
         // folder holds (the request names its id) is marked checked there.
         server.route("POST", "/api/v8/notCheck/getInvoceInfo", call -> {
@@ -172,9 +161,7 @@ final class InvoiceRoutes {
             JsonObject req = body(call);
             String code = call.need("请输入发票代码", "invoiceCode");
             String no = call.need("请输入发票号码", "invoiceNo");
-            if (user.surplusQuota <= 0) throw new Fail(StubServer.BAD_REQUEST, "自动查验次数已用完");
-            user.surplusQuota--;
-            user.consumQuota++;
+            if (!TeamRoutes.of(server).spendCheck(user, no)) throw new Fail(TeamRoutes.NO_QUOTA, "自动查验次数已用完");
             JsonObject record = null;
             for (JsonElement element : issued) {
                 JsonObject candidate = element.getAsJsonObject();

@@ -3,9 +3,11 @@ package stub.server;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -25,9 +27,6 @@ public class Store {
         public String headUrl;
         public String company;
         public String job;
-        /** Automatic invoice checks left, and used so far. */
-        public int surplusQuota = 20;
-        public int consumQuota;
     }
 
     /** A mail the server sent: to whom, what, and the url of its attachment. */
@@ -83,6 +82,8 @@ public class Store {
     public final Map<Integer, ThirdAccount> authorised = new HashMap<>();
     /** The last code mailed to each e-mail address. */
     public final Map<String, String> mailCodes = new HashMap<>();
+    /** Sessions (tokens) whose current password was just checked, which may now set a new one. */
+    public final Set<String> passwordChecked = new HashSet<>();
     /** Push ids (device ids) and the user each is registered for. */
     public final Map<String, String> pushIds = new HashMap<>();
     /** The release the version check offers (version, description, downLoadUrl, mustUpdate), or none. */
@@ -117,8 +118,12 @@ public class Store {
         return code;
     }
 
-    /** Starts a session for the user and returns its token. */
+    /**
+     * Starts a session for the user and returns its token. A user has one session at a time (the
+     * app names its device when it logs in): the token of the session before no longer works.
+     */
     public synchronized String login(User user) {
+        usersByToken.values().removeIf(other -> other == user);
         String token = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(token, user);
         return token;

@@ -87,11 +87,18 @@ public class StubServer {
         UserRoutes.register(this);
         OssRoutes.register(this);
         AskForRoutes.register(this);
+        InvoiceCentreRoutes.register(this);
         InvoiceRoutes.register(this);
         BillRoutes.register(this);
         ECardRoutes.register(this);
         EtcRoutes.register(this);
+        TeamPackageRoutes.register(this);
+        WelfareRoutes.register(this);
+        ReportRoutes.register(this);
         TeamRoutes.register(this);
+        WeCoinRoutes.register(this);
+        BusinessRoutes.register(this);
+        FeeTagRoutes.register(this);
     }
 
     /**

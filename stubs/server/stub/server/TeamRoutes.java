@@ -154,6 +154,16 @@ public final class TeamRoutes {
         }
     }
 
+    /** Spends one of the user's checks on an automatic invoice check (InvoiceRoutes); false when none is left. */
+    boolean spendCheck(User user, String invoiceNo) {
+        Quota quota = userQuota(user);
+        if (quota.surplus <= 0) return false;
+        quota.surplus--;
+        quota.consum++;
+        change(user.id, null, "发票查验", 1, 1, 1).content = invoiceNo;
+        return true;
+    }
+
     private void teamRoutes() {
         // The caller's teams, a page at a time (1-based).
         server.route("POST", "/api/v8/team/getTeamNames", call -> {

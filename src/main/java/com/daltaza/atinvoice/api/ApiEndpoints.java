@@ -718,10 +718,10 @@ public class ApiEndpoints {
     }
 
     /**
-     * Data is parsed as a list of TeamMember.
+     * Data is an object whose code the caller reads from the raw body.
      */
     public static void lastAdministrator(RequestParams params, ApiCallback callback) {
-        Type resultType = new TypeToken<BaseResponse<List<TeamMember>>>() {
+        Type resultType = new TypeToken<BaseResponse<Object>>() {
         }.getType();
         FileDownloader.getInstance().post("https://service.invoicehub.example/api/v8/team/lastAdminstrator", params, callback, resultType);
     }

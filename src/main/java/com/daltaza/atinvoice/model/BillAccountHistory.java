@@ -109,6 +109,10 @@ public class BillAccountHistory extends BaseModel{
 		this.receiver = receiver;
 	}
 
+	public void setTeamId(String teamId) {
+		this.teamId = teamId;
+	}
+
 	public void setUserId(String userId) {
 		this.userId = userId;
 	}

@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import com.daltaza.atinvoice.model.base.BaseModel;
 import com.daltaza.atinvoice.utils.common.FormatUtils;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One recognised invoice. Several getters reshape the stored value, so a value passed to a setter
@@ -38,6 +40,39 @@ public class OCRInvoice extends BaseModel {
     private Integer userCostTagId;
     private String userCostTagImg;
     private int validState;
+    /**
+     * Where the invoice came from (6: the OCR result pages); sent when it is saved.
+     */
+    private int sourceType;
+    /**
+     * The team whose fee type was picked; empty for a personal fee type.
+     */
+    private String teamId;
+
+    /**
+     * The fields' values by key, in the items' order.
+     */
+    public Map<String, Object> getItemMap() {
+        Map<String, Object> map = new LinkedHashMap<>();
+        if (items != null) {
+            for (OCRInvoiceItem item : items) {
+                map.put(item.getKey(), item.getValue());
+            }
+        }
+        return map;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public String getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
+    }
 
     public int getApplyStatus() {
         return this.applyStatus;

@@ -2,6 +2,8 @@ package com.daltaza.atinvoice.model;
 
 import com.daltaza.atinvoice.model.base.BaseModel;
 
+import java.util.List;
+
 /**
  * One recognised field of an invoice. The constructor starts every String at "" so a new item
  * never returns null from those getters. The int fields start at 0, essential at false, and
@@ -24,6 +26,14 @@ public class OCRInvoiceItem extends BaseModel {
     private String unit;
     private Integer userCostTagId;
     private String value;
+    /**
+     * The hint above the field; for a formula field, the formula, e.g. "price*count".
+     */
+    private String label;
+    /**
+     * The legs of a trip field ("trip_list"), each a list of fields itself.
+     */
+    private List<OCRInvoiceItem> tripList;
 
     /**
      * The non-null defaults hold only until a setter is given null, because every setter stores
@@ -37,6 +47,15 @@ public class OCRInvoiceItem extends BaseModel {
         this.length = "";
         this.key = "";
         this.hint = "";
+        this.label = "";
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public List<OCRInvoiceItem> getTripList() {
+        return tripList;
     }
 
     /**

@@ -15,6 +15,12 @@ public class Team extends BaseModel implements IPickerViewData,
     private String teamName;
     private String teamImg;
     private int butIsCostOk;
+    /**
+     * The team's paid package: it has one, it has run out, it is the P1 kind.
+     */
+    private boolean ownPackage;
+    private boolean packageOverdue;
+    private boolean packageIsP1;
 
     /**
      * setStr, getStr and getPickerViewText all go through teamName. The picker and the TextItem
@@ -85,5 +91,17 @@ public class Team extends BaseModel implements IPickerViewData,
     @Override
     public String getCheckedId() {
         return id;
+    }
+
+    public boolean isOwnPackage() {
+        return ownPackage;
+    }
+
+    public boolean isPackageOverdue() {
+        return packageOverdue;
+    }
+
+    public boolean isPackageIsP1() {
+        return packageIsP1;
     }
 }

@@ -7,7 +7,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.model.UserInfo;
+import com.daltaza.atinvoice.utils.annotation.IntentNavigator;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 
 import java.io.File;
@@ -50,6 +52,12 @@ public class FileDownloader {
      * API_HOST in the URLs sent; when unset, URLs go out as written.
      */
     public static final String SERVER_PROPERTY = "atinvoice.server";
+    /**
+     * The code of an answer to a token that is no longer valid (it expired, or the user logged in
+     * on another device): OffLineActivity opens, then the caller gets the answer as usual. The app
+     * names no such code; this is the backend stand-in's.
+     */
+    public static final int SESSION_ENDED = 10009;
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static FileDownloader instance;
@@ -177,7 +185,12 @@ public class FileDownloader {
                     fail(callback, e.toString());
                     return;
                 }
-                handler.post(() -> callback.onSuccess(code, message, result, parsed));
+                handler.post(() -> {
+                    if (code == SESSION_ENDED) {
+                        IntentNavigator.openOffLine(FeiKongBaoApplication.application);
+                    }
+                    callback.onSuccess(code, message, result, parsed);
+                });
             }
         });
     }

@@ -145,11 +145,13 @@ public class CommonDialogFragment extends DialogFragment {
         }
 
         /**
-         * setLayoutId and setViewValue must be called first; otherwise mView or mViewBridge is
-         * null here. Values and click ids are only applied by this call.
+         * setLayoutId must be called first, otherwise mView is null here; a view bridge is
+         * optional. Values and click ids are only applied by this call.
          */
         public Builder build() {
-            mViewBridge.setViewValue(mView);
+            if (mViewBridge != null) {
+                mViewBridge.setViewValue(mView);
+            }
             CommonPop.setClickIds(mView, mOnClickListener, mClickIds);
             return this;
         }

@@ -22,7 +22,7 @@ import com.daltaza.atinvoice.model.Team;
 import com.daltaza.atinvoice.module.billaccount.detail.CostTagTypeChecker;
 import com.daltaza.atinvoice.module.billaccount.detail.contract.BillAccountHistoryContract;
 import com.daltaza.atinvoice.module.me.config.fee.tag.view.FeeTagConfigActivity;
-import com.daltaza.atinvoice.module.me.team.CreateTeamActivity;
+import com.daltaza.atinvoice.module.me.team.view.CreateTeamActivity;
 import com.daltaza.atinvoice.module.ocrcheck.upload.adapter.FeeTagIconAdapter;
 import com.daltaza.atinvoice.module.ocrcheck.upload.adapter.FeeTagPagerAdapter;
 import com.daltaza.atinvoice.utils.ui.ToastUtils;

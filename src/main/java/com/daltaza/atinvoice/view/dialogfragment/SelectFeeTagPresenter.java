@@ -61,9 +61,9 @@ public class SelectFeeTagPresenter extends BasePresenter<SelectFeeTagContract.Vi
             @Override
             public void getHistorySuccess(BillAccountHistory billAccountHistory) {
                 //没有传入团队时，优先使用历史纪录中的团队费用类型，否则获取常用标签列表
-                if (!CostTagTypeChecker.isEmpty(mTeamId)) {
-                    if (DateUtils.isEmpty(mCostTagId) && CostTagTypeChecker.isEmpty(billAccountHistory.getFeeTypeTeamId())) {
-                        mTeamId = billAccountHistory.getFeeTypeTeamId();
+                if (CostTagTypeChecker.isEmpty(mTeamId)) {
+                    if (DateUtils.isEmpty(mCostTagId) && !CostTagTypeChecker.isEmpty(billAccountHistory.getTeamId())) {
+                        mTeamId = billAccountHistory.getTeamId();
                     } else {
                         getCommonTags();
                     }
@@ -254,7 +254,7 @@ public class SelectFeeTagPresenter extends BasePresenter<SelectFeeTagContract.Vi
             }
             // Defaults to the first team before the id lookup below may replace it.
             mSelectedTeam = list.get(0);
-            if (CostTagTypeChecker.isEmpty(mTeamId)) {
+            if (!CostTagTypeChecker.isEmpty(mTeamId)) {
                 mSelectedTeam = TeamSelector.findTeam(mTeamId, list);
             }
             mView.showSelectedTeam(mSelectedTeam);

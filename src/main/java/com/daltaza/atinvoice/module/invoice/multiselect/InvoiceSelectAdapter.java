@@ -259,6 +259,7 @@ public class InvoiceSelectAdapter extends CusBaseSwipListAdapter {
         // The fee tag text is always drawn black, whatever the layout sets.
         holder.tvFeeTag.setTextColor(Color.BLACK);
         holder.feeTagLayout = convertView.findViewById(R.id.rlFeeTag);
+        holder.ivCostTag = (ImageView) convertView.findViewById(R.id.ivTagIcon);
         holder.invoiceBg = (RelativeLayout) convertView.findViewById(R.id.rlInvoiceBg);
     }
 

@@ -20,6 +20,7 @@ import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.model.Team;
 import com.daltaza.atinvoice.module.me.team.adapter.TeamRecycleAdapter;
 import com.daltaza.atinvoice.module.me.team.presenter.SelectTeamPresenter;
+import com.daltaza.atinvoice.module.me.team.view.CreateTeamActivity;
 import com.daltaza.atinvoice.module.me.team.view.SelectTeamView;
 import com.daltaza.atinvoice.utils.common.EmptyViewManager;
 
@@ -147,7 +148,7 @@ public class SelectTeamActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tvAddTeam:
                 Intent createTeam = new Intent(this, CreateTeamActivity.class);
-                createTeam.putExtra( "create_team_operation_type", 1);
+                createTeam.putExtra("modify_name", false);
                 startActivity(createTeam);
                 break;
             default:

@@ -138,7 +138,7 @@ public class OCRResultActivity extends BaseActivity implements ResultCallback, V
     }
 
     @Override
-    public void removeInvoiceAt(int index) {
+    public void removeInvoice(int index) {
         if (fragments.size() == 1) {
             ActivityUtils.close((Context) activity);
             return;
@@ -149,12 +149,12 @@ public class OCRResultActivity extends BaseActivity implements ResultCallback, V
     }
 
     @Override
-    public ArrayList<ProvinceBean> getProvinces() {
+    public ArrayList<ProvinceBean> getFirstLevelOptions() {
         return provinces;
     }
 
     @Override
-    public ArrayList<ArrayList<String>> getCities() {
+    public ArrayList<ArrayList<String>> getSecondLevelOptions() {
         return cities;
     }
 

@@ -22,7 +22,7 @@ import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.adapter.BaseViewHolder;
 import com.daltaza.atinvoice.model.OCRInvoiceItem;
 import com.daltaza.atinvoice.module.invoice.detail2.remark.decoration.SpaceItemDecoration;
-import com.daltaza.atinvoice.module.ocrcheck.upload.helper.InvoiceItemChecker;
+import com.daltaza.atinvoice.module.ocrcheck.upload.check.InvoiceItemChecker;
 import com.daltaza.atinvoice.utils.invoice.CameraConstants;
 import com.daltaza.atinvoice.utils.invoice.FieldFormatter;
 import com.daltaza.atinvoice.utils.common.DateUtils;

@@ -39,6 +39,7 @@ public class BatchApprovalAdapter extends BillAccountListAdapter implements Sele
                 toggle(position - BatchApprovalAdapter.this.listView.getHeaderViewsCount());
             }
         });
+        listView.setAdapter(this);
     }
 
     public void setType(int type) {

@@ -1,0 +1,208 @@
+package com.daltaza.atinvoice;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daltaza.atinvoice.api.http.FileDownloader;
+import com.daltaza.atinvoice.model.UserInfo;
+import com.daltaza.atinvoice.utils.common.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import stub.server.Store;
+import stub.server.StubServer;
+
+/**
+ * Runs the app as Android does under Robolectric (the real FeiKongBaoApplication from the
+ * manifest, screens started from the intents the app sends) against the backend stand-in run
+ * in-process. HTTP answers arrive on the main looper, so waiting runs it.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in and points the app at it. */
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer();
+        System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        return server;
+    }
+
+    public static void stopServer(StubServer server) {
+        server.stop();
+        System.clearProperty(FileDownloader.SERVER_PROPERTY);
+    }
+
+    /**
+     * The app's stored state as a fresh install has it: nobody logged in, no WeChat ticket. The
+     * preferences outlive a test (SpUtils keeps the first one it opened), so every test sets them.
+     */
+    public static void freshInstall(boolean firstEntry) {
+        SpUtils.init(RuntimeEnvironment.getApplication());
+        SpUtils.saveUserInfo(null);
+        SpUtils.putString2("key_wx_ticket", "");
+        SpUtils.putString2("key_wx_tel", "");
+        SpUtils.putBoolean2("SP_IS_FIRST_ENTRY", firstEntry);
+    }
+
+    /** An account on the stand-in, as registration leaves one. */
+    public static Store.User addUser(StubServer server, String tel, String password, String name) {
+        Store.User user = new Store.User();
+        user.id = server.store.nextId();
+        user.uuid = UUID.randomUUID().toString();
+        user.tel = tel;
+        user.password = password;
+        user.name = name;
+        server.store.usersByTel.put(tel, user);
+        return user;
+    }
+
+    /** The user logged in on this device, saved as LoginPresenter saves the login answer (no uuid). */
+    public static UserInfo logIn(StubServer server, Store.User user) {
+        UserInfo info = new UserInfo();
+        info.setTel(user.tel);
+        info.setName(user.name);
+        info.setLoginToken(server.store.login(user));
+        SpUtils.saveUserInfo(info);
+        return info;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The next screen the app starts, waited for. */
+    public static Intent nextScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        waitFor("a screen to start", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Creates, starts and resumes the screen the intent names, as the system does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        assertNotNull("no screen was started", intent);
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Answers the permission dialog the screen opened, as the user would, and returns the
+     * permissions it asked for.
+     */
+    public static String[] answerPermissions(Activity activity, boolean allow) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The dialog is also in the list of started screens; it is answered here.
+        shadowOf(activity).getNextStartedActivity();
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
+        return names;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void click(View root, int id) {
+        View view = root.findViewById(id);
+        assertNotNull("no view to click", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * What a screen shows: its shown text views, fields and buttons, one a line, each with its id
+     * name; images and other views that take clicks by id alone; web pages by their address.
+     */
+    public static String shows(View root) {
+        StringBuilder out = new StringBuilder();
+        describe(root, out);
+        return out.length() == 0 ? "  (no text: only its background)\n" : out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        String id = "";
+        if (view.getId() > 0) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = "";
+            }
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String kind = view instanceof EditText ? "field" : view instanceof Button ? "button" : "text";
+            if (text.getText().length() > 0 || text.getHint() != null || !kind.equals("text")) {
+                out.append("  ").append(kind).append(id.isEmpty() ? "" : " " + id);
+                if (text.getText().length() > 0) out.append(" \"").append(text.getText()).append('"');
+                if (text.getHint() != null && text.getText().length() == 0) {
+                    out.append(" (hint \"").append(text.getHint()).append("\")");
+                }
+                out.append('\n');
+            }
+        } else if (view instanceof WebView) {
+            out.append("  web page ").append(((WebView) view).getUrl()).append('\n');
+            return;
+        } else if (!(view instanceof ViewGroup) && !id.isEmpty()) {
+            if (view.isClickable()) out.append("  tap ").append(id).append('\n');
+            else if (view instanceof ImageView) out.append("  image ").append(id).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), out);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.daltaza.atinvoice.module.billaccount.detail;
+
+import static com.daltaza.atinvoice.module.billaccount.StandIn.settle;
+import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.api.ApiEndpoints;
+import com.daltaza.atinvoice.api.http.RequestParams;
+import com.daltaza.atinvoice.model.QuickAccount;
+import com.daltaza.atinvoice.module.billaccount.StandIn;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** O13: the manual (edit) and offline expense report pages save a new report of the chosen entries. */
+@RunWith(RobolectricTestRunner.class)
+public class BillAccountVariantsTest {
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn();
+        standIn.logIn(standIn.user("13900000801", "Li Lei"));
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** The page, opened with entries as the account book's reimburse hands them over. */
+    private <T extends Activity> T open(Class<T> page, double money) {
+        ArrayList<QuickAccount> entries = new ArrayList<>();
+        entries.add(standIn.entry(money, "2024-05-01", "交通"));
+        T activity = Robolectric.buildActivity(page, new Intent().putExtra("SELECTED_LIST", entries)).setup().get();
+        settle();
+        ((EditText) activity.findViewById(R.id.etApplicant)).setText("Li Lei");
+        ((TextView) activity.findViewById(R.id.tvReason)).setText("Trip to Shanghai");
+        activity.findViewById(R.id.rbSave).performClick();
+        waitFor(activity::isFinishing);
+        return activity;
+    }
+
+    /** The reports of the logged-in user, as the report list loads them. */
+    private JsonArray reports() {
+        final String[] raw = new String[1];
+        RequestParams params = new RequestParams();
+        params.put("pageNum", 1);
+        params.put("pageSize", 10);
+        ApiEndpoints.listAllImburseRecords(params, new com.daltaza.atinvoice.api.http.ApiCallback() {
+            @Override
+            protected void onSuccess(int code, String message, String result, Object response) {
+                raw[0] = result;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        waitFor(() -> raw[0] != null);
+        return new JsonParser().parse(raw[0]).getAsJsonObject().getAsJsonArray("data");
+    }
+
+    @Test
+    public void offlineReportIsSaved() {
+        open(BillAccountOfflineActivity.class, 80);
+        JsonObject report = reports().get(0).getAsJsonObject();
+        assertEquals("Li Lei", report.get("applicant").getAsString());
+        assertEquals(80.0, report.get("totalAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void manualReportIsSaved() {
+        open(BillAccountEditActivity.class, 45.5);
+        JsonObject report = reports().get(0).getAsJsonObject();
+        assertEquals("Trip to Shanghai", report.get("remark").getAsString());
+        assertEquals(45.5, report.get("totalAmount").getAsDouble(), 0.001);
+    }
+}

@@ -1,0 +1,192 @@
+package com.daltaza.atinvoice.module.invoice.check;
+
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.NORMAL;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.click;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.folder;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.lastToast;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.next;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.openTab;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.rows;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.settle;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.start;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.tapRow;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.model.InvoiceDto;
+import com.daltaza.atinvoice.module.home.MainTabActivity;
+import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
+import com.daltaza.atinvoice.module.invoice.detail2.InvoiceDetailActivity;
+import com.daltaza.atinvoice.module.invoice.folder.InvoiceFolderFragment;
+import com.daltaza.atinvoice.module.invoice.h5.InvoiceWebViewActivity;
+import com.daltaza.atinvoice.module.invoice.h5.JsHttpBridge;
+import com.daltaza.atinvoice.module.me.ContainerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The check form (Container(2) InvoiceCheckFragment): J15, J16, J17, J25. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceCheckFragmentTest {
+
+    private InvoiceStandIn standIn;
+    private ContainerActivity container;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new InvoiceStandIn();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private InvoiceCheckFragment form(Intent intent) {
+        container = start(ContainerActivity.class, intent);
+        return (InvoiceCheckFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
+    }
+
+    /** Tab 1 › ＋ › "manual": the empty check form. */
+    private InvoiceCheckFragment openManualForm() {
+        MainTabActivity main = openTab(1);
+        click(folder(main).getView().findViewById(R.id.tvRight));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llManual));
+        return form(next(main, ContainerActivity.class));
+    }
+
+    private static void fill(InvoiceCheckFragment form, String code, String no, String date, String vCode) {
+        form.invoiceCodeItem.getRightEdit().setText(code);
+        form.invoiceNoItem.getRightEdit().setText(no);
+        form.invoiceDateItem.setRightText(date);
+        form.invoiceVCodeItem.getRightEdit().setText(vCode);
+    }
+
+    @Test
+    public void aHandEnteredInvoicePassesTheCheck() {
+        standIn.buyChecks();
+        InvoiceCheckFragment form = openManualForm();
+        waitFor(() -> form.tvAutoCheck.isEnabled());
+
+        fill(form, NORMAL[0], NORMAL[1], NORMAL[2], "567890");
+        click(form.tvAutoCheck);
+
+        Intent detail = next(container, InvoiceDetailActivity.class);
+        assertTrue(detail.getBooleanExtra("isCheck", false));
+        InvoiceDto checked = (InvoiceDto) detail.getSerializableExtra("invoiceitem");
+        assertEquals("广州好味餐饮管理有限公司", checked.getSalerName());
+        assertEquals(515.0, checked.getInvoiceSummaryAmount(), 0.001);
+    }
+
+    @Test
+    public void anInvoiceTheStandInDoesNotKnowFailsWithItsMessage() {
+        standIn.buyChecks();
+        InvoiceCheckFragment form = openManualForm();
+        waitFor(() -> form.tvAutoCheck.isEnabled());
+
+        fill(form, NORMAL[0], "99999999", NORMAL[2], "567890");
+        click(form.tvAutoCheck);
+
+        waitFor(() -> "查无此票".equals(lastToast()));
+        assertNull(shadowOf(container).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyCodeIsRefusedBeforeAnyCheckIsSpent() {
+        standIn.buyChecks();
+        InvoiceCheckFragment form = openManualForm();
+        waitFor(() -> form.tvAutoCheck.isEnabled());
+        String quota = form.tvRestQuotaTip.getText().toString();
+
+        fill(form, "", NORMAL[1], NORMAL[2], "567890");
+        click(form.tvAutoCheck);
+        settle();
+
+        assertEquals(container.getString(R.string.invoice_code_empty), lastToast());
+        form.onResume();
+        settle();
+        assertEquals(quota, form.tvRestQuotaTip.getText().toString());
+    }
+
+    /** An Alipay import that fails the check is offered "save" and stays in the folder unchecked. */
+    @Test
+    public void aFailedImportIsSavedWithoutTheCheck() {
+        standIn.buyChecks();
+        InvoiceDto imported = InvoiceStandIn.invoice(NORMAL);
+        imported.setvCode("000000");
+        standIn.saveImported(imported, 4);
+        MainTabActivity main = openTab(1);
+        InvoiceFolderFragment folder = folder(main);
+        waitFor(() -> rows(folder).size() == 1);
+
+        tapRow(folder, NORMAL[1]);
+        InvoiceCheckFragment form = form(next(main, ContainerActivity.class));
+        waitFor(() -> form.tvAutoCheck.isEnabled());
+        assertEquals(NORMAL[0], form.invoiceCodeItem.getRightEditText());
+        click(form.tvAutoCheck);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSave));
+
+        waitFor(() -> container.getString(R.string.saved).equals(form.tvAutoCheck.getText().toString()));
+        assertEquals(View.GONE, form.tvManualCheck.getVisibility());
+        assertEquals(0, rows(folder).get(0).getValidState());
+    }
+
+    /** A checked-before invoice the check found inconsistent: the tip, then the form, then a pass. */
+    @Test
+    public void aFailedInvoiceIsCheckedAgain() {
+        standIn.buyChecks();
+        standIn.saveUnchecked(NORMAL);
+        MainTabActivity main = openTab(1);
+        InvoiceFolderFragment folder = folder(main);
+        waitFor(() -> rows(folder).size() == 1);
+        standIn.setValidState(rows(folder).get(0).getId(), 4);
+        folder.onResume();
+        waitFor(() -> rows(folder).get(0).getValidState() == 4);
+
+        tapRow(folder, NORMAL[1]);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom));
+        InvoiceCheckFragment form = form(next(main, ContainerActivity.class));
+        waitFor(() -> form.tvAutoCheck.isEnabled());
+        click(form.tvAutoCheck);
+
+        next(container, InvoiceDetailActivity.class);
+        folder.onResume();
+        waitFor(() -> rows(folder).get(0).getValidState() == 1);
+    }
+
+    /** "Manual check" opens the tax bureau's page; what the page reports is stored. */
+    @Test
+    public void theWebCheckStoresWhatThePageReports() {
+        standIn.saveUnchecked(NORMAL);
+        MainTabActivity main = openTab(1);
+        InvoiceFolderFragment folder = folder(main);
+        waitFor(() -> rows(folder).size() == 1);
+        tapRow(folder, NORMAL[1]);
+        InvoiceCheckFragment form = form(next(main, ContainerActivity.class));
+
+        click(form.tvManualCheck);
+        InvoiceWebViewActivity web = start(InvoiceWebViewActivity.class, next(container, InvoiceWebViewActivity.class));
+        WebView page = web.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://invoice-check.example/invoice2.aspx"));
+        // The page's script calls the bridge with its verdict (code 5).
+        ((JsHttpBridge) shadowOf(page).getJavascriptInterface("invoiceJSHook")).httpBridge(web.getString(R.string.check_result_inconsistent), 5);
+        settle();
+
+        folder.onResume();
+        waitFor(() -> rows(folder).get(0).getValidState() == 4);
+    }
+}

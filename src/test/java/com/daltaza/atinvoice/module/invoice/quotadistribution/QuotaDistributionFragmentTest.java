@@ -1,0 +1,117 @@
+package com.daltaza.atinvoice.module.invoice.quotadistribution;
+
+import static com.daltaza.atinvoice.module.me.team.view.TeamStandIn.click;
+import static com.daltaza.atinvoice.module.me.team.view.TeamStandIn.layout;
+import static com.daltaza.atinvoice.module.me.team.view.TeamStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.module.invoice.checksetting.InvoiceCheckSettingActivity;
+import com.daltaza.atinvoice.module.invoice.quotadetail.QuotaDetailListActivity;
+import com.daltaza.atinvoice.module.me.ContainerActivity;
+import com.daltaza.atinvoice.module.me.team.view.TeamMemberListActivity;
+import com.daltaza.atinvoice.module.me.team.view.TeamStandIn;
+import com.daltaza.atinvoice.view.dialog.IOSDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.Store;
+
+/** Sharing a team's check quota among its members: team › check quota › distribute. */
+@RunWith(RobolectricTestRunner.class)
+public class QuotaDistributionFragmentTest {
+
+    private TeamStandIn standIn;
+    private InvoiceCheckSettingActivity settings;
+
+    /** Alice's team with Bob in it and 500 checks bought; Alice on its check settings. */
+    @Before
+    public void setUp() throws Exception {
+        standIn = new TeamStandIn();
+        Store.User alice = standIn.user("13800000001", "Alice");
+        String teamId = standIn.createTeam(alice, "Finance");
+        standIn.join(standIn.user("13800000002", "Bob"), teamId, alice);
+        standIn.post(alice, "/api/v8/wxpay/unifiedOrder", "quotaId", "t500", "teamId", teamId);
+        standIn.teams.markPaid(standIn.teams.orderNumbers().get(0));
+        standIn.logIn(alice);
+        Intent intent = new Intent().putExtra("team_id", teamId).putExtra("team_name", "Finance");
+        TeamMemberListActivity team = Robolectric.buildActivity(TeamMemberListActivity.class, intent).setup().get();
+        RecyclerView members = team.findViewById(R.id.recycleTeamMember);
+        waitFor(() -> members.getAdapter().getItemCount() == 4);
+        click(team.findViewById(R.id.invoiceCheckSettingItem));
+        waitFor(() -> shadowOf(team).peekNextStartedActivity() != null);
+        settings = Robolectric.buildActivity(InvoiceCheckSettingActivity.class, shadowOf(team).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) settings.findViewById(R.id.tvAutoCheckNumber)).getText().toString().equals("500"));
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** The distribution page with its member rows laid out. */
+    private RecyclerView openDistribution(ContainerActivity[] page) {
+        click(settings.findViewById(R.id.checkAmountDistributionItem));
+        page[0] = Robolectric.buildActivity(ContainerActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = page[0].findViewById(R.id.recycleQuotaDistribution);
+        // Alice, Bob and the load-more footer.
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        return layout(rows);
+    }
+
+    /** Types the number into Bob's row as the user would. */
+    private static void giveBob(RecyclerView rows, String number) {
+        View bob = rows.getChildAt(1);
+        assertEquals("Bob", ((TextView) bob.findViewById(R.id.tvName)).getText().toString());
+        EditText quota = bob.findViewById(R.id.etQuota);
+        quota.requestFocus();
+        quota.setText(number);
+    }
+
+    @Test
+    public void distributingTenShowsOnTheMemberAndInTheHistory() {
+        ContainerActivity[] page = new ContainerActivity[1];
+        giveBob(openDistribution(page), "10");
+        click(page[0].findViewById(R.id.tvConfirmDistribute));
+        waitFor(page[0]::isFinishing);
+
+        RecyclerView rows = openDistribution(page);
+        assertEquals("Surplus 10", ((TextView) rows.getChildAt(1).findViewById(R.id.tvSurplus)).getText().toString());
+
+        click(settings.findViewById(R.id.amountOfDetailItem));
+        QuotaDetailListActivity history = Robolectric.buildActivity(QuotaDetailListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((ViewPager) history.findViewById(R.id.vpAmountDetail)).setCurrentItem(1);
+        RecyclerView spending = history.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycleQuotaDetail);
+        waitFor(() -> spending.getAdapter().getItemCount() == 2);
+        View entry = layout(spending).getChildAt(0);
+        assertEquals("-10", ((TextView) entry.findViewById(R.id.tvDetailChange)).getText().toString());
+        assertTrue(((TextView) entry.findViewById(R.id.tvInfo)).getText().toString().contains("Bob"));
+    }
+
+    @Test
+    public void leavingWithUnsavedChangesAsksFirst() {
+        ContainerActivity[] page = new ContainerActivity[1];
+        giveBob(openDistribution(page), "10");
+        click(page[0].findViewById(R.id.rlLeft));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof IOSDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(page[0].isFinishing());
+        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        assertTrue(page[0].isFinishing());
+    }
+}

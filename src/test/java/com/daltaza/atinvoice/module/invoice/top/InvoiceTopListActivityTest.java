@@ -1,0 +1,61 @@
+package com.daltaza.atinvoice.module.invoice.top;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.module.me.about.ThirdAccountBindingActivity;
+import com.daltaza.atinvoice.view.dialog.IOSDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceTopListActivityTest extends CardTestBase {
+
+    @Test
+    public void titleCreatedWithACompanyPickedFromTheSearchShowsInTheList() {
+        logIn(user("13800000001", "Li Lei", true));
+        InvoiceTopListActivity list = openList();
+        list.ivAdd.performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        InvoiceTopEditActivity edit = Robolectric.buildActivity(InvoiceTopEditActivity.class, add).setup().get();
+
+        edit.businessNameItem.getRightEdit().setText("云杉");
+        edit.businessNameItem.findViewById(R.id.ivRight).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView companies = pop.getContentView().findViewById(R.id.recycle);
+        assertEquals(2, companies.getAdapter().getItemCount());
+        assertEquals("示例云杉餐饮管理有限公司", rowText(companies, 1, R.id.tvName));
+        companies.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> edit.taxpayerNumberItem.getRightEditText().equals("91330100MA00000022"));
+        assertEquals("示例银行解放路支行", edit.openingBankItem.getRightEditText());
+
+        edit.btnCreateInvoiceTop.performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
+        assertEquals("示例云杉餐饮管理有限公司", rowText(list.recycleInvoiceTop, 1, R.id.tvCompanyName));
+    }
+
+    @Test
+    public void aUserWithoutWeChatBoundIsAskedToBindItFirst() {
+        logIn(user("13800000003", "Lucy", false));
+        InvoiceTopListActivity list = openList();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof IOSDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        assertEquals(ThirdAccountBindingActivity.class.getName(),
+                shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,35 @@
+package com.daltaza.atinvoice.module.invoice.top;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.module.me.ContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceTopRecordsFragmentTest extends CardTestBase {
+
+    @Test
+    public void titlesSharedWithMeAreRecordedBySharer() {
+        Store.User owner = user("13800000001", "Li Lei", true);
+        logIn(owner);
+        String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
+        logIn(user("13800000002", "Han Meimei", true));
+        openSharedInMiniProgram(cardId, owner.id);
+
+        InvoiceTopListActivity list = openList();
+        list.ivMore.performClick();
+        ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        InvoiceTopRecordsFragment records = (InvoiceTopRecordsFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
+        assertEquals("Li Lei", rowText(records.recycle, 0, R.id.tvName));
+        row(records.recycle, 0, R.id.tvName).performClick();
+        assertEquals(cardId, shadowOf(container).getNextStartedActivity().getStringExtra("card_id"));
+    }
+}

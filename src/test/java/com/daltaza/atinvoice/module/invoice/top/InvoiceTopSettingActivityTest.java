@@ -1,0 +1,35 @@
+package com.daltaza.atinvoice.module.invoice.top;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.view.dialog.IOSDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceTopSettingActivityTest extends CardTestBase {
+
+    @Test
+    public void deletingATitleRemovesItFromTheList() {
+        logIn(user("13800000001", "Li Lei", true));
+        String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
+        InvoiceTopDetailActivity detail = openDetail(cardId);
+        InvoiceTopSettingActivity settings = openSettings(detail);
+        settings.tvDelete.performClick();
+        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        waitFor(settings::isFinishing);
+        shadowOf(detail).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertTrue(detail.isFinishing());
+
+        InvoiceTopListActivity list = openList();
+        waitFor(() -> list.parentView.findViewById(R.id.tvNoData) != null);
+        assertEquals(list.getString(R.string.invoice_top_list_no_data),
+                ((android.widget.TextView) list.parentView.findViewById(R.id.tvNoData)).getText().toString());
+    }
+}

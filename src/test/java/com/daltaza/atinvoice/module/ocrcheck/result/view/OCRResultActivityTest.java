@@ -1,0 +1,128 @@
+package com.daltaza.atinvoice.module.ocrcheck.result.view;
+
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.api.ApiEndpoints;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
+import com.daltaza.atinvoice.model.InvoiceDto;
+import com.daltaza.atinvoice.model.OCRInvoice;
+import com.daltaza.atinvoice.model.OCRInvoiceItem;
+import com.daltaza.atinvoice.model.base.BaseResponse;
+import com.daltaza.atinvoice.model.base.RespListWrapper;
+import com.daltaza.atinvoice.model.req.ReqInvoiceList;
+import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
+import com.daltaza.atinvoice.module.ocrcheck.upload.view.SaveOCRInvoiceResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Paging through several OCR results and saving them all at once. */
+@RunWith(RobolectricTestRunner.class)
+public class OCRResultActivityTest {
+
+    private InvoiceStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new InvoiceStandIn();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private static OCRInvoiceItem item(String key, String title, String type, String value) {
+        OCRInvoiceItem item = new OCRInvoiceItem();
+        item.setKey(key);
+        item.setTitle(title);
+        item.setType(type);
+        item.setValue(value);
+        item.setEssential(true);
+        return item;
+    }
+
+    /** A taxi receipt as OCR reads it. */
+    private static OCRInvoice taxi(String date, String money) {
+        OCRInvoice invoice = new OCRInvoice();
+        invoice.setInvoiceCategory("120");
+        invoice.setOcrType("taxi");
+        invoice.setImageKey("ocr/" + money + ".jpg");
+        invoice.setItems(new ArrayList<>(Arrays.asList(item("date", "Date", "Date", date), item("money", "Money", "Number", money))));
+        return invoice;
+    }
+
+    private Activity open(OCRInvoice... invoices) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OCRResultActivity.class)
+                .putExtra("intent_ocr_invoice_list", new ArrayList<>(Arrays.asList(invoices)));
+        Activity activity = Robolectric.buildActivity(OCRResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The amounts of the folder's invoices, as the folder lists them. */
+    private static List<Double> folderAmounts() {
+        ReqInvoiceList req = new ReqInvoiceList();
+        req.setPage(1);
+        req.setPageSize(10);
+        RequestParams params = new RequestParams();
+        params.setBody(req);
+        final List<Double> amounts = new ArrayList<>();
+        final boolean[] done = new boolean[1];
+        ApiEndpoints.listAllInvoices(params, new ApiCallback<BaseResponse<RespListWrapper<InvoiceDto>>>() {
+            @Override
+            protected void onSuccess(int code, String message, String result, BaseResponse<RespListWrapper<InvoiceDto>> response) {
+                for (InvoiceDto invoice : response.getData().getContent()) amounts.add(invoice.getInvoiceSummaryAmount());
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        return amounts;
+    }
+
+    @Test
+    public void twoResultsSavedAtOnceBothShowInTheFolder() {
+        Activity activity = open(taxi("2024-05-01", "35.00"), taxi("2024-05-02", "48.50"));
+        activity.findViewById(R.id.tvSave).performClick();
+        waitFor(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveOCRInvoiceResultActivity.class.getName(), next.getComponent().getClassName());
+        List<Double> amounts = folderAmounts();
+        assertEquals(2, amounts.size());
+        assertEquals(Arrays.asList(48.5, 35.0), amounts);
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyStopsTheSave() {
+        Activity activity = open(taxi("2024-05-01", "35.00"), taxi("2024-05-02", ""));
+        activity.findViewById(R.id.tvSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.format(activity.getString(R.string.input_xx), "Money"), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, folderAmounts().size());
+    }
+}

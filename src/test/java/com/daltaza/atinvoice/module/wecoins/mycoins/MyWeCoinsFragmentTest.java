@@ -1,0 +1,76 @@
+package com.daltaza.atinvoice.module.wecoins.mycoins;
+
+import static com.daltaza.atinvoice.module.billaccount.StandIn.settle;
+import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.module.billaccount.StandIn;
+import com.daltaza.atinvoice.module.home.MainTabActivity;
+import com.daltaza.atinvoice.module.me.ContainerActivity;
+import com.daltaza.atinvoice.module.me.MeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** My WeCoins, from tab 4 (J69). */
+@RunWith(RobolectricTestRunner.class)
+public class MyWeCoinsFragmentTest {
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn();
+        standIn.logIn(standIn.user("13800000001", "Li Lei"));
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** Tab 4 › my WeCoins, as MeFragment opens it. */
+    public static MyWeCoinsFragment openMyWeCoins() {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4);
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
+        settle();
+        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
+        me.getView().findViewById(R.id.tvMyWeCoin).performClick();
+        Intent next = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
+        ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
+        settle();
+        return (MyWeCoinsFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
+    }
+
+    @Test
+    public void signingInAddsCoinsOnceADay() {
+        MyWeCoinsFragment coins = openMyWeCoins();
+        waitFor(() -> "0".contentEquals(coins.tvWeCoinAmount.getText()) && coins.tvSignToGetWecoins.isEnabled());
+
+        coins.tvSignToGetWecoins.performClick();
+        waitFor(coins::isSelected);
+        // The reward pop-up; closing it reloads the status.
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ivClose).performClick();
+        waitFor(() -> "1".contentEquals(coins.tvWeCoinAmount.getText()));
+        assertFalse(coins.tvSignToGetWecoins.isEnabled());
+
+        // A second sign-in the same day, sent anyway, is refused and adds nothing.
+        coins.tvSignToGetWecoins.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        coins.onResume();
+        settle();
+        assertEquals("1", coins.tvWeCoinAmount.getText().toString());
+    }
+}
