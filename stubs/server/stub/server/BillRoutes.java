@@ -32,8 +32,8 @@ import stub.server.Store.User;
  * else opens the report by that code becomes an approver of it), approved (the report stays in
  * approval and may be forwarded) or rejected (7) with a reason, revoked (8), restarted, finished
  * (9). Entries take the status of their report, -1 while in none. Also the comments on a report,
- * the report covers and the approver check (checkApproval and its calls). The report's QR is the
- * mini-program code ECardRoutes serves (getWbzQrcode).
+ * the report as a PDF, the report covers and the approver check (checkApproval and its calls).
+ * The report's QR is the mini-program code ECardRoutes serves (getWbzQrcode).
  */
 final class BillRoutes {
 
@@ -364,6 +364,29 @@ final class BillRoutes {
                 }
             }
             throw new Fail(StubServer.BAD_REQUEST, "评论不存在");
+        });
+
+        // ---- the report as a PDF (to preview and mail), with a picture of each page ----
+        server.route("GET", "/api/v8/pdf/turnToPdfAndImg", call -> {
+            User user = AccountRoutes.user(store, call);
+            Report report = bills.visibleReport(user, call.need("请选择报销单", "applyId"));
+            List<String> lines = new ArrayList<>();
+            lines.add("Expense report " + report.sheetNumber);
+            lines.add("Applicant: " + str(report.fields, "applicant"));
+            lines.add("Reason: " + str(report.fields, "remark"));
+            lines.add(String.format(Locale.ROOT, "Total: %.2f", bills.total(report)));
+            for (Entry entry : report.entries) {
+                lines.add(String.format(Locale.ROOT, "%s  %s  %.2f", str(entry.data, "invoiceDate"), str(entry.data, "costTag"), money(entry.data)));
+            }
+            List<List<String>> pages = new ArrayList<>();
+            pages.add(lines);
+            String name = "pdf/" + report.sheetNumber + "-" + UUID.randomUUID();
+            Map<String, Object> pdf = new LinkedHashMap<>();
+            pdf.put("pdfFile", bills.keep(call, name + ".pdf", "application/pdf", InvoiceRoutes.pdf(pages)));
+            List<String> pngs = new ArrayList<>();
+            pngs.add(bills.keep(call, name + "-1.png", "image/png", InvoiceRoutes.png(lines)));
+            pdf.put("pdfPngs", pngs);
+            return pdf;
         });
 
         // ---- covers ----
@@ -723,9 +746,14 @@ final class BillRoutes {
     String storePng(Call call, String key, BufferedImage image) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
+        return keep(call, key, "image/png", out.toByteArray());
+    }
+
+    /** Keeps bytes as a stored object and gives the URL it is served at. */
+    String keep(Call call, String key, String contentType, byte[] bytes) {
         Store.StoredObject object = new Store.StoredObject();
-        object.contentType = "image/png";
-        object.bytes = out.toByteArray();
+        object.contentType = contentType;
+        object.bytes = bytes;
         store.objects.put(key, object);
         return call.base + "/" + OssRoutes.BUCKET + "/" + key;
     }

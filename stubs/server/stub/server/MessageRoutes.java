@@ -1,11 +1,17 @@
 package stub.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The messages the server sends users when something concerns them. Other routes call
- * {@link #add}; the user reads them in the message centre (UserRoutes lists them, and listing
+ * The messages the server sends users when something concerns them, and whether the invoice an
+ * invoice message names is checked. Other routes call {@link #add}; the user reads them in the message centre (UserRoutes lists them, and listing
  * marks them read; AccountRoutes counts the unread ones for the badge).
  * <p>
  * The type says what the message opens: 10 a web page (params "url"); 60, 61, 62, 64 an invoice
@@ -17,6 +23,25 @@ import java.util.Map;
 public final class MessageRoutes {
 
     private MessageRoutes() {
+    }
+
+    static void register(final StubServer server) {
+        // Whether the invoice an invoice message names has been checked genuine (validState 1):
+        // a checked one opens its detail, any other the check form. Read from the invoice itself.
+        server.route("POST", "/api/v8/invoice/findInvoiceValidate/*", call -> {
+            Map<String, String> headers = new HashMap<>();
+            headers.put("token", call.token());
+            StubServer.Raw raw = server.dispatch(new Call("POST", "/api/v8/invoice/invoiceDetail/" + call.rest, null, headers,
+                    new byte[0], call.base));
+            JsonObject answer = new JsonParser().parse(new String(raw.bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+            if (answer.get("code").getAsInt() != StubServer.OK) {
+                throw new StubServer.Fail(answer.get("code").getAsInt(), answer.get("message").getAsString());
+            }
+            JsonElement state = answer.getAsJsonObject("data").get("validState");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("validate", state != null && !state.isJsonNull() && state.getAsInt() == 1);
+            return data;
+        });
     }
 
     /**

@@ -99,6 +99,7 @@ public class StubServer {
         WeCoinRoutes.register(this);
         BusinessRoutes.register(this);
         FeeTagRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     /**

@@ -1,5 +1,9 @@
 package stub.server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -19,7 +23,8 @@ import stub.server.Store.User;
 /**
  * WeCoins (/microcoin/v1/microcoin): a daily sign-in, once a day, whose reward grows with the
  * streak of days signed in a row (day n of a streak earns n coins, from the seventh day on 10); a
- * one-off reward once the profile has a name, company and job; the ranking of every user by coins;
+ * one-off reward once the profile has a name, company and job; whether an invoice was collected
+ * (the invoice folder's count); the ranking of every user by coins;
  * the history of every change of a user's coins; and the gifts (cards) bought with coins in the
  * shop of tab 2, which runs on its own pages: {@link #exchange} stands in for its purchase.
  */
@@ -162,7 +167,7 @@ public final class WeCoinRoutes {
             status.put("luckDrawNum", "0");
             status.put("selfInfo", selfInfo);
             status.put("selfInfoSignCount", String.valueOf(SELF_INFO_REWARD));
-            status.put("getInvoices", false);
+            status.put("getInvoices", collected(call));
             boolean exchanged = false;
             for (Gift gift : gifts) {
                 exchanged |= gift.userId.equals(user.id);
@@ -271,6 +276,17 @@ public final class WeCoinRoutes {
             }
             throw new Fail(NO_GIFT, "礼品不存在");
         });
+    }
+
+    /** Whether the caller has collected an invoice, as the invoice folder (InvoiceRoutes) tells. */
+    private boolean collected(Call call) {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
+        headers.put("token", call.token());
+        StubServer.Raw raw = server.dispatch(new Call("POST", "/api/v8/invoice/invoiceListAll", null, headers,
+                "{\"page\":1,\"pageSize\":1}".getBytes(StandardCharsets.UTF_8), call.base));
+        JsonObject answer = new JsonParser().parse(new String(raw.bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+        return answer.get("code").getAsInt() == StubServer.OK && answer.getAsJsonObject("data").get("total").getAsInt() > 0;
     }
 
     private static LocalDate today() {

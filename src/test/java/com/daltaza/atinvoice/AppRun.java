@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltaza.atinvoice.api.http.FileDownloader;
@@ -24,9 +23,12 @@ import com.daltaza.atinvoice.utils.common.SpUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stub.server.Store;
 import stub.server.StubServer;
 
@@ -101,6 +103,22 @@ public final class AppRun {
         }
     }
 
+    /** Runs the main looper until every call the app sent has been answered and handled. */
+    public static void settle() {
+        Dispatcher calls;
+        try {
+            Field client = FileDownloader.class.getDeclaredField("client");
+            client.setAccessible(true);
+            calls = ((OkHttpClient) client.get(FileDownloader.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        do {
+            waitFor("the app's calls to be answered", () -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
+    }
+
     /** The next screen the app starts, waited for. */
     public static Intent nextScreen() {
         Application app = RuntimeEnvironment.getApplication();
@@ -164,12 +182,12 @@ public final class AppRun {
 
     /**
      * What a screen shows: its shown text views, fields and buttons, one a line, each with its id
-     * name; images and other views that take clicks by id alone; web pages by their address.
+     * name; other views that take clicks by id alone; web pages by their address.
      */
     public static String shows(View root) {
         StringBuilder out = new StringBuilder();
         describe(root, out);
-        return out.length() == 0 ? "  (no text: only its background)\n" : out.toString();
+        return out.length() == 0 ? "  (no text)\n" : out.toString();
     }
 
     private static void describe(View view, StringBuilder out) {
@@ -198,7 +216,6 @@ public final class AppRun {
             return;
         } else if (!(view instanceof ViewGroup) && !id.isEmpty()) {
             if (view.isClickable()) out.append("  tap ").append(id).append('\n');
-            else if (view instanceof ImageView) out.append("  image ").append(id).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

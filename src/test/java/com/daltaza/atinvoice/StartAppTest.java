@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltaza.atinvoice.base.FeiKongBaoApplication;
@@ -80,16 +81,15 @@ public class StartAppTest {
         for (int page = 0; page < 4; page++) {
             pages.setCurrentItem(page, false);
             shadowOf(Looper.getMainLooper()).idle();
-            screen("First-run guide, page " + (page + 1) + " of 4", ((GuidePagerAdapter) pages.getAdapter()).views.get(page));
+            View shown = ((GuidePagerAdapter) pages.getAdapter()).views.get(page);
+            ImageView picture = shown.findViewById(R.id.guide_image);
+            screen("First-run guide, page " + (page + 1) + " of 4: picture "
+                    + app.getResources().getResourceEntryName(shadowOf(picture.getDrawable()).getCreatedFromResId()), shown);
         }
         System.out.println("  -> tap the button of the last page");
-        Intent next;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View button = pages.getChildAt(i).findViewById(R.id.guide_btn);
-            if (button.isShown()) button.performClick();
-        }
+        ((GuidePagerAdapter) pages.getAdapter()).views.get(3).findViewById(R.id.guide_btn).performClick();
 
-        next = AppRun.nextScreen();
+        Intent next = AppRun.nextScreen();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         Activity login = AppRun.open(next);
         screen("LoginActivity", login.getWindow().getDecorView());
@@ -106,9 +106,7 @@ public class StartAppTest {
         for (int tab = 0; tab < 5; tab++) {
             tabs.setCurrentTab(tab);
             AppRun.waitFor("tab " + tab, () -> main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) != null);
-            // The tab's own calls to the stand-in answer while the looper runs.
-            long end = System.currentTimeMillis() + 300;
-            AppRun.waitFor("the tab's answers", () -> System.currentTimeMillis() > end);
+            AppRun.settle();
             String label = ((TextView) tabs.getTabWidget().getChildTabViewAt(tab).findViewById(R.id.tvMainTabItem)).getText().toString();
             screen("MainTabActivity, tab " + tab + " \"" + label + "\" ("
                     + main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent).getClass().getSimpleName() + ")",

@@ -67,11 +67,12 @@ public class FormatUtils {
     // ---------------------------------------------------------------- dates
 
     /**
-     * Reads a timestamp string (digits only) as milliseconds, and other text with source. Returns
-     * null when the text does not parse.
+     * Reads a timestamp string (digits only) as milliseconds, and other text with source. Digits as
+     * long as source's pattern (yyyyMMdd) are read with source. Returns null when the text does not
+     * parse.
      */
     private static Date toDate(String value, SimpleDateFormat source) {
-        if (TextUtils.isDigitsOnly(value)) {
+        if (TextUtils.isDigitsOnly(value) && (source == null || value.length() != source.toPattern().length())) {
             return new Date(Long.parseLong(value));
         }
         if (source == null) {

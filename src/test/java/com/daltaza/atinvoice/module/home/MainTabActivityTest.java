@@ -78,6 +78,8 @@ public class MainTabActivityTest {
             tabs.setCurrentTab(tab);
             AppRun.waitFor("tab " + tab, () -> main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) != null);
             assertEquals(screens[tab], main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent).getClass());
+            // The tab's calls are answered before the next tab takes its place.
+            AppRun.settle();
         }
     }
 }

@@ -211,14 +211,17 @@ public class InvoiceStandIn {
         return activity;
     }
 
-    /** The next screen the activity started, checked to be of the type. */
+    /** The screen of that type the activity starts next (Robolectric hands out the latest start first). */
     public static Intent next(Activity activity, Class<?> type) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (!intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
+        try {
+            waitFor(() -> {
+                Intent latest = shadowOf(activity).peekNextStartedActivity();
+                return latest != null && latest.getComponent() != null && latest.getComponent().getClassName().equals(type.getName());
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + type.getName() + " started; latest " + shadowOf(activity).peekNextStartedActivity() + ", toast " + lastToast());
         }
-        return intent;
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** A PNG picture holding the text as a QR code, as a camera or the album would give it. */

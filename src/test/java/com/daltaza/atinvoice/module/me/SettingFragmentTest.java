@@ -47,13 +47,14 @@ public class SettingFragmentTest {
         AppRun.logIn(server, AppRun.addUser(server, "13800000017", "secret1", "Li Lei"));
         SpUtils.putString2("key_wx_ticket", "ticket");
         MainTabActivity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        AppRun.settle();
         FragmentTabHost tabs = main.findViewById(R.id.tabHost);
         tabs.setCurrentTab(4);
         AppRun.waitFor("the me tab", () -> main.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) instanceof MeFragment);
         AppRun.click(main, R.id.setting);
 
         Intent settings = AppRun.nextScreen();
-        while (!ContainerActivity.class.getName().equals(settings.getComponent().getClassName())) settings = AppRun.nextScreen();
+        assertEquals(R.id.setting, settings.getIntExtra("resId", 0));
         ContainerActivity container = AppRun.open(settings);
         assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof SettingFragment);
         AppRun.click(container, R.id.logout);

@@ -3,7 +3,6 @@ package com.daltaza.atinvoice.module.home.alihome;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.HomeItem;
 import com.daltaza.atinvoice.model.ModelMainFrag;
-import com.daltaza.atinvoice.module.home.HomeFragment;
 import com.daltaza.atinvoice.module.me.MeFragment;
 import com.daltaza.atinvoice.module.report.ReportFragment;
 
@@ -20,7 +19,7 @@ public class AlipayHomeConfig {
     public static final ModelMainFrag[] tabs = new ModelMainFrag[3];
 
     static {
-        tabs[0] = new ModelMainFrag(HomeFragment.class, R.drawable.main_tab_atinvoice_selector, R.string.invoice);
+        tabs[0] = new ModelMainFrag(AlipayHomeFragment.class, R.drawable.main_tab_atinvoice_selector, R.string.invoice);
         tabs[1] = new ModelMainFrag(ReportFragment.class, R.drawable.main_tab_report_selector, R.string.report);
         tabs[2] = new ModelMainFrag(MeFragment.class, R.drawable.main_tab_me_selector, R.string.tab_me);
     }

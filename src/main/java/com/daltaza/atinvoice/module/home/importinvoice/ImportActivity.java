@@ -65,7 +65,8 @@ public class ImportActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onResult(int endCode, String memo, Bundle bundle) {
             StringBuffer sb = new StringBuffer();
-            for (String key : bundle.keySet()) {
+            // A failure, such as Alipay not being installed, comes with no bundle.
+            for (String key : bundle == null ? new Bundle().keySet() : bundle.keySet()) {
                 sb.append(String.format("", key, bundle.getString(key)));
             }
             FormatUtils.log("", (String.format(Locale.CHINA, "endCode=%d;memo=%s   ", endCode, memo) + "\n" + sb).toString());

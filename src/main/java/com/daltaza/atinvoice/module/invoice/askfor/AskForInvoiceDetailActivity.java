@@ -285,7 +285,7 @@ public class AskForInvoiceDetailActivity extends BaseActivity implements AskForI
             tvCompany.setText(ecardInfoBean.getCompany());
             tvTaxpayerNumber.setText(getString(R.string.company_tax_code_s, ecardInfoBean.getTaxerCode()));
             tvAddress.setText(ecardInfoBean.getAddress());
-            tvTel.setText(ecardInfoBean.getAddress());
+            tvTel.setText(ecardInfoBean.getPhone());
             tvOpenBank.setText(ecardInfoBean.getBank());
             tvBankNumber.setText(ecardInfoBean.getBankCard());
         }

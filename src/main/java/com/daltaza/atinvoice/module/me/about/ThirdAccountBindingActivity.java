@@ -79,12 +79,12 @@ public class ThirdAccountBindingActivity extends BaseActivity implements View.On
         weChatBinding.setLeftDrawable(R.drawable.icon_import_wechat);
         weChatBinding.setLeftText(R.string.wechat);
         weChatBinding.setRightText(getString(R.string.unbound));
-        weChatBinding.setRightTextColor(ContextCompat.getColor(this, R.color.grey_color));
+        weChatBinding.setRightTextColor(ContextCompat.getColor(context, R.color.grey_color));
 
         alipayBinding.setLeftDrawable(R.drawable.icon_import_alipay);
         alipayBinding.setLeftText(R.string.alipay);
         alipayBinding.setRightText(getString(R.string.unbound));
-        alipayBinding.setRightTextColor(ContextCompat.getColor(this, R.color.grey_color));
+        alipayBinding.setRightTextColor(ContextCompat.getColor(context, R.color.grey_color));
     }
 
     @Override
@@ -166,12 +166,12 @@ public class ThirdAccountBindingActivity extends BaseActivity implements View.On
             //微信解绑
             weChatBound = false;
             weChatBinding.setRightText(getString(R.string.unbound));
-            weChatBinding.setRightTextColor(ContextCompat.getColor(this, R.color.grey_color));
+            weChatBinding.setRightTextColor(ContextCompat.getColor(context, R.color.grey_color));
         }else if (bindType == 1){
             //支付宝解绑
             alipayBound = false;
             alipayBinding.setRightText(getString(R.string.unbound));
-            alipayBinding.setRightTextColor(ContextCompat.getColor(this, R.color.grey_color));
+            alipayBinding.setRightTextColor(ContextCompat.getColor(context, R.color.grey_color));
         }
     }
 

@@ -55,6 +55,7 @@ public class AccountBookFragmentTest {
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         AccountBookFragment book = (AccountBookFragment) activity.getSupportFragmentManager().findFragmentByTag("tag");
         StandIn.waitFor(() -> rows(book) > 0);
+        StandIn.layout(activity);
         return book;
     }
 

@@ -109,6 +109,10 @@ public abstract class CardTestBase {
         ECard card = new ECard();
         card.setCompany(company);
         card.setTaxerCode(taxerCode);
+        return addCard(card);
+    }
+
+    public String addCard(ECard card) {
         RequestParams params = new RequestParams();
         params.setBody(card);
         final String[] id = new String[1];

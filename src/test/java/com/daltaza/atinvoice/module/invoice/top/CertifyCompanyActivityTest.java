@@ -1,10 +1,8 @@
 package com.daltaza.atinvoice.module.invoice.top;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.daltaza.atinvoice.R;

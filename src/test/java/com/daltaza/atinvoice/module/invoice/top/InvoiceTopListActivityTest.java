@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.me.about.ThirdAccountBindingActivity;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
@@ -31,5 +33,24 @@ public class InvoiceTopSettingActivityTest extends CardTestBase {
         waitFor(() -> list.parentView.findViewById(R.id.tvNoData) != null);
         assertEquals(list.getString(R.string.invoice_top_list_no_data),
                 ((android.widget.TextView) list.parentView.findViewById(R.id.tvNoData)).getText().toString());
+    }
+
+    @Test
+    public void aCollectedTitleIsOnlyDroppedFromTheCollection() {
+        logIn(user("13800000001", "Li Lei", true));
+        String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
+        logIn(user("13800000002", "Han Meimei", true));
+        InvoiceTopDetailActivity detail = openDetail(cardId);
+        InvoiceTopDetailFragment fragment = tab(detail, InvoiceTopDetailFragment.class);
+        waitFor(() -> fragment.rbCollect.getVisibility() == View.VISIBLE);
+        fragment.rbCollect.performClick();
+        waitFor(() -> fragment.rbCollect.getVisibility() == View.GONE);
+
+        InvoiceTopSettingActivity settings = openSettings(detail);
+        assertEquals(View.GONE, settings.viewMe.getVisibility());
+        settings.tvDelete.performClick();
+        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        waitFor(settings::isFinishing);
+        assertEquals(0, fetchCard(cardId).getCollectedNumInt());
     }
 }

@@ -1,6 +1,7 @@
 package com.daltaza.atinvoice.module.login.forgetpws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,7 +84,7 @@ public class ForgetPwsActivityTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
         assertEquals("手机号或密码错误", logIn("13800000012", "oldpass1"));
-        assertEquals(null, logIn("13800000012", "newpass1"));
+        assertNull(logIn("13800000012", "newpass1"));
     }
 
     @Test
@@ -96,7 +97,8 @@ public class ForgetPwsActivityTest {
         AppRun.type(verify, R.id.mobile, "13800000013");
         AppRun.click(verify, R.id.sendCode);
         AppRun.waitFor("the SMS code", () -> verify.findViewById(R.id.smsCode).getVisibility() == View.VISIBLE);
-        AppRun.type(verify, R.id.verifyCode, "000000".equals(server.store.smsCode("13800000013")) ? "111111" : "000000");
+        String wrong = "000000".equals(server.store.smsCode("13800000013")) ? "111111" : "000000";
+        AppRun.type(verify, R.id.verifyCode, wrong);
         AppRun.click(verify, R.id.next);
 
         AppRun.waitFor("the server's answer", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -27,7 +27,7 @@ import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.model.ViewPagerItem;
 import com.daltaza.atinvoice.module.billaccount.detail.QuickAccountActivity;
-import com.daltaza.atinvoice.module.home.HomeTabHost;
+import com.daltaza.atinvoice.module.home.PositionListener;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.home.homev2.HomeV2Adapter;
 import com.daltaza.atinvoice.module.home.homev2.HomeV2Contract.HomeV2View;
@@ -40,7 +40,7 @@ import com.daltaza.atinvoice.module.invoice.top.InvoiceTopListActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 import com.daltaza.atinvoice.module.me.about.ThirdAccountBindingActivity;
 import com.daltaza.atinvoice.module.message.MessageListActivity;
-import com.daltaza.atinvoice.module.ocrcheck.camera.CameraActivity;
+import com.daltaza.atinvoice.module.ocrcheck.CameraActivity;
 import com.daltaza.atinvoice.module.thirdbill.ThirdBillImportActivity;
 import com.daltaza.atinvoice.qrcode.MipcaActivityCapture;
 import com.daltaza.atinvoice.utils.common.DateUtils;
@@ -474,7 +474,7 @@ public class CreditHomeFragment extends BaseFragment implements View.OnClickList
                 ContainerActivity.start(getContext(), 7, bundle);
                 break;
             case R.id.gif1:
-                ((HomeTabHost) getActivity()).switchTab(3);
+                ((PositionListener) getActivity()).onPositionChanged(3);
                 break;
             default:
                 break;

@@ -3,7 +3,6 @@ package com.daltaza.atinvoice.module.me.team.view;
 import static com.daltaza.atinvoice.module.me.team.view.TeamStandIn.click;
 import static com.daltaza.atinvoice.module.me.team.view.TeamStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,7 +80,6 @@ public class TeamBillAccountListFragmentTest {
         waitFor(() -> page.findViewById(R.id.view_none_info).getVisibility() == View.GONE);
         reports.measure(0, 0);
         reports.layout(0, 0, 1080, 1920);
-        System.out.println("count " + reports.getAdapter().getCount() + " children " + reports.getChildCount() + " headers " + reports.getHeaderViewsCount());
         View row = reports.getChildAt(reports.getHeaderViewsCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string._bill_account, "Alice"),
                 ((TextView) row.findViewById(R.id.invoiceType)).getText().toString());

@@ -33,7 +33,7 @@ import com.daltaza.atinvoice.model.ViewPagerItem;
 import com.daltaza.atinvoice.model.WebFunction;
 import com.daltaza.atinvoice.module.billaccount.detail.QuickAccountActivity;
 import com.daltaza.atinvoice.module.etc.ETCHomeActivity;
-import com.daltaza.atinvoice.module.home.HomeTabHost;
+import com.daltaza.atinvoice.module.home.PositionListener;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.home.homev2.HomeV2Adapter;
 import com.daltaza.atinvoice.module.home.homev2.HomeV2Contract;
@@ -47,7 +47,7 @@ import com.daltaza.atinvoice.module.me.ContainerActivity;
 import com.daltaza.atinvoice.module.me.MailActivity;
 import com.daltaza.atinvoice.module.me.about.ThirdAccountBindingActivity;
 import com.daltaza.atinvoice.module.message.MessageListActivity;
-import com.daltaza.atinvoice.module.ocrcheck.camera.CameraActivity;
+import com.daltaza.atinvoice.module.ocrcheck.CameraActivity;
 import com.daltaza.atinvoice.module.thirdbill.ThirdBillImportActivity;
 import com.daltaza.atinvoice.module.thirdbill.WeChatMiddlePageActivity;
 import com.daltaza.atinvoice.qrcode.MipcaActivityCapture;
@@ -155,18 +155,18 @@ public class PersonalReimbursementHomeFragment extends BaseFragment implements V
     private HomeV2Adapter.HomeV2ItemClickListener itemClickListener = new HomeV2Adapter.HomeV2ItemClickListener() {
         @Override
         public void onItemClick(List<ECardOwnerHomeWrapper> list, int position) {
-            presenter.onTopRecordClick(list, position);
+            presenter.onRecordClick(list, position);
         }
     };
 
     @Override
-    public void showTopRecords(List<ECardOwnerHomeWrapper> list) {
+    public void updateRecords(List<ECardOwnerHomeWrapper> list) {
         topRecordAdapter.setData(list);
         topRecordAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showBanners(List<ViewPagerItem> list) {
+    public void showBanner(List<ViewPagerItem> list) {
 
     }
 
@@ -188,7 +188,7 @@ public class PersonalReimbursementHomeFragment extends BaseFragment implements V
     }
 
     @Override
-    public void onRefreshDone(boolean isFinish, String errMsg) {
+    public void onResult(boolean isFinish, String errMsg) {
 
     }
 
@@ -213,7 +213,7 @@ public class PersonalReimbursementHomeFragment extends BaseFragment implements V
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                presenter.handleInvoiceResult(data, this);
+                presenter.handleActivityResult(data, this);
             }
         }
     }
@@ -298,7 +298,7 @@ public class PersonalReimbursementHomeFragment extends BaseFragment implements V
             case R.id.llScanCheck:
             case R.id.ivScan:
             case R.id.scanItem:
-                presenter.onScanClick();
+                presenter.onEntryClick();
                 //扫码验真
                 Intent localIntent1 = new Intent();
                 localIntent1.setClass(getActivity(), MipcaActivityCapture.class);
@@ -338,7 +338,7 @@ public class PersonalReimbursementHomeFragment extends BaseFragment implements V
                 startActivityForResult(intent, 0);
                 break;
             case R.id.gif1:
-                ((HomeTabHost) getActivity()).switchTab(3);
+                ((PositionListener) getActivity()).onPositionChanged(3);
                 break;
             case R.id.llInvoiceFolder:
                 // 启动进入我的发票夹

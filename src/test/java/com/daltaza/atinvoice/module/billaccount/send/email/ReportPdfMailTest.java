@@ -1,0 +1,86 @@
+package com.daltaza.atinvoice.module.billaccount.send.email;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.api.ApiEndpoints;
+import com.daltaza.atinvoice.api.http.ApiCallback;
+import com.daltaza.atinvoice.api.http.RequestParams;
+import com.daltaza.atinvoice.module.billaccount.StandIn;
+import com.daltaza.atinvoice.module.billaccount.detail.BillAccountDetailActivity;
+import com.daltaza.atinvoice.module.me.ContainerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A finished report sent as a PDF by e-mail from its screen (J43). */
+@RunWith(RobolectricTestRunner.class)
+public class ReportPdfMailTest {
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn();
+        standIn.logIn(standIn.user("13800000071", "Li Lei"));
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void finishedReportIsPreviewedAndMailed() {
+        String uuid = standIn.report("Trip", standIn.entry(12.5, "2024-05-01", "Taxi"));
+        standIn.submit(uuid);
+        // The creator finishes the approval (action 7), as the report's "finish" does.
+        RequestParams finish = new RequestParams();
+        finish.put("uuid", uuid);
+        finish.put("action", 7);
+        final boolean[] done = new boolean[1];
+        ApiEndpoints.changeImburseState(finish, new ApiCallback<Object>() {
+            @Override
+            protected void onSuccess(int code, String message, String result, Object response) {
+                done[0] = code == 10000;
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        StandIn.waitFor(() -> done[0]);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillAccountDetailActivity.class);
+        intent.putExtra("uuid", uuid);
+        BillAccountDetailActivity report = Robolectric.buildActivity(BillAccountDetailActivity.class, intent).setup().get();
+        View send = report.findViewById(R.id.rbSendToEmail);
+        StandIn.waitFor(() -> send.getVisibility() == View.VISIBLE && report.findViewById(R.id.rbRevoke).getVisibility() == View.GONE);
+        StandIn.click(send);
+
+        Intent preview = shadowOf(report).getNextStartedActivity();
+        ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, preview).setup().get();
+        PdfPreviewFragment pdf = (PdfPreviewFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
+        StandIn.waitFor(() -> pdf.recycleImage.getAdapter().getItemCount() == 1);
+
+        StandIn.click(pdf.btnSend);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.view.ViewGroup fields = pop.getContentView().findViewById(R.id.llEdit);
+        ((EditText) fields.getChildAt(0)).setText("boss@example.com");
+        StandIn.click(pop.getContentView().findViewById(R.id.btnSend));
+        StandIn.waitFor(() -> standIn.server.store.mails.size() == 1);
+        assertEquals("boss@example.com", standIn.server.store.mails.get(0).to.get(0));
+    }
+}

@@ -1,0 +1,102 @@
+package com.daltaza.atinvoice.module.me.config.fee.tag.view;
+
+import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.module.billaccount.StandIn;
+import com.daltaza.atinvoice.module.home.MainTabActivity;
+import com.daltaza.atinvoice.module.me.ContainerActivity;
+import com.daltaza.atinvoice.module.me.MeFragment;
+import com.daltaza.atinvoice.module.me.config.fee.tag.adapter.RightMenuAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Configuring fee types (J79). */
+@RunWith(RobolectricTestRunner.class)
+public class FeeTagConfigActivityTest {
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn();
+        standIn.logIn(standIn.user("13800000001", "Li Lei"));
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** Lays the list out on a phone-sized screen and taps the row's view with this id (0: the row). */
+    private static void tap(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    private static List<String> names(RightMenuAdapter rows) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItemViewType(i) == R.layout.fee_tag_config_right_list_item) names.add(rows.getMenu(i).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void anAddedTypeListsInItsGroupAndSwitchedOffLeavesThePickers() {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
+        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
+        me.getView().findViewById(R.id.setting).performClick();
+        ContainerActivity setting = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.feeTag).performClick();
+        ActivityController<FeeTagConfigActivity> controller = Robolectric.buildActivity(FeeTagConfigActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup();
+        FeeTagConfigActivity config = controller.get();
+        RightMenuAdapter rows = (RightMenuAdapter) config.recycleRightList.getOriginAdapter();
+        waitFor(() -> config.recycleLeftMenu.getAdapter().getItemCount() == 7 && names(rows).contains("打车"));
+
+        // The first group, 交通, and its add row.
+        tap(config.recycleLeftMenu, 1, 0);
+        waitFor(() -> names(rows).equals(Arrays.asList("打车", "火车", "飞机", "公交地铁")));
+        tap(config.recycleRightList, 4, 0);
+        FeeTagAddActivity add = Robolectric.buildActivity(FeeTagAddActivity.class, shadowOf(config).getNextStartedActivity()).setup().get();
+        waitFor(() -> add.vpFeeTag.getAdapter() != null && add.vpFeeTag.getAdapter().getCount() == 2);
+        add.etTagName.setText("停车费");
+        tap((RecyclerView) add.vpFeeTag.getChildAt(0), 6, 0);
+        add.tvRight.performClick();
+        waitFor(add::isFinishing);
+
+        controller.pause().resume();
+        waitFor(() -> names(rows).size() == 5);
+        assertEquals("停车费", names(rows).get(4));
+
+        // Commonly used, what the pickers offer: the new type is there, until switched off.
+        tap(config.recycleLeftMenu, 0, 0);
+        waitFor(() -> names(rows).contains("停车费") && names(rows).contains("公交地铁"));
+        tap(config.recycleRightList, names(rows).indexOf("停车费"), R.id.ivCollection);
+        waitFor(() -> !names(rows).contains("停车费"));
+        assertTrue(names(rows).contains("打车"));
+    }
+}

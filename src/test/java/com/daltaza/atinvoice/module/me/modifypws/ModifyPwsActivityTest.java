@@ -1,0 +1,100 @@
+package com.daltaza.atinvoice.module.me.modifypws;
+
+import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.module.billaccount.StandIn;
+import com.daltaza.atinvoice.module.home.MainTabActivity;
+import com.daltaza.atinvoice.module.login.LoginActivity;
+import com.daltaza.atinvoice.module.me.ContainerActivity;
+import com.daltaza.atinvoice.module.me.MeFragment;
+import com.daltaza.atinvoice.utils.common.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Changing the password (J77). */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPwsActivityTest {
+
+    private StandIn standIn;
+    private ModifyPwsActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn();
+        standIn.logIn(standIn.user("13800000001", "Li Lei"));
+        screen = openModifyPws();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** Tab 4 › account and security › password. */
+    private static ModifyPwsActivity openModifyPws() {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
+        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
+        me.getView().findViewById(R.id.accountAndSecurity).performClick();
+        ContainerActivity security = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        security.findViewById(R.id.modifyPws).performClick();
+        return Robolectric.buildActivity(ModifyPwsActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
+    }
+
+    private Fragment step(String tag) {
+        screen.getSupportFragmentManager().executePendingTransactions();
+        return screen.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void type(Fragment step, int id, String text) {
+        ((TextView) step.getView().findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aChangedPasswordLogsOutAndTheNewOneLogsIn() {
+        Fragment verify = step("TAG_VerifyPWS");
+        type(verify, R.id.pws, "secret1");
+        verify.getView().findViewById(R.id.finish).performClick();
+        waitFor(() -> step("TAG_ModifyPWS") != null);
+        Fragment modify = step("TAG_ModifyPWS");
+        type(modify, R.id.newPws, "secret2");
+        type(modify, R.id.confirmPws, "secret2");
+        modify.getView().findViewById(R.id.finish).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(SpUtils.getUserInfo());
+        Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((TextView) loginScreen.findViewById(R.id.et_mobile)).setText("13800000001");
+        ((TextView) loginScreen.findViewById(R.id.et_pws)).setText("secret2");
+        loginScreen.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> shadowOf(loginScreen).peekNextStartedActivity() != null);
+        assertEquals(MainTabActivity.class.getName(), shadowOf(loginScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefusedWithTheServersMessage() {
+        Fragment verify = step("TAG_VerifyPWS");
+        type(verify, R.id.pws, "wrong12");
+        verify.getView().findViewById(R.id.finish).performClick();
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(step("TAG_ModifyPWS"));
+    }
+}

@@ -1,0 +1,79 @@
+package com.daltaza.atinvoice.module.me.modifytel;
+
+import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.module.billaccount.StandIn;
+import com.daltaza.atinvoice.module.home.MainTabActivity;
+import com.daltaza.atinvoice.module.me.ContainerActivity;
+import com.daltaza.atinvoice.module.me.MeFragment;
+import com.daltaza.atinvoice.utils.common.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.Store;
+
+/** Changing the mobile number (J78). */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyTelActivityTest {
+
+    private static final String NEW_TEL = "13900000009";
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aNewNumberNeedsTheCodeTextedToIt() {
+        Store.User user = standIn.user("13800000001", "Li Lei");
+        standIn.logIn(user);
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
+        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
+        me.getView().findViewById(R.id.accountAndSecurity).performClick();
+        ContainerActivity security = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        security.findViewById(R.id.mobile).performClick();
+        ModifyTelActivity screen = Robolectric.buildActivity(ModifyTelActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
+
+        // Step 1: the current password.
+        ((TextView) screen.findViewById(R.id.et_pwd)).setText("secret1");
+        screen.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> screen.findViewById(R.id.ll_bind_tel).getVisibility() == View.VISIBLE);
+
+        // Step 2: the new number and the code texted to it.
+        ((TextView) screen.findViewById(R.id.et_mobile)).setText(NEW_TEL);
+        screen.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> standIn.server.store.smsCode(NEW_TEL) != null);
+        String code = standIn.server.store.smsCode(NEW_TEL);
+        ((TextView) screen.findViewById(R.id.et_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
+        screen.findViewById(R.id.tv_verification_finish).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800000001", user.tel);
+
+        ((TextView) screen.findViewById(R.id.et_verification_code)).setText(code);
+        screen.findViewById(R.id.tv_verification_finish).performClick();
+        waitFor(() -> screen.findViewById(R.id.ll_bind_success).getVisibility() == View.VISIBLE);
+        assertEquals(NEW_TEL, user.tel);
+        assertEquals(NEW_TEL, SpUtils.getUserInfo().getTel());
+    }
+}

@@ -1,0 +1,91 @@
+package com.daltaza.atinvoice.module.message;
+
+import static com.daltaza.atinvoice.module.billaccount.StandIn.settle;
+import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.model.Message;
+import com.daltaza.atinvoice.module.billaccount.StandIn;
+import com.daltaza.atinvoice.module.billaccount.detail.BillAccountDetailActivity;
+import com.daltaza.atinvoice.module.home.MainTabActivity;
+import com.daltaza.atinvoice.module.me.MeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stub.server.MessageRoutes;
+import stub.server.Store;
+
+/** The message centre (J74). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListActivityTest {
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aReportMessageOpensTheReportAndTheBadgeDropsOnceRead() {
+        Store.User approver = standIn.user("13800000002", "Han Meimei");
+        // What the server sends an approver a report was submitted to.
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("applySheet", "sheet-uuid-1");
+        report.put("applyCode", "code-1");
+        MessageRoutes.add(standIn.server, approver.id, 70, "报销审批", "Li Lei 提交了报销单", report);
+        standIn.logIn(approver);
+
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup();
+        MeFragment me = (MeFragment) tabs.get().getSupportFragmentManager().findFragmentByTag(tabs.get().getString(R.string.me));
+        View badge = me.getView().findViewById(R.id.tvMessageCount);
+        // The badge on the tab itself, the fifth.
+        View tabBadge = ((TabHost) tabs.get().findViewById(R.id.tabHost)).getTabWidget().getChildAt(4).findViewById(R.id.tvMessageCount);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && tabBadge.getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) badge).getText().toString());
+
+        me.getView().findViewById(R.id.messageLayout).performClick();
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
+                shadowOf(tabs.get()).getNextStartedActivity()).setup().get();
+        ListAdapter rows = messages.swipeRefreshListView.getAdapter();
+        // Row 0 is the list's pull-to-refresh header.
+        waitFor(() -> rows.getCount() > 1 && rows.getItem(1) instanceof Message);
+        // The row's own view sits first in its swipe-menu frame.
+        ((ViewGroup) rows.getView(1, null, messages.swipeRefreshListView)).getChildAt(0).performClick();
+        Intent opened = shadowOf(messages).getNextStartedActivity();
+        assertEquals(BillAccountDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("sheet-uuid-1", opened.getStringExtra("uuid"));
+        assertEquals("code-1", opened.getStringExtra("applyCode"));
+
+        // Back on tab 4 the message has been read.
+        messages.finish();
+        tabs.pause().resume();
+        waitFor(() -> badge.getVisibility() == View.GONE && tabBadge.getVisibility() == View.GONE);
+        settle();
+    }
+}

@@ -1,0 +1,91 @@
+package com.daltaza.atinvoice.qrcode;
+
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.NORMAL;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.click;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.folder;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.lastToast;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.next;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.openTab;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.start;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.module.home.MainTabActivity;
+import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
+import com.daltaza.atinvoice.module.me.ContainerActivity;
+import com.daltaza.atinvoice.view.businessview.CommonItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+
+/** Scanning an invoice's QR code (J11): the camera is a stand-in, so the code comes from an album picture. */
+@RunWith(RobolectricTestRunner.class)
+public class MipcaActivityCaptureTest {
+
+    private InvoiceStandIn standIn;
+    private MainTabActivity main;
+    private ShadowActivity.IntentForResult scan;
+    private MipcaActivityCapture capture;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new InvoiceStandIn();
+        // The scanner's beep: any sound will do.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Tab 1 › ＋ › "scan check" (request 2004).
+        main = openTab(1);
+        click(folder(main).getView().findViewById(R.id.tvRight));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llScanCheck));
+        scan = shadowOf(main).getNextStartedActivityForResult();
+        capture = start(MipcaActivityCapture.class, scan.intent);
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    /** Picks the picture in the album the scanner opens. */
+    private void pick(File picture) {
+        click(capture.findViewById(R.id.btnAlbum));
+        ShadowActivity.IntentForResult album = shadowOf(capture).getNextStartedActivityForResult();
+        shadowOf(capture).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void anInvoiceQrCodeEndsInTheFilledCheckForm() throws Exception {
+        pick(InvoiceStandIn.qrPicture(InvoiceStandIn.invoiceQrCode(NORMAL)));
+        waitFor(capture::isFinishing);
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+
+        ContainerActivity container = start(ContainerActivity.class, next(main, ContainerActivity.class));
+        assertEquals(NORMAL[0], ((CommonItem) container.findViewById(R.id.invoiceCodeItem)).getRightEditText());
+        assertEquals(NORMAL[1], ((CommonItem) container.findViewById(R.id.invoiceNoItem)).getRightEditText());
+        assertEquals(NORMAL[2], ((CommonItem) container.findViewById(R.id.invoiceDateItem)).getRightText());
+        assertEquals("567890", ((CommonItem) container.findViewById(R.id.invoiceVCodeItem)).getRightEditText());
+    }
+
+    @Test
+    public void aPictureWithoutACodeIsRefused() throws Exception {
+        File blank = InvoiceStandIn.qrPicture("x");
+        android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(blank));
+        pick(blank);
+        waitFor(() -> capture.getString(R.string.wuxiaoerweima).equals(lastToast()));
+        assertEquals(false, capture.isFinishing());
+    }
+}
