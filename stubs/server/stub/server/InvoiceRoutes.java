@@ -493,19 +493,24 @@ final class InvoiceRoutes {
         return saved;
     }
 
-    /** Keeps a ticket (OCRInvoice) and the folder row that stands for it; row is null for a new one. */
+    /**
+     * Keeps a ticket (OCRInvoice) and the folder row that stands for it; row is null for a new one.
+     * The fee tag and remark rows among the items become the ticket's fields: on an update (the
+     * edit screen shows them) always, on a new ticket (its fields set on AdditionalInfo) where the
+     * field is empty.
+     */
     private void keepTicket(Call call, JsonObject ticket, JsonObject row) {
         JsonArray items = new JsonArray();
         for (JsonElement element : ticket.getAsJsonArray("items")) {
             JsonObject item = element.getAsJsonObject();
             int kind = (int) number(item, "feeTagOrRemark", 0);
-            if (kind == 1) {
+            if (kind == 1 && (row != null || !has(ticket, "userCostTag"))) {
                 ticket.add("userCostTag", item.get("value"));
                 if (item.has("userCostTagId")) ticket.add("userCostTagId", item.get("userCostTagId"));
                 if (item.has("feeFlag")) ticket.add("feeFlag", item.get("feeFlag"));
-            } else if (kind == 2) {
+            } else if (kind == 2 && (row != null || !has(ticket, "remark"))) {
                 ticket.add("remark", item.get("value"));
-            } else {
+            } else if (kind == 0) {
                 items.add(item);
             }
         }

@@ -18,6 +18,8 @@ import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.constant.ApiConstants;
 import com.daltaza.atinvoice.model.InvoiceDto;
+import com.daltaza.atinvoice.model.OCRInvoice;
+import com.daltaza.atinvoice.model.OCRInvoiceItem;
 import com.daltaza.atinvoice.model.UserInfo;
 import com.daltaza.atinvoice.model.base.BaseResponse;
 import com.daltaza.atinvoice.model.req.ReqUpdateExpensesStatus;
@@ -113,6 +115,30 @@ public class InvoiceStandIn {
         RequestParams params = new RequestParams();
         params.putInvoice(invoice(issued));
         call(callback -> ApiEndpoints.addNotCheckInvoice(params, callback));
+    }
+
+    /** Saves a taxi receipt read by OCR, with its fee tag, as AdditionalInfo does. */
+    public OCRInvoice saveTaxiTicket(String date, String money) {
+        OCRInvoice ticket = new OCRInvoice();
+        ticket.setOcrType("taxi");
+        List<OCRInvoiceItem> items = new ArrayList<>();
+        String[][] fields = {{"date", "日期", "Date", date, ""}, {"money", "金额", "Number", money, "8.2"}};
+        for (String[] field : fields) {
+            OCRInvoiceItem item = new OCRInvoiceItem();
+            item.setKey(field[0]);
+            item.setTitle(field[1]);
+            item.setType(field[2]);
+            item.setValue(field[3]);
+            item.setLength(field[4]);
+            item.setEssential(true);
+            items.add(item);
+        }
+        ticket.setItems(items);
+        ticket.setUserCostTag("打车");
+        ticket.setFeeFlag(2);
+        RequestParams params = new RequestParams();
+        params.setInvoice(ticket);
+        return (OCRInvoice) ((BaseResponse) call(callback -> ApiEndpoints.createOcrInvoiceTicket(params, callback))).getData();
     }
 
     /** Stores a check's verdict for a folder invoice, as the tax bureau's page does. */

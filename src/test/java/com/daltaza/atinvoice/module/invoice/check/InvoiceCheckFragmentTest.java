@@ -28,6 +28,7 @@ import com.daltaza.atinvoice.module.invoice.detail2.InvoiceDetailActivity;
 import com.daltaza.atinvoice.module.invoice.folder.InvoiceFolderFragment;
 import com.daltaza.atinvoice.module.invoice.h5.InvoiceWebViewActivity;
 import com.daltaza.atinvoice.module.invoice.h5.JsHttpBridge;
+import com.daltaza.atinvoice.module.invoice.h5.QrProblemActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 
 import org.junit.After;
@@ -182,6 +183,8 @@ public class InvoiceCheckFragmentTest {
         InvoiceWebViewActivity web = start(InvoiceWebViewActivity.class, next(container, InvoiceWebViewActivity.class));
         WebView page = web.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://invoice-check.example/invoice2.aspx"));
+        click(web.findViewById(R.id.ib_right));
+        start(QrProblemActivity.class, next(web, QrProblemActivity.class));
         // The page's script calls the bridge with its verdict (code 5).
         ((JsHttpBridge) shadowOf(page).getJavascriptInterface("invoiceJSHook")).httpBridge(web.getString(R.string.check_result_inconsistent), 5);
         settle();

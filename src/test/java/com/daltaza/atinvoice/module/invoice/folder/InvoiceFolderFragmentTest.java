@@ -194,7 +194,9 @@ public class InvoiceFolderFragmentTest {
         String key = mail.attachment.substring(mail.attachment.indexOf("/atinvoice/") + "/atinvoice/".length());
         String pdf = new String(standIn.server.store.objects.get(key).bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 2") && pdf.contains(NORMAL[1]) && pdf.contains(OFFICE[1]));
-        waitFor(() -> shadowOf(container).peekNextStartedActivity() != null);
-        assertEquals(1, shadowOf(container).getNextStartedActivity().getIntExtra("resId", 0));
+        // The "sent" page, whose button leads back to the folder.
+        ContainerActivity sent = InvoiceStandIn.start(ContainerActivity.class, InvoiceStandIn.next(container, ContainerActivity.class));
+        click(sent.findViewById(R.id.btnSend));
+        assertEquals(1, InvoiceStandIn.next(sent, MainTabActivity.class).getIntExtra("position", -1));
     }
 }
