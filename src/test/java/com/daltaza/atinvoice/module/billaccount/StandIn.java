@@ -35,8 +35,14 @@ public class StandIn {
     public StandIn() throws Exception {
         System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:" + server.start(0));
         SpUtils.init(RuntimeEnvironment.getApplication());
-        // ButterKnife ignores clicks until a runnable it posts turns them back on; a previous
-        // test's looper may have dropped that runnable.
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posts turns them back on; a previous test's
+     * looper may have dropped that runnable.
+     */
+    public static void enableClicks() throws Exception {
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);

@@ -69,6 +69,7 @@ public class InvoiceStandIn {
     public InvoiceStandIn() throws Exception {
         System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:" + server.start(0));
         SpUtils.init(RuntimeEnvironment.getApplication());
+        com.daltaza.atinvoice.module.billaccount.StandIn.enableClicks();
         user = new Store.User();
         user.id = server.store.nextId();
         user.uuid = UUID.randomUUID().toString();

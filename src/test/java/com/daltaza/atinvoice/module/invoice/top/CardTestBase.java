@@ -47,6 +47,7 @@ public abstract class CardTestBase {
         server = new StubServer();
         System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:" + server.start(0));
         SpUtils.init(RuntimeEnvironment.getApplication());
+        com.daltaza.atinvoice.module.billaccount.StandIn.enableClicks();
     }
 
     @After
