@@ -45,12 +45,13 @@ import stub.server.Store.User;
 
 /**
  * The invoice folder and the ways invoices get into it. An automatic check compares the invoice
- * with the record of issued invoices (issued-invoices.json next to this file) and spends one of the
- * user's checks (the quota TeamRoutes keeps); OCR reads the QR code printed on the uploaded picture (a VAT invoice's QR code, or
- * key=value pairs for a ticket of the type the user picked); invoices and tickets are kept per
- * user, listed filtered and paged, deleted, turned into account-book entries for a report, and
- * exported as a PDF (with page images) that can be mailed. Also the remark tags: public ones, and
- * each user's own.
+ * with the record of issued invoices (issued-invoices.json next to this file, read from the
+ * project directory) and spends one of the user's checks (the quota TeamRoutes keeps); OCR reads
+ * the QR code on the uploaded picture (a VAT invoice's own QR code, or key=value pairs standing for
+ * the printed fields of a ticket of the type the user picked). Invoices and tickets are kept per
+ * user, listed filtered and paged, deleted, turned into account-book entries (BillRoutes) for a
+ * report, and exported as a PDF with page images that can be mailed (Store.mails). Also the remark
+ * tags: public ones, and each user's own.
  */
 final class InvoiceRoutes {
 
@@ -116,7 +117,10 @@ final class InvoiceRoutes {
             for (JsonObject invoice : folder(call)) {
                 if (matches(invoice, req)) found.add(invoice);
             }
+            // Latest change first (the folder groups its rows by the day of their last change);
+            // among rows changed at the same time, the one added last first.
             Collections.reverse(found);
+            found.sort((a, b) -> Long.compare(Long.parseLong(text(b, "updateOn")), Long.parseLong(text(a, "updateOn"))));
             int page = Math.max(1, (int) number(req, "page", 1));
             int size = (int) number(req, "pageSize", 10);
             Map<String, Object> wrapper = new LinkedHashMap<>();
@@ -368,7 +372,8 @@ final class InvoiceRoutes {
             return pdf;
         });
 
-        // Mails the PDF (the url of one this server made) to the addresses given.
+        // Mails a PDF this server made (its url) to the addresses given: sendEmails and pdf from the
+        // PDF preview, or one email and the report (billAccountUuid) whose PDF BillRoutes makes.
         server.route("POST", "/api/v8/invoice/checkAndUpdateInvoiceApplyStatusWBX", call -> {
             User user = AccountRoutes.user(store, call);
             JsonObject req = body(call);
@@ -376,14 +381,21 @@ final class InvoiceRoutes {
             if (req.has("sendEmails")) {
                 for (JsonElement email : req.getAsJsonArray("sendEmails")) to.add(email.getAsString());
             }
+            if (!call.str("email").isEmpty()) to.add(call.str("email"));
             if (to.isEmpty()) throw new Fail(StubServer.BAD_REQUEST, "请输入邮箱");
             String url = text(req, "pdf");
+            if (url.isEmpty() && !call.str("billAccountUuid").isEmpty()) {
+                JsonObject report = ask(call, "GET", "/api/v8/pdf/turnToPdfAndImg", "applyId=" + call.str("billAccountUuid"), null);
+                if (report.get("code").getAsInt() != StubServer.OK) throw new Fail(report.get("code").getAsInt(), text(report, "message"));
+                url = text(report.getAsJsonObject("data"), "pdfFile");
+            }
             String key = url.contains("/" + OssRoutes.BUCKET + "/") ? url.substring(url.indexOf("/" + OssRoutes.BUCKET + "/") + OssRoutes.BUCKET.length() + 2) : "";
             if (!store.objects.containsKey(key)) throw new Fail(StubServer.BAD_REQUEST, "PDF文件不存在");
             Store.Mail mail = new Store.Mail();
             mail.to = to;
-            mail.subject = "发票PDF";
-            mail.text = (user.name == null ? user.tel : user.name) + "发送给您的发票，请查收附件。";
+            boolean report = !call.str("_id", "billAccountUuid").isEmpty();
+            mail.subject = report ? "报销单PDF" : "发票PDF";
+            mail.text = (user.name == null ? user.tel : user.name) + (report ? "发送给您的报销单" : "发送给您的发票") + "，请查收附件。";
             mail.attachment = url;
             store.mails.add(mail);
             System.out.println("[Mail to " + to + "] " + mail.subject + " " + url);
@@ -604,11 +616,15 @@ final class InvoiceRoutes {
 
     /** Calls another route of this server as the same user; gives its envelope. */
     private JsonObject ask(Call call, String path, JsonObject body) {
+        return ask(call, "POST", path, null, body);
+    }
+
+    private JsonObject ask(Call call, String method, String path, String query, JsonObject body) {
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         headers.put("token", call.token());
-        StubServer.Raw raw = server.dispatch(new Call("POST", path, null, headers,
-                body.toString().getBytes(StandardCharsets.UTF_8), call.base));
+        StubServer.Raw raw = server.dispatch(new Call(method, path, query, headers,
+                body == null ? new byte[0] : body.toString().getBytes(StandardCharsets.UTF_8), call.base));
         return new JsonParser().parse(new String(raw.bytes, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
