@@ -20,8 +20,8 @@ import butterknife.OnClick;
 
 import com.timqi.sectorprogressview.ColorfulRingProgressView;
 import com.daltaza.atinvoice.R;
-import com.daltaza.atinvoice.base.adapter.recyclerview.BaseRecyclerAdapter;
-import com.daltaza.atinvoice.base.adapter.recyclerview.RecyclerViewHolder;
+import com.daltaza.atinvoice.base.adapter.recycler.BaseRecyclerAdapter;
+import com.daltaza.atinvoice.base.adapter.recycler.RecyclerViewHolder;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.model.ResourceModel;
