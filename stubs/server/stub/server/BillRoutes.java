@@ -202,7 +202,9 @@ final class BillRoutes {
                 if (report != null && report.creator != user && !report.pending.contains(user) && !decided(report, user)) report = null;
             }
             if (report == null) throw new Fail(GONE, "该报销单已删除");
-            if (report.status == 6 && report.creator != user && !decided(report, user)) report.pending.add(user);
+            if (report.status == 6 && report.creator != user && !decided(report, user) && report.pending.add(user)) {
+                tell(server, user, 70, report, report.creator.name + " 提交的报销单 " + report.sheetNumber + " 待您审批");
+            }
             return bills.detailJson(report, user);
         });
 
@@ -283,6 +285,8 @@ final class BillRoutes {
             report.pending.remove(user);
             bills.node(report, user, operation, remark);
             if (operation == 2) report.status = 7;
+            tell(server, report.creator, operation == 1 ? 71 : 72, report,
+                    user.name + (operation == 1 ? " 同意了" : " 拒绝了") + "您的报销单 " + report.sheetNumber);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("uuid", report.uuid);
             data.put("applicant", str(report.fields, "applicant"));
@@ -308,6 +312,7 @@ final class BillRoutes {
                 report.status = 9;
             } else if (action == 8 && report.status == 6) {
                 report.status = 8;
+                for (User approver : report.pending) tell(server, approver, 73, report, user.name + " 撤回了报销单 " + report.sheetNumber);
                 report.pending.clear();
             } else {
                 throw new Fail(StubServer.BAD_REQUEST, "报销单当前状态不能进行该操作");
@@ -477,6 +482,14 @@ final class BillRoutes {
             System.out.println("[" + (email.isEmpty() ? "SMS to " + tel : "Mail to " + email) + "] " + user.name + " asks you to confirm your identity (check " + approval.id + ")");
             return new Answer(StubServer.OK, "发送成功", null);
         });
+    }
+
+    /** Sends a report message (MessageRoutes): it opens the report by its uuid and apply code. */
+    static void tell(StubServer server, User to, int type, Report report, String text) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("applySheet", report.uuid);
+        params.put("applyCode", report.applyCode);
+        MessageRoutes.add(server, to.id, type, "报销通知", text, params);
     }
 
     // ---------------------------------------------------------------- entries

@@ -171,7 +171,8 @@ final class InvoiceRoutes {
                 JsonObject candidate = element.getAsJsonObject();
                 if (code.equals(text(candidate, "invoiceCode")) && no.equals(text(candidate, "invoiceNo"))) record = candidate;
             }
-            if (record == null) throw new Fail(INVALID_INVOICE, "查无此票");
+            JsonObject saved = find(folder(call), "id", text(req, "id"));
+            if (record == null) throw refused(user, saved, "查无此票");
             String category = category(code);
             boolean same = date(text(req, "invoiceDate")).equals(text(record, "invoiceDate"));
             if ("10".equals(category)) {
@@ -180,17 +181,17 @@ final class InvoiceRoutes {
                 String vCode = text(record, "vCode");
                 same &= !text(req, "vCode").isEmpty() && vCode.endsWith(text(req, "vCode"));
             }
-            if (!same) throw new Fail(INVALID_INVOICE, "发票信息不一致");
+            if (!same) throw refused(user, saved, "发票信息不一致");
             genuine(user).add(code + "/" + no);
             JsonObject invoice = record.deepCopy();
             invoice.addProperty("invoiceCategory", category);
             invoice.addProperty("ocrType", ocrType(category));
             invoice.addProperty("validState", 1);
             invoice.addProperty("validDate", String.valueOf(System.currentTimeMillis()));
-            JsonObject saved = find(folder(call), "id", text(req, "id"));
             if (saved != null) {
                 for (Map.Entry<String, JsonElement> field : invoice.entrySet()) saved.add(field.getKey(), field.getValue());
                 touch(call, saved);
+                checked(user, saved, true);
             }
             return invoice;
         });
@@ -232,6 +233,7 @@ final class InvoiceRoutes {
             invoice.addProperty("validState", call.integer(0, "validState"));
             invoice.addProperty("validDate", String.valueOf(System.currentTimeMillis()));
             touch(call, invoice);
+            checked(AccountRoutes.user(store, call), invoice, call.integer(0, "validState") == 1);
             return null;
         });
 
@@ -796,6 +798,24 @@ final class InvoiceRoutes {
         object.etag = UUID.randomUUID().toString();
         store.objects.put(key, object);
         return call.base + "/" + OssRoutes.BUCKET + "/" + key;
+    }
+
+    /** A refused check; the folder's invoice it named, if any, gets a message. */
+    private Fail refused(User user, JsonObject saved, String reason) {
+        if (saved != null) checked(user, saved, false);
+        return new Fail(INVALID_INVOICE, reason);
+    }
+
+    /**
+     * Tells the owner how the check of an invoice in their folder went (MessageRoutes): 60 passed,
+     * opening its detail; 61 refused, opening the check form with its fields.
+     */
+    private void checked(User user, JsonObject invoice, boolean genuine) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        for (String field : new String[]{"id", "invoiceCode", "invoiceNo", "invoiceDate", "invoiceAmount", "vCode", "attachmentUrl", "sourceType"}) {
+            params.put(field, invoice.get(field));
+        }
+        MessageRoutes.add(server, user.id, genuine ? 60 : 61, "发票查验", "发票 " + text(invoice, "invoiceNo") + (genuine ? " 查验通过" : " 查验未通过"), params);
     }
 
     // ---------------------------------------------------------------- JSON

@@ -11,7 +11,9 @@ import java.util.Map;
 
 /**
  * The messages the server sends users when something concerns them, and whether the invoice an
- * invoice message names is checked. Other routes call {@link #add}; the user reads them in the message centre (UserRoutes lists them, and listing
+ * invoice message names is checked. Other routes call {@link #add} on their events (a folder
+ * invoice checked, a report reaching an approver, decided or revoked, a team joined, left, handed
+ * over or disbanded); the user reads them in the message centre (UserRoutes lists them, and listing
  * marks them read; AccountRoutes counts the unread ones for the badge).
  * <p>
  * The type says what the message opens: 10 a web page (params "url"); 60, 61, 62, 64 an invoice

@@ -243,6 +243,7 @@ public final class TeamRoutes {
             for (Member member : team.members) invited |= member.user.id.equals(inviter);
             if (!invited) throw new Fail(StubServer.BAD_REQUEST, "邀请已失效");
             if (member(team, user) != null) throw new Fail(StubServer.BAD_REQUEST, "您已是该团队成员");
+            tell(admins(team), 80, team, user.name + " 加入了团队 " + team.name);
             join(team, user);
             return new Answer(StubServer.OK, "加入成功", null);
         });
@@ -272,6 +273,7 @@ public final class TeamRoutes {
             if (ids.isEmpty()) {
                 if (me.admin && team.members.size() > 1) throw new Fail(StubServer.BAD_REQUEST, "请先移交管理员权限");
                 team.members.remove(me);
+                tell(admins(team), 81, team, user.name + " 退出了团队 " + team.name);
                 return new Answer(StubServer.OK, "已退出团队", null);
             }
             if (!me.admin) throw new Fail(NOT_ADMIN, "只有管理员可以删除成员");
@@ -282,6 +284,7 @@ public final class TeamRoutes {
                 removed.add(member);
             }
             team.members.removeAll(removed);
+            tell(removed, 83, team, "您已被移出团队 " + team.name);
             return new Answer(StubServer.OK, "删除成功", null);
         });
 
@@ -294,6 +297,9 @@ public final class TeamRoutes {
                 throw new Fail(NOT_ADMIN, "只有管理员可以解散团队");
             }
             teams.remove(team.id);
+            List<Member> others = new ArrayList<>(team.members);
+            others.remove(me);
+            tell(others, 83, team, "团队 " + team.name + " 已解散");
             return new Answer(StubServer.OK, "团队已解散", null);
         });
 
@@ -321,6 +327,7 @@ public final class TeamRoutes {
                 for (Member member : team.members) member.admin = member == me;
                 throw new Fail(StubServer.BAD_REQUEST, "团队须有且只有一位管理员");
             }
+            if (!me.admin) tell(admins(team), 82, team, "您已成为团队 " + team.name + " 的管理员");
             return new Answer(StubServer.OK, "移交成功", null);
         });
 
@@ -519,6 +526,19 @@ public final class TeamRoutes {
             throw new Fail(StubServer.BAD_REQUEST, "团队名称只能是1-15位字母、数字或汉字");
         }
         return name;
+    }
+
+    private static List<Member> admins(Team team) {
+        List<Member> admins = new ArrayList<>();
+        for (Member member : team.members) if (member.admin) admins.add(member);
+        return admins;
+    }
+
+    /** Sends these members a team message (MessageRoutes): 80 to 82 open the team, 83 the team list. */
+    private void tell(List<Member> members, int type, Team team, String text) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("teamId", team.id);
+        for (Member member : members) MessageRoutes.add(server, member.user.id, type, "团队通知", text, params);
     }
 
     private Member join(Team team, User user) {

@@ -28,10 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import stub.server.MessageRoutes;
 import stub.server.Store;
 
 /** The message centre (J74). */
@@ -52,13 +48,17 @@ public class MessageListActivityTest {
 
     @Test
     public void aReportMessageOpensTheReportAndTheBadgeDropsOnceRead() {
+        Store.User owner = standIn.user("13800000001", "Li Lei");
         Store.User approver = standIn.user("13800000002", "Han Meimei");
-        // What the server sends an approver a report was submitted to.
-        Map<String, Object> report = new LinkedHashMap<>();
-        report.put("applySheet", "sheet-uuid-1");
-        report.put("applyCode", "code-1");
-        MessageRoutes.add(standIn.server, approver.id, 70, "报销审批", "Li Lei 提交了报销单", report);
+        standIn.logIn(owner);
+        String uuid = standIn.report("Trip", standIn.entry(12.5, "2024-05-01", "Taxi"));
+        String code = standIn.submit(uuid);
+        // The report reaches the approver through the card its creator shares.
         standIn.logIn(approver);
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), BillAccountDetailActivity.class);
+        card.putExtra("applyCode", code);
+        Robolectric.buildActivity(BillAccountDetailActivity.class, card).setup();
+        settle();
 
         ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup();
@@ -79,8 +79,8 @@ public class MessageListActivityTest {
         ((ViewGroup) rows.getView(1, null, messages.swipeRefreshListView)).getChildAt(0).performClick();
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(BillAccountDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("sheet-uuid-1", opened.getStringExtra("uuid"));
-        assertEquals("code-1", opened.getStringExtra("applyCode"));
+        assertEquals(uuid, opened.getStringExtra("uuid"));
+        assertEquals(code, opened.getStringExtra("applyCode"));
 
         // Back on tab 4 the message has been read.
         messages.finish();

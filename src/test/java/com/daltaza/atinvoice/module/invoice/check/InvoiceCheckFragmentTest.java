@@ -18,10 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.InvoiceDto;
+import com.daltaza.atinvoice.model.Message;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
 import com.daltaza.atinvoice.module.invoice.detail2.InvoiceDetailActivity;
@@ -30,6 +33,7 @@ import com.daltaza.atinvoice.module.invoice.h5.InvoiceWebViewActivity;
 import com.daltaza.atinvoice.module.invoice.h5.JsHttpBridge;
 import com.daltaza.atinvoice.module.invoice.h5.QrProblemActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
+import com.daltaza.atinvoice.module.message.MessageListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The check form (Container(2) InvoiceCheckFragment): J15, J16, J17, J25. */
+/** The check form (Container(2) InvoiceCheckFragment): J15, J16, J17, J25, and reached from a message (J74). */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCheckFragmentTest {
 
@@ -191,5 +195,23 @@ public class InvoiceCheckFragmentTest {
 
         folder.onResume();
         waitFor(() -> rows(folder).get(0).getValidState() == 4);
+    }
+
+    /** The verdict on a folder invoice also comes as a message; a refused one opens the form again. */
+    @Test
+    public void aRefusedCheckComesAsAMessageThatOpensTheForm() {
+        standIn.saveUnchecked(NORMAL);
+        InvoiceFolderFragment folder = folder(openTab(1));
+        waitFor(() -> rows(folder).size() == 1);
+        standIn.setValidState(rows(folder).get(0).getId(), 4);
+
+        MessageListActivity messages = start(MessageListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class));
+        ListView list = messages.findViewById(R.id.swipeRefreshListView);
+        // Row 0 is the list's pull-to-refresh header; the row's own view sits first in its swipe-menu frame.
+        waitFor(() -> list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) instanceof Message);
+        click(((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0));
+        InvoiceCheckFragment form = form(next(messages, ContainerActivity.class));
+        assertEquals(NORMAL[0], form.invoiceCodeItem.getRightEditText());
+        assertEquals(NORMAL[1], form.invoiceNoItem.getRightEditText());
     }
 }

@@ -12,12 +12,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.constant.ImageOptions;
+import com.daltaza.atinvoice.model.Message;
+import com.daltaza.atinvoice.module.message.MessageListActivity;
 import com.daltaza.atinvoice.view.popupwindow.TeamQrCodePop;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
@@ -70,6 +74,21 @@ public class TeamMemberListActivityTest {
         RecyclerView members = open(alice).findViewById(R.id.recycleTeamMember);
         waitFor(() -> members.getAdapter().getItemCount() == 4);
         assertEquals("Bob", ((TextView) layout(members).getChildAt(1).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    /** The administrator hears of the new member; the message opens the team. */
+    @Test
+    public void aJoinComesAsAMessageThatOpensTheTeam() throws Exception {
+        standIn.join(bob, teamId, alice);
+        standIn.logIn(alice);
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, new Intent()).setup().get();
+        ListView list = messages.findViewById(R.id.swipeRefreshListView);
+        // Row 0 is the list's pull-to-refresh header; the row's own view sits first in its swipe-menu frame.
+        waitFor(() -> list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) instanceof Message);
+        click(((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0));
+        Intent opened = shadowOf(messages).getNextStartedActivity();
+        assertEquals(TeamMemberListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(teamId, opened.getStringExtra("team_id"));
     }
 
     @Test

@@ -1,0 +1,52 @@
+package com.daltaza.atinvoice.module.invoice.top;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.daltaza.atinvoice.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertifyCompanyActivityTest extends CardTestBase {
+
+    @Test
+    public void aCompanyIsSubmittedForCertificationWithAnSmsCodeAndItsLicence() throws Exception {
+        logIn(user("13800000001", "Li Lei", true));
+        String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
+        InvoiceTopSettingActivity settings = openSettings(openDetail(cardId));
+        settings.viewCertification.performClick();
+        CertifyCompanyActivity certify = Robolectric.buildActivity(CertifyCompanyActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        // The loaded company fills the form: the test types only after that, or it is overwritten.
+        waitFor(() -> certify.tvStatus.length() > 0 && certify.tvSubmitToVerify.getVisibility() == View.VISIBLE);
+
+        certify.nameItem.getRightEdit().setText("Li Lei");
+        certify.jobItem.getRightEdit().setText("Finance");
+        certify.etPhone.setText("13900000009");
+        certify.tvSendSms.performClick();
+        waitFor(() -> server.store.smsCode("13900000009") != null);
+        certify.smsCodeItem.getRightEdit().setText(server.store.smsCode("13900000009"));
+
+        certify.ivAdd.performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSelectFromAlbum).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(certify).getNextStartedActivityForResult();
+        shadowOf(certify).receiveResult(pick.intent, Activity.RESULT_OK, pickedPhoto("licence.jpg"));
+        // Once uploaded, the photo takes ivAdd's place and its click goes to tvReUpload.
+        waitFor(() -> !certify.ivAdd.hasOnClickListeners());
+
+        certify.tvSubmitToVerify.performClick();
+        waitFor(certify::isFinishing);
+        shadowOf(settings).receiveResult(certify.getIntent(), Activity.RESULT_OK, null);
+        waitFor(() -> settings.tvStatus.getText().toString().equals(settings.getString(R.string.in_authentication)));
+    }
+}
