@@ -1,17 +1,12 @@
 package com.daltaza.atinvoice.module.billaccount.detail.presenter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
-import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.RequestParams;
-import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.constant.ApiConstants.PagingKeys;
 import com.daltaza.atinvoice.constant.ApiConstants.RequestKeys;
 import com.daltaza.atinvoice.model.BillAccountDetail;
@@ -20,76 +15,41 @@ import com.daltaza.atinvoice.model.CoverImage;
 import com.daltaza.atinvoice.model.Department;
 import com.daltaza.atinvoice.model.Project;
 import com.daltaza.atinvoice.model.QuickAccount;
-import com.daltaza.atinvoice.model.ShareModel;
 import com.daltaza.atinvoice.model.Team;
 import com.daltaza.atinvoice.model.base.BaseResponse;
 import com.daltaza.atinvoice.model.req.ReqBillAccountDetail;
 import com.daltaza.atinvoice.module.billaccount.detail.ApproveResultActivity;
 import com.daltaza.atinvoice.module.billaccount.detail.model.BillAccountDetailDataSource;
-import com.daltaza.atinvoice.module.billaccount.detail.model.BillAccountDetailRepository;
 import com.daltaza.atinvoice.module.billaccount.detail.view.BillAccountEditView;
-import com.daltaza.atinvoice.module.me.billaccount.cover.BillAccountCoverSettingActivity;
-import com.daltaza.atinvoice.module.me.team.SelectTeamActivity;
-import com.daltaza.atinvoice.utils.common.FormatUtils;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 import com.daltaza.atinvoice.utils.common.ToastUtils;
-import com.daltaza.atinvoice.utils.invoicetype.WeChatShareHelper;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Presenter of the report entered by hand (BillAccountEditActivity). The report is kept by
- * BillAccountDetailRepository; the team, department and project chosen on screen are kept here.
- * Every network callback returns early once the view is detached.
+ * Presenter of the report entered by hand (BillAccountEditActivity); the team, department and
+ * project chosen on screen are kept here.
  */
-public class BillAccountEditPresenter extends BasePresenter<BillAccountEditView, Object> {
+public class BillAccountEditPresenter extends ReportFormPresenter<BillAccountEditView> {
 
-    private BillAccountDetailDataSource repository;
     /**
      * 1 view, 2 edit.
      */
     private int mode = 1;
     private int deleteIndex;
-    private File cameraFile;
-    private String companyId;
     private String departmentId;
     private String projectId;
     private List<Department> departments = new ArrayList<>();
     private List<Project> projects = new ArrayList<>();
 
-    public BillAccountEditPresenter() {
-        repository = new BillAccountDetailRepository();
-    }
-
     public static boolean isCurrentUser(String uuid) {
         return TextUtils.equals(SpUtils.getUserInfoOrEmpty().getUuid(), uuid);
     }
 
-    public BillAccountDetail getDetail() {
-        return repository.getDetail();
-    }
-
     public void setMode(int mode) {
         this.mode = mode;
-    }
-
-    /**
-     * Reads the report's "uuid" and "applyCode", and the entries passed under "SELECTED_LIST".
-     */
-    public void parseIntent(Intent intent) {
-        Bundle bundle = intent.getExtras();
-        if (bundle == null) {
-            return;
-        }
-        getDetail().setUuid(bundle.getString("uuid"));
-        getDetail().setApplyCode(bundle.getString("applyCode"));
-        List<QuickAccount> selectedList = (List<QuickAccount>) bundle.getSerializable("SELECTED_LIST");
-        repository.addInvoices(selectedList);
     }
 
     /**
@@ -265,135 +225,15 @@ public class BillAccountEditPresenter extends BasePresenter<BillAccountEditView,
      * Shows the sum of the entries' amounts.
      */
     public void calculateTotalMoney() {
-        double totalMoney = 0d;
-        List<QuickAccount> invoiceList = getDetail().getInvoiceList();
-        if (invoiceList != null) {
-            for (QuickAccount account : invoiceList) {
-                totalMoney += account.getApplyMoney();
-            }
-        }
-        view.showTotalMoney(String.format(view.getContext().getString(R.string.money_value), FormatUtils.formatMoney(totalMoney)));
+        showTotalMoney();
     }
 
     /**
      * Saves the report, new or existing. With submit the saved report is then sent for approval:
      * its apply code is fetched and shared to the approver on WeChat. The screen closes after.
      */
-    public void saveDetail(final boolean submit, ReqBillAccountDetail request) {
-        if (validate(request)) {
-            return;
-        }
-        request.setToken(SpUtils.getUserInfoOrEmpty().getLoginToken());
-        List<Map<String, String>> invoiceList = new ArrayList<>();
-        for (QuickAccount account : getDetail().getInvoiceList()) {
-            Map<String, String> invoice = new HashMap<>();
-            invoice.put(RequestKeys.UUID, account.getUuid());
-            invoiceList.add(invoice);
-        }
-        request.setInvoiceList(invoiceList);
-        repository.saveAsync(false, request);
-        RequestParams p = new RequestParams();
-        p.putObject(request);
-        view.showProcess();
-        if (request.isExisted()) {
-            repository.saveDetail(p, new BillAccountDetailDataSource.SaveCallback() {
-                @Override
-                public void onSaved(BillAccountDetail detail) {
-                    onReportSaved(submit, null);
-                }
-
-                @Override
-                public void onDataNotAvailable(String msg) {
-                    onReportNotSaved(msg);
-                }
-            });
-        } else {
-            repository.addDetail(p, new BillAccountDetailDataSource.LoadCallback() {
-                @Override
-                public void onLoaded(BillAccountDetail detail) {
-                    onReportSaved(submit, detail);
-                }
-
-                @Override
-                public void onDataNotAvailable(String msg) {
-                    onReportNotSaved(msg);
-                }
-            });
-        }
-    }
-
-    /**
-     * created is the report the server made for a new one, null for an update.
-     */
-    private void onReportSaved(boolean submit, BillAccountDetail created) {
-        if (view == null) {
-            return;
-        }
-        view.dismissProcess();
-        if (created != null) {
-            repository.cacheDetail(created);
-        }
-        if (submit) {
-            requestApplyCode();
-        } else {
-            view.finishPage();
-        }
-    }
-
-    private void onReportNotSaved(String msg) {
-        if (view == null) {
-            return;
-        }
-        view.dismissProcess();
-        ToastUtils.showToast(view.getContext(), msg);
-    }
-
-    private void requestApplyCode() {
-        RequestParams p = new RequestParams();
-        p.put(RequestKeys.PLATFORM, "APP");
-        p.put(RequestKeys.UUID, getDetail().getUuid());
-        view.showProcess();
-        repository.fetchToken(p, new BillAccountDetailDataSource.ResultCallback() {
-            @Override
-            public void onResult(String result) {
-                if (view == null) {
-                    return;
-                }
-                view.dismissProcess();
-                getDetail().setApplyCode(result);
-                ShareModel shareModel = new ShareModel();
-                shareModel.setShareType(1);
-                shareModel.setTitle(String.format(view.getContext().getString(R.string._bill_account), getDetail().getApplicant()));
-                shareModel.setMiniProgramPath(String.format("/wbz/approveBill/approveBill?applyCode=%1$s", result));
-                WeChatShareHelper.shareToWeChat(0, new Gson().toJson(shareModel), view.getContext());
-                view.finishPage();
-            }
-
-            @Override
-            public void onDataNotAvailable(String msg) {
-                onReportNotSaved(msg);
-            }
-        });
-    }
-
-    /**
-     * True when the report cannot be saved; a toast says why.
-     */
-    private boolean validate(ReqBillAccountDetail request) {
-        int resId;
-        if (TextUtils.isEmpty(request.getApplicant())) {
-            resId = R.string.applicant_empty;
-        } else if (TextUtils.isEmpty(request.getRemark())) {
-            resId = R.string.please_input_account_reason;
-        } else if (getDetail().getInvoiceList().size() == 0) {
-            resId = R.string.invoice_list_empty;
-        } else if (getDetail().getInvoiceList().size() > 30) {
-            resId = R.string.reimburse_not_more_than_30;
-        } else {
-            return false;
-        }
-        ToastUtils.showToast(view.getContext(), resId);
-        return true;
+    public void saveDetail(boolean submit, ReqBillAccountDetail request) {
+        saveReport(request, submit ? AFTER_SAVE_SUBMIT : AFTER_SAVE_CLOSE);
     }
 
     /**
@@ -419,13 +259,7 @@ public class BillAccountEditPresenter extends BasePresenter<BillAccountEditView,
      * Opens the team list; the chosen team comes back under request 7.
      */
     public void selectTeam() {
-        Intent intent = new Intent(view.getContext(), SelectTeamActivity.class);
-        if (!TextUtils.isEmpty(companyId)) {
-            List<String> ids = new ArrayList<>();
-            ids.add(companyId);
-            intent.putExtra("team_id_list", (Serializable) ids);
-        }
-        ((Activity) view.getContext()).startActivityForResult(intent, 7);
+        openTeamList();
     }
 
     public void selectDepartment() {
@@ -442,10 +276,6 @@ public class BillAccountEditPresenter extends BasePresenter<BillAccountEditView,
 
     public List<Project> getProjects() {
         return projects;
-    }
-
-    public void setCompanyId(String companyId) {
-        this.companyId = companyId;
     }
 
     public String getCompanyId() {
@@ -469,17 +299,6 @@ public class BillAccountEditPresenter extends BasePresenter<BillAccountEditView,
     }
 
     /**
-     * The uuids of the report's entries, which the entry picker leaves out.
-     */
-    public List<String> getSelectedList() {
-        List<String> uuids = new ArrayList<>();
-        for (QuickAccount account : getDetail().getInvoiceList()) {
-            uuids.add(account.getUuid());
-        }
-        return uuids;
-    }
-
-    /**
      * Request codes: 4 adds the picked entries, 5 the reason, 6 reloads the teams, 7 sets the
      * chosen team (clearing department and project), 11 and 12 open the cover setting screen for
      * the photo or picture, 13 reloads the cover.
@@ -498,16 +317,8 @@ public class BillAccountEditPresenter extends BasePresenter<BillAccountEditView,
             view.setTeam(true, team.getTeamName(), team.getId());
             view.onDepartmentSelected(null);
             loadTeamInfo();
-        } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            Intent i = new Intent(view.getContext(), BillAccountCoverSettingActivity.class);
-            i.putExtra("file_path", cameraFile.getAbsolutePath());
-            ((Activity) view.getContext()).startActivityForResult(i, 13);
-        } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
-            Intent i = new Intent(view.getContext(), BillAccountCoverSettingActivity.class);
-            if (data != null) {
-                i.setData(data.getData());
-            }
-            ((Activity) view.getContext()).startActivityForResult(i, 13);
+        } else if (openCoverSetting(requestCode, resultCode, data)) {
+            return;
         } else if (requestCode == 13) {
             loadCoverImage();
         }

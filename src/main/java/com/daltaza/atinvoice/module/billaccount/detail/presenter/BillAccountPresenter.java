@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.http.RequestParams;
-import com.daltaza.atinvoice.base.presenter.BasePresenter;
 import com.daltaza.atinvoice.constant.ApiConstants.PagingKeys;
 import com.daltaza.atinvoice.constant.ApiConstants.RequestKeys;
 import com.daltaza.atinvoice.model.BillAccountDetail;
@@ -16,79 +14,39 @@ import com.daltaza.atinvoice.model.BillAccountHistory;
 import com.daltaza.atinvoice.model.Comment;
 import com.daltaza.atinvoice.model.CoverImage;
 import com.daltaza.atinvoice.model.QuickAccount;
-import com.daltaza.atinvoice.model.ShareModel;
 import com.daltaza.atinvoice.model.Team;
 import com.daltaza.atinvoice.model.req.ReqBillAccountDetail;
 import com.daltaza.atinvoice.module.billaccount.detail.model.BillAccountDetailDataSource;
-import com.daltaza.atinvoice.module.billaccount.detail.model.BillAccountDetailRepository;
 import com.daltaza.atinvoice.module.billaccount.detail.view.BillAccountOfflineView;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
-import com.daltaza.atinvoice.module.me.billaccount.cover.BillAccountCoverSettingActivity;
-import com.daltaza.atinvoice.module.me.team.SelectTeamActivity;
-import com.daltaza.atinvoice.utils.common.FormatUtils;
-import com.daltaza.atinvoice.utils.common.SpUtils;
 import com.daltaza.atinvoice.utils.common.ToastUtils;
-import com.daltaza.atinvoice.utils.invoicetype.WeChatShareHelper;
 
 import java.io.File;
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter of the report reimbursed offline (BillAccountOfflineActivity). The report is kept by
- * BillAccountDetailRepository. Besides saving it, the user marks it paid, which completes it
- * (status 9), or sends it as a PDF by e-mail. Every network callback returns early once the view
- * is detached.
+ * Presenter of the report reimbursed offline (BillAccountOfflineActivity). Besides saving it, the
+ * user marks it paid, which completes it (status 9), or sends it as a PDF by e-mail.
  */
-public class BillAccountPresenter extends BasePresenter<BillAccountOfflineView, Object> {
+public class BillAccountPresenter extends ReportFormPresenter<BillAccountOfflineView> {
     /**
      * The status of a completed report.
      */
     private static final int STATUS_COMPLETED = 9;
     /**
-     * What follows a save: closing the screen, sending the report for approval, or its PDF
-     * preview for e-mail.
+     * After a save, besides closing or submitting: the PDF preview for e-mail.
      */
-    private static final int AFTER_SAVE_CLOSE = 0;
-    private static final int AFTER_SAVE_SUBMIT = 1;
     private static final int AFTER_SAVE_EMAIL = 2;
 
-    private BillAccountDetailDataSource repository;
     /**
      * 2 while the report is edited, 0 once it is read-only.
      */
     private int pageMode;
     private int deletePosition;
-    private File coverFile;
-    private String companyId;
-
-    public BillAccountPresenter() {
-        repository = new BillAccountDetailRepository();
-    }
-
-    public BillAccountDetail getDetail() {
-        return repository.getDetail();
-    }
 
     public void setPageMode(int pageMode) {
         this.pageMode = pageMode;
-    }
-
-    /**
-     * Reads the report's "uuid" and "applyCode", and the entries passed under "SELECTED_LIST".
-     */
-    public void parseIntent(Intent intent) {
-        Bundle bundle = intent.getExtras();
-        if (bundle == null) {
-            return;
-        }
-        getDetail().setUuid(bundle.getString("uuid"));
-        getDetail().setApplyCode(bundle.getString("applyCode"));
-        List<QuickAccount> selectedList = (List<QuickAccount>) bundle.getSerializable("SELECTED_LIST");
-        repository.addInvoices(selectedList);
     }
 
     /**
@@ -231,14 +189,7 @@ public class BillAccountPresenter extends BasePresenter<BillAccountOfflineView, 
      * Shows the sum of the entries' amounts.
      */
     public void updateTotalMoney() {
-        double totalMoney = 0d;
-        List<QuickAccount> invoiceList = getDetail().getInvoiceList();
-        if (invoiceList != null) {
-            for (QuickAccount account : invoiceList) {
-                totalMoney += account.getApplyMoney();
-            }
-        }
-        view.showTotalMoney(String.format(view.getContext().getString(R.string.money_value), FormatUtils.formatMoney(totalMoney)));
+        showTotalMoney();
     }
 
     /**
@@ -264,127 +215,16 @@ public class BillAccountPresenter extends BasePresenter<BillAccountOfflineView, 
         saveReport(request, AFTER_SAVE_EMAIL);
     }
 
-    private void saveReport(ReqBillAccountDetail request, final int next) {
-        if (validate(request)) {
-            return;
-        }
-        request.setToken(SpUtils.getUserInfoOrEmpty().getLoginToken());
-        List<Map<String, String>> invoiceList = new ArrayList<>();
-        for (QuickAccount account : getDetail().getInvoiceList()) {
-            Map<String, String> invoice = new HashMap<>();
-            invoice.put(RequestKeys.UUID, account.getUuid());
-            invoiceList.add(invoice);
-        }
-        request.setInvoiceList(invoiceList);
-        repository.saveAsync(false, request);
-        RequestParams p = new RequestParams();
-        p.putObject(request);
-        view.showProcess();
-        if (request.isExisted()) {
-            repository.saveDetail(p, new BillAccountDetailDataSource.SaveCallback() {
-                @Override
-                public void onSaved(BillAccountDetail detail) {
-                    onReportSaved(next, null);
-                }
-
-                @Override
-                public void onDataNotAvailable(String msg) {
-                    showError(msg);
-                }
-            });
-        } else {
-            repository.addDetail(p, new BillAccountDetailDataSource.LoadCallback() {
-                @Override
-                public void onLoaded(BillAccountDetail detail) {
-                    onReportSaved(next, detail);
-                }
-
-                @Override
-                public void onDataNotAvailable(String msg) {
-                    showError(msg);
-                }
-            });
-        }
-    }
-
     /**
-     * created is the report the server made for a new one, null for an update.
+     * The one step of its own after a save: the PDF preview, from where the report is e-mailed.
      */
-    private void onReportSaved(int next, BillAccountDetail created) {
-        if (view == null) {
-            return;
-        }
-        view.dismissProcess();
-        if (created != null) {
-            repository.cacheDetail(created);
-        }
-        if (next == AFTER_SAVE_SUBMIT) {
-            requestApplyCode();
-        } else if (next == AFTER_SAVE_EMAIL) {
-            Bundle bundle = new Bundle();
-            bundle.putString("apply_id", getDetail().getUuid());
-            bundle.putString("applicant", getDetail().getApplicant());
-            bundle.putString("create_time", getDetail().getCreateTime());
-            ContainerActivity.start(view.getContext(), R.id.rbSendToEmail, bundle);
-        } else {
-            view.finishPage();
-        }
-    }
-
-    private void showError(String msg) {
-        if (view == null) {
-            return;
-        }
-        view.dismissProcess();
-        ToastUtils.showToast(view.getContext(), msg);
-    }
-
-    private void requestApplyCode() {
-        RequestParams p = new RequestParams();
-        p.put(RequestKeys.PLATFORM, "APP");
-        p.put(RequestKeys.UUID, getDetail().getUuid());
-        view.showProcess();
-        repository.fetchToken(p, new BillAccountDetailDataSource.ResultCallback() {
-            @Override
-            public void onResult(String result) {
-                if (view == null) {
-                    return;
-                }
-                view.dismissProcess();
-                getDetail().setApplyCode(result);
-                ShareModel shareModel = new ShareModel();
-                shareModel.setShareType(1);
-                shareModel.setTitle(String.format(view.getContext().getString(R.string._bill_account), getDetail().getApplicant()));
-                shareModel.setMiniProgramPath(String.format("/wbz/approveBill/approveBill?applyCode=%1$s", result));
-                WeChatShareHelper.shareToWeChat(0, new Gson().toJson(shareModel), view.getContext());
-                view.finishPage();
-            }
-
-            @Override
-            public void onDataNotAvailable(String msg) {
-                showError(msg);
-            }
-        });
-    }
-
-    /**
-     * True when the report cannot be saved; a toast says why.
-     */
-    private boolean validate(ReqBillAccountDetail request) {
-        int resId;
-        if (TextUtils.isEmpty(request.getApplicant())) {
-            resId = R.string.applicant_empty;
-        } else if (TextUtils.isEmpty(request.getRemark())) {
-            resId = R.string.please_input_account_reason;
-        } else if (getDetail().getInvoiceList().size() == 0) {
-            resId = R.string.invoice_list_empty;
-        } else if (getDetail().getInvoiceList().size() > 30) {
-            resId = R.string.reimburse_not_more_than_30;
-        } else {
-            return false;
-        }
-        ToastUtils.showToast(view.getContext(), resId);
-        return true;
+    @Override
+    protected void afterSave(int next) {
+        Bundle bundle = new Bundle();
+        bundle.putString("apply_id", getDetail().getUuid());
+        bundle.putString("applicant", getDetail().getApplicant());
+        bundle.putString("create_time", getDetail().getCreateTime());
+        ContainerActivity.start(view.getContext(), R.id.rbSendToEmail, bundle);
     }
 
     /**
@@ -403,7 +243,7 @@ public class BillAccountPresenter extends BasePresenter<BillAccountOfflineView, 
      * The file the camera writes the cover photo to (request 11).
      */
     public void setCoverFile(File coverFile) {
-        this.coverFile = coverFile;
+        this.cameraFile = coverFile;
     }
 
     /**
@@ -411,28 +251,7 @@ public class BillAccountPresenter extends BasePresenter<BillAccountOfflineView, 
      * 7. teamName is the name shown now.
      */
     public void selectTeam(String teamName) {
-        Intent intent = new Intent(view.getContext(), SelectTeamActivity.class);
-        if (!TextUtils.isEmpty(companyId)) {
-            List<String> ids = new ArrayList<>();
-            ids.add(companyId);
-            intent.putExtra("team_id_list", (Serializable) ids);
-        }
-        ((Activity) view.getContext()).startActivityForResult(intent, 7);
-    }
-
-    public void setCompanyId(String companyId) {
-        this.companyId = companyId;
-    }
-
-    /**
-     * The uuids of the report's entries, which the entry picker leaves out.
-     */
-    public List<String> getSelectedList() {
-        List<String> uuids = new ArrayList<>();
-        for (QuickAccount account : getDetail().getInvoiceList()) {
-            uuids.add(account.getUuid());
-        }
-        return uuids;
+        openTeamList();
     }
 
     /**
@@ -451,16 +270,8 @@ public class BillAccountPresenter extends BasePresenter<BillAccountOfflineView, 
         } else if (requestCode == 7 && resultCode == Activity.RESULT_OK && data != null) {
             Team team = (Team) data.getSerializableExtra("team");
             view.setTeam(true, team.getTeamName(), team.getId());
-        } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            Intent i = new Intent(view.getContext(), BillAccountCoverSettingActivity.class);
-            i.putExtra("file_path", coverFile.getAbsolutePath());
-            ((Activity) view.getContext()).startActivityForResult(i, 13);
-        } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
-            Intent i = new Intent(view.getContext(), BillAccountCoverSettingActivity.class);
-            if (data != null) {
-                i.setData(data.getData());
-            }
-            ((Activity) view.getContext()).startActivityForResult(i, 13);
+        } else if (openCoverSetting(requestCode, resultCode, data)) {
+            return;
         } else if (requestCode == 13) {
             loadCoverImage();
         }

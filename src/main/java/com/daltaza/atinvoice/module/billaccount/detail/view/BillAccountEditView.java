@@ -1,8 +1,5 @@
 package com.daltaza.atinvoice.module.billaccount.detail.view;
 
-import android.content.Context;
-
-import com.daltaza.atinvoice.base.mvp.BaseView2;
 import com.daltaza.atinvoice.model.Approve;
 import com.daltaza.atinvoice.model.BillAccountDetail;
 import com.daltaza.atinvoice.model.BillAccountHistory;
@@ -19,7 +16,7 @@ import java.util.Map;
  * The report screen where the user enters a report by hand, with its team, department and
  * project.
  */
-public interface BillAccountEditView extends BaseView2 {
+public interface BillAccountEditView extends ReportFormView {
 
     void showDetail(BillAccountDetail detail);
 
@@ -44,16 +41,12 @@ public interface BillAccountEditView extends BaseView2 {
 
     void showInvoices(List<QuickAccount> invoices);
 
-    void showTotalMoney(String totalMoney);
-
     void showComments(Map<String, List<Comment>> commentLines);
 
     /**
      * inTeam true shows the tip that an approver is not in the team.
      */
     void showApprovers(boolean inTeam, List<Approve> approvers);
-
-    Context getContext();
 
     void showReason(String reason);
 
@@ -62,8 +55,6 @@ public interface BillAccountEditView extends BaseView2 {
     void showProjectPicker(List<Project> projects);
 
     void showFollowTip(boolean isfollow);
-
-    void finishPage();
 
     void dismissTeamDialog();
 

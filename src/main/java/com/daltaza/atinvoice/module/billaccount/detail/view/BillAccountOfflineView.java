@@ -1,8 +1,5 @@
 package com.daltaza.atinvoice.module.billaccount.detail.view;
 
-import android.content.Context;
-
-import com.daltaza.atinvoice.base.mvp.BaseView2;
 import com.daltaza.atinvoice.model.Approve;
 import com.daltaza.atinvoice.model.BillAccountDetail;
 import com.daltaza.atinvoice.model.BillAccountHistory;
@@ -19,7 +16,7 @@ import java.util.Map;
  * The report screen of a report reimbursed offline: it is saved, marked paid or sent by e-mail,
  * and not approved in the app.
  */
-public interface BillAccountOfflineView extends BaseView2 {
+public interface BillAccountOfflineView extends ReportFormView {
 
     void onDataReady();
 
@@ -31,8 +28,6 @@ public interface BillAccountOfflineView extends BaseView2 {
     void fillHistory(BillAccountHistory history);
 
     void showCover(CoverImage userCoverImage);
-
-    void showTotalMoney(String money);
 
     void showInvoiceList(List<QuickAccount> invoiceList);
 
@@ -57,11 +52,7 @@ public interface BillAccountOfflineView extends BaseView2 {
 
     void hideLoading();
 
-    Context getContext();
-
     void onDepartmentLoaded(Department department);
 
     void showProjects(List<Project> projectList);
-
-    void finishPage();
 }
