@@ -10,11 +10,4 @@ public class ApplyStatusUtil {
     public static boolean isEditable(int applyStatus) {
         return ApplyStatusUtils.isEditable(applyStatus);
     }
-
-    /**
-     * True when a report in this status can still be edited.
-     */
-    public static boolean checkApplyStatus(int applyStatus) {
-        return isEditable(applyStatus);
-    }
 }

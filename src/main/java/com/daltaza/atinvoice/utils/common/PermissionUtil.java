@@ -44,14 +44,6 @@ public class PermissionUtil {
     }
 
     /**
-     * The default set of PermissionUtils: storage and camera.
-     */
-    public static void requestPermission(PermissionCallback callback, com.b.a.b_2 permissionRequest,
-                                         c.a.a.a.a_2 errorHandler) {
-        PermissionUtils.requestPermissions(callback, permissionRequest, errorHandler);
-    }
-
-    /**
      * The permission to place a phone call.
      */
     public static void callPhone(PermissionCallback callback, com.b.a.b_2 permissionRequest, c.a.a.a.a_2 errorHandler) {

@@ -39,10 +39,6 @@ public class CameraConstants {
         return OcrInvoiceTypes.isTaxInvoice(ocrType);
     }
 
-    public static boolean canCheck(String ocrType) {
-        return OcrInvoiceTypes.isTaxInvoice(ocrType);
-    }
-
     public static String getTypeName(String ocrType) {
         return OcrInvoiceTypes.getTypeNameByValue(ocrType);
     }

@@ -22,8 +22,4 @@ public class CameraIntentFactory extends IntentUtils {
     public static Intent buildPickIntent(Intent intent) {
         return getAlbumIntent(intent);
     }
-
-    public static Intent createAlbumIntent(Intent intent) {
-        return getAlbumIntent(intent);
-    }
 }

@@ -21,10 +21,6 @@ public class RotateBitmap {
         return bitmap;
     }
 
-    int getRotation() {
-        return rotation;
-    }
-
     private boolean isOrientationChanged() {
         return (rotation / 90) % 2 != 0;
     }

@@ -139,10 +139,6 @@ class SwipeMenuLayout extends ViewGroup {
         return offset;
     }
 
-    boolean isOpen() {
-        return offset > 0;
-    }
-
     /** Moves the row to offset, kept within 0 and the menu's width. */
     void setOffset(int offset) {
         this.offset = Math.max(0, Math.min(offset, getMenuWidth()));
