@@ -52,7 +52,8 @@ public class InvoiceTopDetailActivityTest extends CardTestBase {
         row(sharers.recycleInvoiceTop, 0, R.id.tvCompanyName).performClick();
         InvoiceTopDetailFragment received = tab(Robolectric.buildActivity(InvoiceTopDetailActivity.class,
                 shadowOf(sharers).getNextStartedActivityForResult().intent).setup().get(), InvoiceTopDetailFragment.class);
-        waitFor(() -> received.rbCollect.getVisibility() == View.VISIBLE);
+        // Loaded and not collected yet (both views show until the card arrives).
+        waitFor(() -> received.rbCollect.getVisibility() == View.VISIBLE && received.tvCollection.getVisibility() == View.GONE);
         received.rbCollect.performClick();
         waitFor(() -> received.rbCollect.getVisibility() == View.GONE);
         assertEquals("1", received.tvCollection.getText().toString());

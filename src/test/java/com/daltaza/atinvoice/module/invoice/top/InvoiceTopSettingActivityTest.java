@@ -42,7 +42,8 @@ public class InvoiceTopSettingActivityTest extends CardTestBase {
         logIn(user("13800000002", "Han Meimei", true));
         InvoiceTopDetailActivity detail = openDetail(cardId);
         InvoiceTopDetailFragment fragment = tab(detail, InvoiceTopDetailFragment.class);
-        waitFor(() -> fragment.rbCollect.getVisibility() == View.VISIBLE);
+        // Loaded and not collected yet (both views show until the card arrives).
+        waitFor(() -> fragment.rbCollect.getVisibility() == View.VISIBLE && fragment.tvCollection.getVisibility() == View.GONE);
         fragment.rbCollect.performClick();
         waitFor(() -> fragment.rbCollect.getVisibility() == View.GONE);
 
