@@ -321,9 +321,7 @@ public final class TeamRoutes {
             Member me = member(team, user);
             if (me == null || !me.admin) throw new Fail(NOT_ADMIN, "只有管理员可以移交权限");
             for (Map.Entry<Member, Boolean> flag : flags.entrySet()) flag.getKey().admin = flag.getValue();
-            int admins = 0;
-            for (Member member : team.members) if (member.admin) admins++;
-            if (admins != 1) {
+            if (admins(team).size() != 1) {
                 for (Member member : team.members) member.admin = member == me;
                 throw new Fail(StubServer.BAD_REQUEST, "团队须有且只有一位管理员");
             }
