@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.RequestParams;
-import com.daltaza.atinvoice.constant.ApiConstants.PagingKeys;
 import com.daltaza.atinvoice.constant.ApiConstants.RequestKeys;
 import com.daltaza.atinvoice.model.BillAccountDetail;
 import com.daltaza.atinvoice.model.BillAccountHistory;
@@ -22,7 +21,6 @@ import com.daltaza.atinvoice.module.billaccount.detail.ApproveResultActivity;
 import com.daltaza.atinvoice.module.billaccount.detail.model.BillAccountDetailDataSource;
 import com.daltaza.atinvoice.module.billaccount.detail.view.BillAccountEditView;
 import com.daltaza.atinvoice.utils.common.SpUtils;
-import com.daltaza.atinvoice.utils.common.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,43 +64,10 @@ public class BillAccountEditPresenter extends ReportFormPresenter<BillAccountEdi
         }
     }
 
-    private void loadDetail() {
-        RequestParams p = new RequestParams();
-        p.put(RequestKeys.UUID, getDetail().getUuid());
-        p.put(RequestKeys.APPLY_CODE, getDetail().getApplyCode());
-        view.showProcess();
-        repository.loadDetail(p, new BillAccountDetailDataSource.DetailCallback() {
-            @Override
-            public void onDetail(BillAccountDetail detail) {
-                if (view == null) {
-                    return;
-                }
-                view.dismissProcess();
-                repository.cacheDetail(detail);
-                view.showDetail(getDetail());
-                view.showApprovers(detail.isInstancetFlag() && detail.isCompanyNotContainsUser(), detail.getApprovalFlow());
-                loadTeams();
-            }
-
-            @Override
-            public void onError(String result) {
-                if (view == null) {
-                    return;
-                }
-                view.dismissProcess();
-                ToastUtils.showToast(view.getContext(), result);
-                view.finishPage();
-            }
-
-            @Override
-            public void onDataNotAvailable(String msg) {
-                if (view == null) {
-                    return;
-                }
-                view.dismissProcess();
-                ToastUtils.showToast(view.getContext(), msg);
-            }
-        });
+    @Override
+    protected void onDetailLoaded(BillAccountDetail detail) {
+        view.showApprovers(detail.isInstancetFlag() && detail.isCompanyNotContainsUser(), detail.getApprovalFlow());
+        loadTeams();
     }
 
     private void loadHistory() {
@@ -125,48 +90,19 @@ public class BillAccountEditPresenter extends ReportFormPresenter<BillAccountEdi
         });
     }
 
-    private void loadCoverImage() {
-        repository.loadCoverImage(new BillAccountDetailDataSource.CoverImageCallback() {
-            @Override
-            public void onCoverImage(CoverImage coverImage) {
-                getDetail().setTopicImage(coverImage.getGBaseImg());
-                if (view == null) {
-                    return;
-                }
-                view.showCoverImage(coverImage);
-            }
-
-            @Override
-            public void onDataNotAvailable(String msg) {
-            }
-        });
+    @Override
+    protected void onCoverImage(CoverImage coverImage) {
+        view.showCoverImage(coverImage);
     }
 
     /**
-     * A user without a team is offered to find one; a user with teams but none chosen for the
-     * report it edits is asked to choose one.
+     * A user with teams but none chosen for the report it edits is asked to choose one.
      */
-    private void loadTeams() {
-        RequestParams p = new RequestParams();
-        p.put(PagingKeys.TYPE, 1);
-        p.put(PagingKeys.SCOPE, 2);
-        repository.loadTeams(p, new BillAccountDetailDataSource.TeamCallback() {
-            @Override
-            public void onTeams(List<Team> teams) {
-                if (view == null) {
-                    return;
-                }
-                boolean hasCompany = teams != null && teams.size() > 0;
-                view.showFindOrganization(hasCompany);
-                if (hasCompany && TextUtils.isEmpty(companyId) && mode == 2) {
-                    view.showTeamDialog();
-                }
-            }
-
-            @Override
-            public void onDataNotAvailable(String msg) {
-            }
-        });
+    @Override
+    protected void onTeams(boolean hasCompany) {
+        if (hasCompany && TextUtils.isEmpty(companyId) && mode == 2) {
+            view.showTeamDialog();
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.http.RequestParams;
-import com.daltaza.atinvoice.constant.ApiConstants.PagingKeys;
 import com.daltaza.atinvoice.constant.ApiConstants.RequestKeys;
 import com.daltaza.atinvoice.model.BillAccountDetail;
 import com.daltaza.atinvoice.model.BillAccountHistory;
@@ -19,7 +18,6 @@ import com.daltaza.atinvoice.model.req.ReqBillAccountDetail;
 import com.daltaza.atinvoice.module.billaccount.detail.model.BillAccountDetailDataSource;
 import com.daltaza.atinvoice.module.billaccount.detail.view.BillAccountOfflineView;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
-import com.daltaza.atinvoice.utils.common.ToastUtils;
 
 import java.io.File;
 import java.util.List;
@@ -65,38 +63,9 @@ public class BillAccountPresenter extends ReportFormPresenter<BillAccountOffline
         loadTeams();
     }
 
-    private void loadDetail() {
-        RequestParams p = new RequestParams();
-        p.put(RequestKeys.UUID, getDetail().getUuid());
-        p.put(RequestKeys.APPLY_CODE, getDetail().getApplyCode());
-        view.showProcess();
-        repository.loadDetail(p, new BillAccountDetailDataSource.DetailCallback() {
-            @Override
-            public void onDetail(BillAccountDetail detail) {
-                if (view == null) {
-                    return;
-                }
-                view.dismissProcess();
-                repository.cacheDetail(detail);
-                view.showDetail(getDetail());
-                view.onDataReady();
-            }
-
-            @Override
-            public void onError(String result) {
-                if (view == null) {
-                    return;
-                }
-                view.dismissProcess();
-                ToastUtils.showToast(view.getContext(), result);
-                view.finishPage();
-            }
-
-            @Override
-            public void onDataNotAvailable(String msg) {
-                showError(msg);
-            }
-        });
+    @Override
+    protected void onDetailLoaded(BillAccountDetail detail) {
+        view.onDataReady();
     }
 
     private void loadHistory() {
@@ -115,40 +84,9 @@ public class BillAccountPresenter extends ReportFormPresenter<BillAccountOffline
         });
     }
 
-    private void loadCoverImage() {
-        repository.loadCoverImage(new BillAccountDetailDataSource.CoverImageCallback() {
-            @Override
-            public void onCoverImage(CoverImage coverImage) {
-                getDetail().setTopicImage(coverImage.getGBaseImg());
-                if (view == null) {
-                    return;
-                }
-                view.showCover(coverImage);
-            }
-
-            @Override
-            public void onDataNotAvailable(String msg) {
-            }
-        });
-    }
-
-    private void loadTeams() {
-        RequestParams p = new RequestParams();
-        p.put(PagingKeys.TYPE, 1);
-        p.put(PagingKeys.SCOPE, 2);
-        repository.loadTeams(p, new BillAccountDetailDataSource.TeamCallback() {
-            @Override
-            public void onTeams(List<Team> teams) {
-                if (view == null) {
-                    return;
-                }
-                view.showFindOrganization(teams != null && teams.size() > 0);
-            }
-
-            @Override
-            public void onDataNotAvailable(String msg) {
-            }
-        });
+    @Override
+    protected void onCoverImage(CoverImage coverImage) {
+        view.showCover(coverImage);
     }
 
     /**

@@ -9,10 +9,13 @@ import com.google.gson.Gson;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
+import com.daltaza.atinvoice.constant.ApiConstants.PagingKeys;
 import com.daltaza.atinvoice.constant.ApiConstants.RequestKeys;
 import com.daltaza.atinvoice.model.BillAccountDetail;
+import com.daltaza.atinvoice.model.CoverImage;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.model.ShareModel;
+import com.daltaza.atinvoice.model.Team;
 import com.daltaza.atinvoice.model.req.ReqBillAccountDetail;
 import com.daltaza.atinvoice.module.billaccount.detail.model.BillAccountDetailDataSource;
 import com.daltaza.atinvoice.module.billaccount.detail.model.BillAccountDetailRepository;
@@ -83,6 +86,95 @@ public abstract class ReportFormPresenter<V extends ReportFormView> extends Base
             uuids.add(account.getUuid());
         }
         return uuids;
+    }
+
+    /**
+     * Loads the report by its uuid or apply code, shows it and hands it to onDetailLoaded. A report
+     * that cannot be had closes the screen.
+     */
+    protected void loadDetail() {
+        RequestParams p = new RequestParams();
+        p.put(RequestKeys.UUID, getDetail().getUuid());
+        p.put(RequestKeys.APPLY_CODE, getDetail().getApplyCode());
+        view.showProcess();
+        repository.loadDetail(p, new BillAccountDetailDataSource.DetailCallback() {
+            @Override
+            public void onDetail(BillAccountDetail detail) {
+                if (view == null) {
+                    return;
+                }
+                view.dismissProcess();
+                repository.cacheDetail(detail);
+                view.showDetail(getDetail());
+                onDetailLoaded(detail);
+            }
+
+            @Override
+            public void onError(String result) {
+                if (view == null) {
+                    return;
+                }
+                view.dismissProcess();
+                ToastUtils.showToast(view.getContext(), result);
+                view.finishPage();
+            }
+
+            @Override
+            public void onDataNotAvailable(String msg) {
+                showError(msg);
+            }
+        });
+    }
+
+    protected abstract void onDetailLoaded(BillAccountDetail detail);
+
+    /**
+     * Loads the user's cover: the report keeps it as its topic image and onCoverImage shows it.
+     */
+    protected void loadCoverImage() {
+        repository.loadCoverImage(new BillAccountDetailDataSource.CoverImageCallback() {
+            @Override
+            public void onCoverImage(CoverImage coverImage) {
+                getDetail().setTopicImage(coverImage.getGBaseImg());
+                if (view == null) {
+                    return;
+                }
+                ReportFormPresenter.this.onCoverImage(coverImage);
+            }
+
+            @Override
+            public void onDataNotAvailable(String msg) {
+            }
+        });
+    }
+
+    protected abstract void onCoverImage(CoverImage coverImage);
+
+    /**
+     * A user without a team is offered to find one; onTeams follows with whether the user has any.
+     */
+    protected void loadTeams() {
+        RequestParams p = new RequestParams();
+        p.put(PagingKeys.TYPE, 1);
+        p.put(PagingKeys.SCOPE, 2);
+        repository.loadTeams(p, new BillAccountDetailDataSource.TeamCallback() {
+            @Override
+            public void onTeams(List<Team> teams) {
+                if (view == null) {
+                    return;
+                }
+                boolean hasCompany = teams != null && teams.size() > 0;
+                view.showFindOrganization(hasCompany);
+                ReportFormPresenter.this.onTeams(hasCompany);
+            }
+
+            @Override
+            public void onDataNotAvailable(String msg) {
+            }
+        });
+    }
+
+    protected void onTeams(boolean hasCompany) {
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.daltaza.atinvoice.module.billaccount.detail.view;
 
 import com.daltaza.atinvoice.model.Approve;
-import com.daltaza.atinvoice.model.BillAccountDetail;
 import com.daltaza.atinvoice.model.BillAccountHistory;
 import com.daltaza.atinvoice.model.Comment;
 import com.daltaza.atinvoice.model.CoverImage;
@@ -18,8 +17,6 @@ import java.util.Map;
  */
 public interface BillAccountEditView extends ReportFormView {
 
-    void showDetail(BillAccountDetail detail);
-
     /**
      * Prefills the fields from the user's last report.
      */
@@ -31,11 +28,6 @@ public interface BillAccountEditView extends ReportFormView {
      * null clears the department and the project.
      */
     void onDepartmentSelected(Department department);
-
-    /**
-     * hasCompany false offers to find a team.
-     */
-    void showFindOrganization(boolean hasCompany);
 
     void setTeam(boolean editable, String teamName, String teamId);
 

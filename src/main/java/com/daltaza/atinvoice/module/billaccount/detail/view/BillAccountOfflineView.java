@@ -1,7 +1,6 @@
 package com.daltaza.atinvoice.module.billaccount.detail.view;
 
 import com.daltaza.atinvoice.model.Approve;
-import com.daltaza.atinvoice.model.BillAccountDetail;
 import com.daltaza.atinvoice.model.BillAccountHistory;
 import com.daltaza.atinvoice.model.Comment;
 import com.daltaza.atinvoice.model.CoverImage;
@@ -20,8 +19,6 @@ public interface BillAccountOfflineView extends ReportFormView {
 
     void onDataReady();
 
-    void showDetail(BillAccountDetail detail);
-
     /**
      * Prefills the fields from the user's last report.
      */
@@ -32,11 +29,6 @@ public interface BillAccountOfflineView extends ReportFormView {
     void showInvoiceList(List<QuickAccount> invoiceList);
 
     void showComments(Map<String, List<Comment>> comment);
-
-    /**
-     * true hides the offer to find a team.
-     */
-    void showFindOrganization(boolean findOrganizationVisible);
 
     void setTeam(boolean editable, String companyName, String companyId);
 

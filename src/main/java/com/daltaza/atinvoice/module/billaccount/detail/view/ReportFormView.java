@@ -3,6 +3,7 @@ package com.daltaza.atinvoice.module.billaccount.detail.view;
 import android.content.Context;
 
 import com.daltaza.atinvoice.base.mvp.BaseView2;
+import com.daltaza.atinvoice.model.BillAccountDetail;
 
 /**
  * What the hand-entered and the offline report screens both show.
@@ -14,4 +15,11 @@ public interface ReportFormView extends BaseView2 {
     void showTotalMoney(String totalMoney);
 
     void finishPage();
+
+    void showDetail(BillAccountDetail detail);
+
+    /**
+     * hasCompany false offers to find a team.
+     */
+    void showFindOrganization(boolean hasCompany);
 }
