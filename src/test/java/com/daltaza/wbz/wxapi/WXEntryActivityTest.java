@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ import stub.server.StubServer;
 
 /**
  * J04 and J06: a first-time WeChat login. WeChat itself is not here, so its answer to the login
- * screen's request is the intent WeChat starts WXEntryActivity with (checked by the WeChat SDK).
+ * screen's request is the intent WeChat starts <package>.wxapi.WXEntryActivity with (checked by the WeChat SDK).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -60,7 +61,10 @@ public class WXEntryActivityTest {
         extras.putInt("_mmessage_sdkVersion", Build.SDK_INT);
         extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, "com.tencent.mm"));
         extras.putInt("_wxapi_command_type", 1);
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras);
+        // WeChat starts <package>.wxapi.WXEntryActivity; Android resolves that name to the screen it stands for.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent answer = new Intent().setClassName(app, app.getPackageName() + ".wxapi.WXEntryActivity").putExtras(extras);
+        return answer.setClassName(app, app.getPackageManager().resolveActivity(answer, 0).activityInfo.targetActivity);
     }
 
     @Test
