@@ -384,6 +384,7 @@ public class FormatUtils {
     // ---------------------------------------------------------------- spans
 
     private static void appendPart(SpannableStringBuilder builder, CharSequence text, int colorRes, float scale) {
+        if (text == null) return;
         int start = builder.length();
         builder.append(text);
         int color = ContextCompat.getColor(FeiKongBaoApplication.application, colorRes);
@@ -392,7 +393,7 @@ public class FormatUtils {
     }
 
     /**
-     * The two texts one after the other, each in its colour resource and relative size.
+     * The two texts one after the other, each in its colour resource and relative size; a null text is left out.
      */
     public static SpannableStringBuilder buildTwoPartSpan(CharSequence first, CharSequence second, int firstColor,
                                                           int secondColor, float firstScale, float secondScale) {

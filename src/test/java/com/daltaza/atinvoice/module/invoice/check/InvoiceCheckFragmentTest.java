@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.InvoiceDto;
@@ -197,21 +198,35 @@ public class InvoiceCheckFragmentTest {
         waitFor(() -> rows(folder).get(0).getValidState() == 4);
     }
 
-    /** The verdict on a folder invoice also comes as a message; a refused one opens the form again. */
-    @Test
-    public void aRefusedCheckComesAsAMessageThatOpensTheForm() {
+    /** The verdict the tax bureau's page gave on a folder invoice comes as a message, which is tapped. */
+    private MessageListActivity tapCheckMessage(int validState) {
         standIn.saveUnchecked(NORMAL);
         InvoiceFolderFragment folder = folder(openTab(1));
         waitFor(() -> rows(folder).size() == 1);
-        standIn.setValidState(rows(folder).get(0).getId(), 4);
+        standIn.setValidState(rows(folder).get(0).getId(), validState);
 
         MessageListActivity messages = start(MessageListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class));
         ListView list = messages.findViewById(R.id.swipeRefreshListView);
         // Row 0 is the list's pull-to-refresh header; the row's own view sits first in its swipe-menu frame.
         waitFor(() -> list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) instanceof Message);
         click(((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0));
-        InvoiceCheckFragment form = form(next(messages, ContainerActivity.class));
+        return messages;
+    }
+
+    /** A refused one opens the form again. */
+    @Test
+    public void aRefusedCheckComesAsAMessageThatOpensTheForm() {
+        InvoiceCheckFragment form = form(next(tapCheckMessage(4), ContainerActivity.class));
         assertEquals(NORMAL[0], form.invoiceCodeItem.getRightEditText());
         assertEquals(NORMAL[1], form.invoiceNoItem.getRightEditText());
+    }
+
+    /** A passed one opens the detail; the page's check stored no buyer or seller name. */
+    @Test
+    public void aPassedCheckComesAsAMessageThatOpensTheDetail() {
+        InvoiceDetailActivity detail = start(InvoiceDetailActivity.class, next(tapCheckMessage(1), InvoiceDetailActivity.class));
+        TextView buyer = detail.findViewById(R.id.overBuyer);
+        waitFor(() -> buyer.getText().length() > 0);
+        assertEquals(detail.getString(R.string.buyer), buyer.getText().toString());
     }
 }
