@@ -47,8 +47,8 @@ public class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public TagSearchAdapter(BaseActivity activity, List<TagEntity> tags) {
         this.activity = activity;
         this.tags.addAll(tags);
-        // Built once. getFilter() always returns this instance, and setFilterCallback forwards to
-        // it.
+        // Built once, empty until setSourceTags. getFilter() always returns this instance, and
+        // setFilterCallback forwards to it.
         this.filter = new TagFilter<>(activity, this.sourceTags);
     }
 
@@ -70,6 +70,7 @@ public class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setSourceTags(List<TagEntity> sourceTags) {
         this.sourceTags = sourceTags;
+        this.filter.setItems(sourceTags);
     }
 
     public Filter getFilter() {

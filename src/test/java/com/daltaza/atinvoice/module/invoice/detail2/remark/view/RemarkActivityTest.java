@@ -117,6 +117,17 @@ public class RemarkActivityTest {
         RemarkActivity again = openPrivateTags();
         waitFor(() -> names(again, 1).contains("高铁出差"));
         RecyclerView tags = grid(again, 1);
+        // The search screen finds it by part of its name.
+        click(tags.findViewHolderForAdapterPosition(tags.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_tag));
+        SearchRemarkActivity searchAgain = start(SearchRemarkActivity.class, shadowOf(again).getNextStartedActivityForResult().intent);
+        settle();
+        ((SearchViewCancel) searchAgain.findViewById(R.id.searchView)).setText("高铁");
+        RecyclerView found = searchAgain.findViewById(R.id.rvSearch);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1000);
+        assertEquals("高铁出差", ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tag)).getText().toString());
+        searchAgain.finish();
         View tag = tags.findViewHolderForAdapterPosition(names(again, 1).indexOf("高铁出差")).itemView.findViewById(R.id.tv_tag);
         tag.performLongClick();
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
