@@ -158,8 +158,9 @@ final class InvoiceRoutes {
         });
 
         // ------------------------------------------------------------ adding and checking
-        // Spends one check whatever the answer. A genuine invoice comes back as issued; one the
-        // folder holds (the request names its id) is marked checked there.
+        // Spends one check whatever the answer. A genuine invoice comes back as the app sent it,
+        // overlaid by the issued record; one the folder holds (the request names its id) is marked
+        // checked there.
         server.route("POST", "/api/v8/notCheck/getInvoceInfo", call -> {
             User user = AccountRoutes.user(store, call);
             JsonObject req = body(call);
@@ -193,6 +194,7 @@ final class InvoiceRoutes {
                 touch(call, saved);
                 checked(user, saved, true);
             }
+            for (Map.Entry<String, JsonElement> field : req.entrySet()) if (!invoice.has(field.getKey())) invoice.add(field.getKey(), field.getValue());
             return invoice;
         });
 

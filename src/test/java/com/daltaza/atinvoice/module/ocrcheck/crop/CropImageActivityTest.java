@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.OCRInvoice;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
+import com.daltaza.atinvoice.module.invoice.detail2.InvoiceDetailActivity;
 import com.daltaza.atinvoice.module.invoice.folder.InvoiceFolderFragment;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 import com.daltaza.atinvoice.module.ocrcheck.upload.adapter.TagPagerAdapter;
@@ -44,10 +46,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * A picture from the album, cropped and read by OCR (J14): a VAT invoice ends in the filled check
- * form; another ticket goes through OCRUpload and AdditionalInfo and is saved (J13).
+ * form, is checked and saved (J12); another ticket goes through OCRUpload and AdditionalInfo and is
+ * saved (J13).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropImageActivityTest {
@@ -79,8 +83,20 @@ public class CropImageActivityTest {
         return start(CropImageActivity.class, next(main, CropImageActivity.class));
     }
 
+    /** Picks the first fee tag on AdditionalInfo's first page. */
+    private static TagPagerAdapter pickFeeTag(AdditionalInfoActivity info) {
+        TagPagerAdapter pages = (TagPagerAdapter) ((ViewPager) info.findViewById(R.id.vpFeeTag)).getAdapter();
+        waitFor(() -> pages.getCount() > 0 && pages.getView(0) != null);
+        RecyclerView tags = (RecyclerView) pages.getView(0);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1000, 1000);
+        click(tags.findViewHolderForAdapterPosition(1).itemView);
+        return pages;
+    }
+
     @Test
-    public void aVatInvoiceReadFromAPictureFillsTheCheckForm() throws Exception {
+    public void aVatInvoiceReadFromAPictureIsCheckedAndSaved() throws Exception {
+        standIn.buyChecks();
         CropImageActivity crop = cropFromAlbum(InvoiceStandIn.qrPicture(InvoiceStandIn.invoiceQrCode(ELECTRONIC)));
         click(crop.ivOcrDistinguish);
 
@@ -89,6 +105,20 @@ public class CropImageActivityTest {
         assertEquals(ELECTRONIC[1], ((CommonItem) form.findViewById(R.id.invoiceNoItem)).getRightEditText());
         assertEquals(ELECTRONIC[2], ((CommonItem) form.findViewById(R.id.invoiceDateItem)).getRightText());
         assertEquals("889900", ((CommonItem) form.findViewById(R.id.invoiceVCodeItem)).getRightEditText());
+
+        // Checked, the detail keeps the picture as its attachment and Next saves the invoice (J12).
+        waitFor(() -> form.findViewById(R.id.tvAutoCheck).isEnabled());
+        click(form.findViewById(R.id.tvAutoCheck));
+        InvoiceDetailActivity detail = start(InvoiceDetailActivity.class, next(form, InvoiceDetailActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(detail.findViewById(R.id.btnNext));
+        AdditionalInfoActivity info = start(AdditionalInfoActivity.class, next(detail, AdditionalInfoActivity.class));
+        pickFeeTag(info);
+        click(info.findViewById(R.id.tvNext));
+        next(info, MainTabActivity.class);
+        InvoiceFolderFragment folder = folder(openTab(1));
+        waitFor(() -> rows(folder).size() == 1);
+        assertEquals(1, rows(folder).get(0).getValidState());
     }
 
     @Test
@@ -107,12 +137,7 @@ public class CropImageActivityTest {
         click(upload.findViewById(R.id.tvNext));
 
         AdditionalInfoActivity info = start(AdditionalInfoActivity.class, next(upload, AdditionalInfoActivity.class));
-        TagPagerAdapter pages = (TagPagerAdapter) ((ViewPager) info.findViewById(R.id.vpFeeTag)).getAdapter();
-        waitFor(() -> pages.getCount() > 0 && pages.getView(0) != null);
-        RecyclerView tags = (RecyclerView) pages.getView(0);
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1000, 1000);
-        click(tags.findViewHolderForAdapterPosition(1).itemView);
+        TagPagerAdapter pages = pickFeeTag(info);
         ((EditText) info.findViewById(R.id.etRemark)).setText("出差北京");
         click(info.findViewById(R.id.tvNext));
 
