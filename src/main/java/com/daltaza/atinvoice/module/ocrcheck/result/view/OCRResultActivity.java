@@ -182,8 +182,8 @@ public class OCRResultActivity extends BaseActivity implements ResultCallback, V
     private void openSaveResultPage(ArrayList<String> success, String warning) {
 
         Intent intent = new Intent(activity, SaveOCRInvoiceResultActivity.class);
-        intent.putStringArrayListExtra("intent_invoice_success_list", success);
-        intent.putExtra("intent_invoice_warning", warning);
+        intent.putExtra("intent_ocr_save_result", !success.isEmpty());
+        intent.putExtra("intent_ocr_message", warning);
         startActivity(intent);
         finish();
     }

@@ -2,12 +2,14 @@ package com.daltaza.atinvoice.module.ocrcheck.result.view;
 
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
@@ -111,6 +113,8 @@ public class OCRResultActivityTest {
         waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveOCRInvoiceResultActivity.class.getName(), next.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(SaveOCRInvoiceResultActivity.class, next).setup().get();
+        assertNotEquals(result.getString(R.string.operate_fail_true), ((TextView) result.findViewById(R.id.tvResultTip)).getText().toString());
         List<Double> amounts = folderAmounts();
         assertEquals(2, amounts.size());
         assertEquals(Arrays.asList(48.5, 35.0), amounts);
