@@ -130,11 +130,11 @@ public class ApplyStatusUtils2 {
     }
 
     /**
-     * Invoices imported from the WeChat or Alipay card package come checked; every other source
-     * goes through the check.
+     * True for an invoice already in the folder, which carries its source; a new one (entered by
+     * hand, scanned or photographed) has none yet (0) and may still be saved unchecked.
      */
     public static boolean checkSourceType(int sourceType) {
-        return sourceType != 3 && sourceType != 4;
+        return sourceType != 0;
     }
 
     /**

@@ -96,17 +96,23 @@ public class InvoiceCheckFragmentTest {
         assertEquals(515.0, checked.getInvoiceSummaryAmount(), 0.001);
     }
 
+    /** A new invoice the check refuses is offered "save" and goes to the folder unchecked (J16). */
     @Test
-    public void anInvoiceTheStandInDoesNotKnowFailsWithItsMessage() {
+    public void aRefusedNewInvoiceIsSavedWithoutTheCheck() {
         standIn.buyChecks();
         InvoiceCheckFragment form = openManualForm();
         waitFor(() -> form.tvAutoCheck.isEnabled());
 
         fill(form, NORMAL[0], "99999999", NORMAL[2], "567890");
         click(form.tvAutoCheck);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSave));
 
-        waitFor(() -> "查无此票".equals(lastToast()));
-        assertNull(shadowOf(container).getNextStartedActivity());
+        waitFor(() -> container.getString(R.string.saved).equals(form.tvAutoCheck.getText().toString()));
+        assertEquals(View.GONE, form.tvManualCheck.getVisibility());
+        InvoiceFolderFragment folder = folder(openTab(1));
+        waitFor(() -> rows(folder).size() == 1);
+        assertEquals(0, rows(folder).get(0).getValidState());
     }
 
     @Test
@@ -126,9 +132,9 @@ public class InvoiceCheckFragmentTest {
         assertEquals(quota, form.tvRestQuotaTip.getText().toString());
     }
 
-    /** An Alipay import that fails the check is offered "save" and stays in the folder unchecked. */
+    /** An Alipay import in the folder that fails the check is told why; it is saved already. */
     @Test
-    public void aFailedImportIsSavedWithoutTheCheck() {
+    public void aFailedImportIsToldWhy() {
         standIn.buyChecks();
         InvoiceDto imported = InvoiceStandIn.invoice(NORMAL);
         imported.setvCode("000000");
@@ -142,12 +148,10 @@ public class InvoiceCheckFragmentTest {
         waitFor(() -> form.tvAutoCheck.isEnabled());
         assertEquals(NORMAL[0], form.invoiceCodeItem.getRightEditText());
         click(form.tvAutoCheck);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSave));
 
-        waitFor(() -> container.getString(R.string.saved).equals(form.tvAutoCheck.getText().toString()));
-        assertEquals(View.GONE, form.tvManualCheck.getVisibility());
-        assertEquals(0, rows(folder).get(0).getValidState());
+        waitFor(() -> "发票信息不一致".equals(lastToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(shadowOf(container).getNextStartedActivity());
     }
 
     /** A checked-before invoice the check found inconsistent: the tip, then the form, then a pass. */
