@@ -404,6 +404,36 @@ final class InvoiceRoutes {
             return new Answer(StubServer.OK, "发送成功", null);
         });
 
+        // Reimbursing by e-mail (dataList: the invoices by id or ocrUUID; sendEmail: the address, or
+        // empty for no mail): those in no report (apply status 0 or 8) become submitted (1) and are
+        // mailed as one PDF; the others stay and come back as the failures.
+        server.route("POST", "/api/v8/invoice/checkAndUpdateInvoiceApplyStatus", call -> {
+            List<JsonObject> folder = folder(call);
+            JsonObject req = body(call);
+            JsonArray failed = new JsonArray();
+            JsonObject ids = new JsonObject();
+            ids.add("ids", new JsonArray());
+            for (JsonElement element : req.getAsJsonArray("dataList")) {
+                JsonObject invoice = row(folder, element.getAsJsonObject());
+                if (invoice == null) throw new Fail(StubServer.BAD_REQUEST, "发票不存在");
+                int status = (int) number(invoice, "applyStatus", 0);
+                if (status != 0 && status != 8) {
+                    failed.add(invoice);
+                    continue;
+                }
+                invoice.addProperty("applyStatus", 1);
+                ids.getAsJsonArray("ids").add(text(invoice, "id"));
+            }
+            if (!text(req, "sendEmail").isEmpty() && ids.getAsJsonArray("ids").size() > 0) {
+                JsonObject mail = new JsonObject();
+                mail.add("sendEmails", new JsonArray());
+                mail.getAsJsonArray("sendEmails").add(text(req, "sendEmail"));
+                mail.addProperty("pdf", text(ask(call, "/api/v8/pdf/createPDFByInvoices", ids).getAsJsonObject("data"), "pdfFile"));
+                ask(call, "/api/v8/invoice/checkAndUpdateInvoiceApplyStatusWBX", mail);
+            }
+            return new Answer(StubServer.OK, "提交成功", failed);
+        });
+
         // ------------------------------------------------------------ import
         // The Alipay SDK hands the app an invoice token; the server would fetch the invoices with it.
         server.route("GET", "/api/v8/alipay/setInvoiceStatus", call -> {

@@ -13,7 +13,7 @@ public class ExpensesStatusRequest extends BaseModel {
 
     /**
      * dataList : [{"id":"9cb3ab4c-8691-4677-9c3a-56734a1db392"}]
-     * sendEmail : 1  是否发送邮件 0否 1 是
+     * sendEmail : 发票发送到的邮箱，为空时不发送
      */
 
     private String sendEmail;
@@ -35,7 +35,7 @@ public class ExpensesStatusRequest extends BaseModel {
     }
 
     /**
-     * Takes the text "0" or "1", not a boolean.
+     * The address the invoices are mailed to; empty sends no mail.
      */
     public void setSendEmail(String sendEmail) {
         this.sendEmail = sendEmail;

@@ -3,6 +3,7 @@ package com.daltaza.atinvoice.module.invoice.invoicelist;
 import com.daltaza.atinvoice.base.callback.BaseCallback;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.base.BaseResponse;
+import com.daltaza.atinvoice.model.req.ExpensesStatusRequest;
 import com.daltaza.atinvoice.model.req.InvoiceFilterModel;
 import com.daltaza.atinvoice.model.resp.BusinessResp;
 
@@ -28,6 +29,8 @@ public interface InvoiceListCallbacks {
     void submitSelection(List idList, int page, int pageSize, InvoiceListLoadCallback invoiceListLoadCallback);
 
     void loadSecondPage(int pageIndex, int pageSize, PagedListCallback invoiceListCallback, InvoiceFilterModel filterModel);
+
+    void submitEmail(ExpensesStatusRequest request, InvoiceListLoadCallback invoiceListLoadCallback);
 
     interface InvoiceListLoadCallback extends BaseCallback {
 

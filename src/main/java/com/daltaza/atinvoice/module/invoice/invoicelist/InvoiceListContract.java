@@ -7,6 +7,7 @@ import com.daltaza.atinvoice.base.contract.BasePresenter;
 import com.daltaza.atinvoice.base.contract.BaseView;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.req.CheckInvoiceRequest;
+import com.daltaza.atinvoice.model.req.ExpensesStatusRequest;
 import com.daltaza.atinvoice.view.xcflowlayout.XCFlowLayoutCustomStyle;
 
 import java.util.List;
@@ -48,6 +49,12 @@ public class InvoiceListContract {
          * 加载指定列表
          */
         void loadPage(final List invoiceDtoList, final int status, int page);
+
+        /**
+         * Reimburses the picked invoices, mailing them to the address in the request; the view of
+         * type gets the invoices that failed.
+         */
+        void submitEmail(ExpensesStatusRequest request, int type);
 
     	/**
     	 * The activity compares this with 1 to decide whether to restore its title and filter

@@ -26,6 +26,7 @@ import com.daltaza.atinvoice.base.activityold.BaseFragment;
 import com.daltaza.atinvoice.constant.ImageConstants;
 import com.daltaza.atinvoice.model.IdObject;
 import com.daltaza.atinvoice.model.InvoiceDto;
+import com.daltaza.atinvoice.model.req.ExpensesStatusRequest;
 import com.daltaza.atinvoice.utils.annotation.FieldValue;
 import com.daltaza.atinvoice.utils.annotation.SimpleTextWatcher;
 import com.daltaza.atinvoice.utils.common.FormatUtils;
@@ -235,6 +236,12 @@ public class InvoiceListFragment extends BaseFragment implements
     };
 
     private void submitEmail() {
+        ExpensesStatusRequest request = new ExpensesStatusRequest();
+        request.setDataList(selectedInvoices);
+        request.setSendEmail(emailEdit.getText().toString());
+        presenter.submitEmail(request, status);
+        reimburseDialog.dismiss();
+        clearCheckedItems();
     }
 
     /**

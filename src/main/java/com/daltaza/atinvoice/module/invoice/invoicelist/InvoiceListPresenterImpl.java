@@ -8,6 +8,7 @@ import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.TagItem;
 import com.daltaza.atinvoice.model.base.BaseResponse;
+import com.daltaza.atinvoice.model.req.ExpensesStatusRequest;
 import com.daltaza.atinvoice.model.req.InvoiceFilterModel;
 import com.daltaza.atinvoice.model.resp.BusinessResp;
 import com.daltaza.atinvoice.module.home.DateChecker;
@@ -294,6 +295,21 @@ public class InvoiceListPresenterImpl implements InvoiceListContract.InvoiceList
             public void onInvoicesLoaded(List<InvoiceDto> invoices) {
                 InvoiceListContract.InvoiceListView view = type == 0 ? primaryView : secondaryView;
                 view.showInvoices(invoices);
+            }
+
+            @Override
+            public void onDataNotAvailable(String error) {
+                ToastUtils.show(primaryView.getContext(), error);
+            }
+        });
+    }
+
+    @Override
+    public void submitEmail(ExpensesStatusRequest request, final int type) {
+        repository.submitEmail(request, new InvoiceListCallbacks.InvoiceListLoadCallback() {
+            @Override
+            public void onInvoicesLoaded(List<InvoiceDto> invoices) {
+                getViewByType(type).showInvoices(invoices);
             }
 
             @Override

@@ -6,6 +6,7 @@ import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.InvoiceEntity;
 import com.daltaza.atinvoice.model.base.BaseResponse;
+import com.daltaza.atinvoice.model.req.ExpensesStatusRequest;
 import com.daltaza.atinvoice.model.req.InvoiceDetailRequest;
 import com.daltaza.atinvoice.model.req.InvoiceFilterModel;
 import com.daltaza.atinvoice.model.req.InvoiceListRequest;
@@ -398,6 +399,33 @@ public class InvoiceListRepository implements InvoiceListCallbacks {
             @Override
             public void onFailure(String error) {
                 invoiceListCallback.onDataNotAvailable(error != null ? error : null);
+            }
+        });
+    }
+
+    /**
+     * 报销选中的发票并发送到邮箱
+     *
+     * @param request 选中的发票和邮箱
+     * @param invoiceListLoadCallback 成功(返回失败的发票)、失败的回调
+     */
+    @Override
+    public void submitEmail(ExpensesStatusRequest request, final InvoiceListLoadCallback invoiceListLoadCallback) {
+        RequestParams params = new RequestParams();
+        params.setBody(request);
+        ApiEndpoints.checkAndUpdateInvoiceApplyStatus(params, new ApiCallback<BaseResponse<List<InvoiceDto>>>() {
+            @Override
+            protected void onSuccess(int requestId, String data, String msg, BaseResponse<List<InvoiceDto>> other) {
+                if (requestId == 10000) {
+                    invoiceListLoadCallback.onInvoicesLoaded(other.getData());
+                } else {
+                    onFailure(data);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                invoiceListLoadCallback.onDataNotAvailable(error);
             }
         });
     }

@@ -2,11 +2,14 @@ package com.daltaza.atinvoice.module.invoice.invoicelist;
 
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.daltaza.atinvoice.R;
@@ -30,10 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** The older invoice centre: the pending invoices, and deleting one of them. */
+import stub.server.Store;
+
+/** The older invoice centre: the pending invoices, deleting one of them, and reimbursing them by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceListActivityTest {
 
@@ -83,18 +90,24 @@ public class InvoiceListActivityTest {
         return numbers;
     }
 
-    @Test
-    public void pendingInvoiceIsDeletedFromTheFolder() {
-        standIn.saveChecked(InvoiceStandIn.NORMAL, "交通");
-        standIn.saveChecked(InvoiceStandIn.ELECTRONIC, "餐饮");
-        InvoiceListActivity activity = Robolectric.buildActivity(InvoiceListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvoiceListActivity.class)).setup().get();
+    /** The centre opened on its pending list, once it shows the folder's two invoices. */
+    private static InvoiceListFragment pendingList(InvoiceListActivity activity) {
         InvoiceListFragment pending = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof InvoiceListFragment) pending = (InvoiceListFragment) fragment;
         }
         InvoiceListFragment list = pending;
         waitFor(() -> shown(list.listView.getAdapter()).size() == 2);
+        return list;
+    }
+
+    @Test
+    public void pendingInvoiceIsDeletedFromTheFolder() {
+        standIn.saveChecked(InvoiceStandIn.NORMAL, "交通");
+        standIn.saveChecked(InvoiceStandIn.ELECTRONIC, "餐饮");
+        InvoiceListActivity activity = Robolectric.buildActivity(InvoiceListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvoiceListActivity.class)).setup().get();
+        InvoiceListFragment list = pendingList(activity);
         assertEquals(InvoiceStandIn.ELECTRONIC[1], shown(list.listView.getAdapter()).get(0));
 
         // The swipe menu's delete on the newest invoice, then the confirmation.
@@ -105,5 +118,28 @@ public class InvoiceListActivityTest {
         List<String> left = new ArrayList<>();
         left.add(InvoiceStandIn.NORMAL[1]);
         assertEquals(left, folder());
+    }
+
+    @Test
+    public void pickedInvoicesAreReimbursedByMail() {
+        standIn.saveChecked(InvoiceStandIn.NORMAL, "交通");
+        standIn.saveChecked(InvoiceStandIn.ELECTRONIC, "餐饮");
+        InvoiceListFragment list = pendingList(Robolectric.buildActivity(InvoiceListActivity.class).setup().get());
+
+        // Select, pick both rows (the list's header is row 0), reimburse, and enter the address.
+        list.getView().findViewById(R.id.tvSelect).performClick();
+        list.listView.performItemClick(null, 1, 0);
+        list.listView.performItemClick(null, 2, 0);
+        list.getView().findViewById(R.id.tvReimburse).performClick();
+        View dialog = ((IOSDialog) ShadowDialog.getLatestDialog()).getContentView();
+        ((EditText) dialog.findViewById(R.id.etEmail)).setText("boss@example.com");
+        dialog.findViewById(R.id.btn_sure).performClick();
+
+        waitFor(() -> !standIn.server.store.mails.isEmpty());
+        Store.Mail mail = standIn.server.store.mails.get(0);
+        assertEquals(Collections.singletonList("boss@example.com"), mail.to);
+        String key = mail.attachment.substring(mail.attachment.indexOf("/atinvoice/") + "/atinvoice/".length());
+        String pdf = new String(standIn.server.store.objects.get(key).bytes, StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.contains("/Count 2") && pdf.contains(InvoiceStandIn.NORMAL[1]) && pdf.contains(InvoiceStandIn.ELECTRONIC[1]));
     }
 }
