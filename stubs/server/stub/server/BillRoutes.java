@@ -573,6 +573,8 @@ final class BillRoutes {
         }
         if (str(fields, "applicant").isEmpty()) throw new Fail(StubServer.BAD_REQUEST, "请输入申请人");
         report.fields = fields;
+        // A report reimbursed offline (imburseMode 1) is marked paid by saving it as finished (9).
+        if (str(body, "imburseMode").equals("1") && str(body, "applyStatus").equals("9")) report.status = 9;
         report.updateTime = System.currentTimeMillis();
     }
 

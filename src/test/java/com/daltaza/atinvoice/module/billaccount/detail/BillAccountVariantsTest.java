@@ -14,6 +14,7 @@ import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
+import com.daltaza.atinvoice.view.dialog.IOSDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** O13: the manual (edit) and offline expense report pages save a new report of the chosen entries. */
+/** O13: the manual (edit) and offline expense report pages save a new report of the chosen entries; an offline one is marked paid. */
 @RunWith(RobolectricTestRunner.class)
 public class BillAccountVariantsTest {
 
@@ -84,6 +86,18 @@ public class BillAccountVariantsTest {
         JsonObject report = reports().get(0).getAsJsonObject();
         assertEquals("Li Lei", report.get("applicant").getAsString());
         assertEquals(80.0, report.get("totalAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void offlineReportMarkedPaidIsFinished() {
+        open(BillAccountOfflineActivity.class, 80);
+        Intent saved = new Intent().putExtra("uuid", reports().get(0).getAsJsonObject().get("uuid").getAsString());
+        BillAccountOfflineActivity page = Robolectric.buildActivity(BillAccountOfflineActivity.class, saved).setup().get();
+        waitFor(() -> "Li Lei".equals(((EditText) page.findViewById(R.id.etApplicant)).getText().toString()));
+        page.findViewById(R.id.rbMarkPayment).performClick();
+        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        waitFor(page::isFinishing);
+        assertEquals(9, reports().get(0).getAsJsonObject().get("applyStatus").getAsInt());
     }
 
     @Test
