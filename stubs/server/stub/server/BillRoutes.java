@@ -32,7 +32,8 @@ import stub.server.Store.User;
  * else opens the report by that code becomes an approver of it), approved (the report stays in
  * approval and may be forwarded) or rejected (7) with a reason, revoked (8), restarted, finished
  * (9). Entries take the status of their report, -1 while in none. Also the comments on a report,
- * the report as a PDF, the report covers and the approver check (checkApproval and its calls).
+ * the report as a PDF, the report covers, the approver check (checkApproval and its calls) and the
+ * home page's sum paid out this month.
  * The report's QR is the mini-program code ECardRoutes serves (getWbzQrcode).
  */
 final class BillRoutes {
@@ -134,6 +135,20 @@ final class BillRoutes {
             Map<String, Object> page = page(content, call.integer(1, "page"), call.integer(10, "pageSize"));
             page.put("applyMoneySum", String.format(Locale.US, "%.2f", sum));
             return page;
+        });
+
+        // The home page's sum paid out to the user this month: their reports finished (9) this month.
+        server.route("GET", "/api/v8/wbz/homeTemplateDate", call -> {
+            User user = AccountRoutes.user(store, call);
+            SimpleDateFormat month = new SimpleDateFormat("yyyyMM", Locale.US);
+            double sum = 0;
+            for (Report report : bills.reports.values()) {
+                if (report.creator == user && report.status == 9
+                        && month.format(report.updateTime).equals(month.format(System.currentTimeMillis()))) sum += bills.total(report);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("applyMoneySum", String.format(Locale.US, "%.2f", sum));
+            return data;
         });
 
         // Entries a report may take: the free ones, and those already in the report (ids).

@@ -13,14 +13,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.api.ApiEndpoints;
+import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.home.alihome.AlipayHomeFragment;
 import com.daltaza.atinvoice.module.home.credit.home.CreditHomeFragment;
+import com.daltaza.atinvoice.module.home.homev2.HomeFragmentV2;
 import com.daltaza.atinvoice.module.homeocr.OCRHomeFragment;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
 import com.daltaza.atinvoice.module.invoice.askfor.InvoiceAskForActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 import com.daltaza.atinvoice.module.me.about.ThirdAccountBindingActivity;
+import com.daltaza.atinvoice.module.me.report.ReportStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** The alternative home pages, each shown in the app's main frame over its first tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +94,29 @@ public class AlternativeHomePagesTest {
         Intent folder = shadowOf(main).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), folder.getComponent().getClassName());
         assertEquals(20, folder.getIntExtra("resId", 0));
+    }
+
+    @Test
+    public void homeV2ShowsTheSumPaidOutThisMonth() {
+        // An account-book entry of 80, in a report reimbursed offline and marked paid.
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("applyMoney", 80);
+        entry.put("invoiceDate", "2024-05-01");
+        entry.put("costTag", "交通");
+        RequestParams add = new RequestParams();
+        add.setBody(entry);
+        String uuid = ReportStandIn.call(callback -> ApiEndpoints.addExpressRecord(add, callback)).get("uuid").getAsString();
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("applicant", "Han Meimei");
+        report.put("imburseMode", 1);
+        report.put("applyStatus", 9);
+        report.put("invoiceList", Collections.singletonList(Collections.singletonMap("uuid", uuid)));
+        RequestParams paid = new RequestParams();
+        paid.setBody(report);
+        ReportStandIn.call(callback -> ApiEndpoints.addImburseRecord(paid, callback));
+
+        TextView money = show(new HomeFragmentV2()).findViewById(R.id.tvMoney);
+        waitFor(() -> "80.00".equals(money.getText().toString()));
     }
 
     @Test
