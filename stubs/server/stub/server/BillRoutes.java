@@ -702,7 +702,7 @@ final class BillRoutes {
         return detail;
     }
 
-    /** The report as a list row (RespBillAccountList). */
+    /** The report as a list row (RespBillAccountList), with the department, project and entries the team report reads. */
     Map<String, Object> rowJson(Report report) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("uuid", report.uuid);
@@ -717,6 +717,11 @@ final class BillRoutes {
         row.put("createTime", String.valueOf(report.createTime));
         row.put("updateTime", String.valueOf(report.updateTime));
         row.put("sheetNumber", report.sheetNumber);
+        row.put("department", str(report.fields, "department"));
+        row.put("project", str(report.fields, "project"));
+        List<Object> invoices = new ArrayList<>();
+        for (Entry entry : report.entries) invoices.add(entryJson(entry));
+        row.put("invoiceList", invoices);
         row.put("creator", new LinkedHashMap<>());
         Map<String, Object> sheet = new LinkedHashMap<>();
         sheet.put("applicant", str(report.fields, "applicant"));

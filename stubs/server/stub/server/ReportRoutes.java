@@ -170,6 +170,9 @@ final class ReportRoutes {
             double approving = 0;
             double finished = 0;
             Set<String> users = new HashSet<>();
+            Map<String, Double> byDept = new LinkedHashMap<>();
+            Map<String, Double> byProject = new LinkedHashMap<>();
+            Map<String, Double> byTag = new LinkedHashMap<>();
             for (JsonElement element : rows) {
                 JsonObject row = element.getAsJsonObject();
                 long created = Long.parseLong(text(row, "createTime"));
@@ -181,6 +184,11 @@ final class ReportRoutes {
                 int status = (int) number(row, "applyStatus");
                 if (status == 6) approving += amount;
                 if (status == 9) finished += amount;
+                if (!text(row, "department").isEmpty()) add(byDept, text(row, "department"), amount);
+                if (!text(row, "project").isEmpty()) add(byProject, text(row, "project"), amount);
+                for (JsonElement entry : row.getAsJsonArray("invoiceList")) {
+                    add(byTag, text(entry.getAsJsonObject(), "costTag"), number(entry.getAsJsonObject(), "applyMoney"));
+                }
             }
             Map<String, Object> report = new LinkedHashMap<>();
             report.put("minDate", start);
@@ -190,8 +198,8 @@ final class ReportRoutes {
             report.put("applySheetSummaryAmount", round(total));
             report.put("applySheetTaxAmount", 0);
             report.put("applySheetUserCount", users.size());
-            report.put("applySheetDeptCount", 0);
-            report.put("applySheetProjectCount", 0);
+            report.put("applySheetDeptCount", byDept.size());
+            report.put("applySheetProjectCount", byProject.size());
             Map<String, Object> status = new LinkedHashMap<>();
             List<Map<String, Object>> rings = new ArrayList<>();
             rings.add(slice("审批中", round(approving)));
@@ -200,10 +208,10 @@ final class ReportRoutes {
             status.put("applyStatusPiechartSummaryAmount", round(total));
             status.put("show", count > 0);
             report.put("applySheetApplyStatusData", status);
-            // The reports' departments, projects and fee types are not in the team's list.
-            report.put("applySheetDeptData", hidden());
-            report.put("applySheetProjectData", hidden());
-            report.put("applySheetCostTagData", hidden());
+            // By the reports' departments and projects, and by their entries' fee types.
+            report.put("applySheetDeptData", chart(byDept, "deptPiechart", "deptPiechartSummaryAmount"));
+            report.put("applySheetProjectData", chart(byProject, "projectPiechart", "projectPiechartSummaryAmount"));
+            report.put("applySheetCostTagData", chart(byTag, "costTagPiechart", "costTagSummaryAmount"));
             return report;
         });
 
@@ -299,9 +307,14 @@ final class ReportRoutes {
         return slice;
     }
 
-    private static Map<String, Object> hidden() {
+    /** A chart section of the team report: a slice per name and their total; shown when there is a slice. */
+    private static Map<String, Object> chart(Map<String, Double> sums, String slices, String summary) {
+        double total = 0;
+        for (double sum : sums.values()) total += sum;
         Map<String, Object> section = new LinkedHashMap<>();
-        section.put("show", false);
+        section.put(slices, pie(sums));
+        section.put(summary, round(total));
+        section.put("show", !sums.isEmpty());
         return section;
     }
 

@@ -109,6 +109,13 @@ public class TeamManagementActivityTest {
         assertTrue(((TextView) report.findViewById(R.id.tvAccountSheetNumber)).getText().toString().contains("2"));
         // 30 of the 50 are in approval.
         assertEquals("60.0%", ((TextView) report.findViewById(R.id.tvPaidPercent)).getText().toString());
+        // The fee-type chart, of the reports' entries: both 交通.
+        assertEquals(View.VISIBLE, report.findViewById(R.id.clAccountStatistics).getVisibility());
+        RecyclerView feeTypes = report.findViewById(R.id.recycleCostTypePieLegend);
+        feeTypes.measure(0, 0);
+        feeTypes.layout(0, 0, 1000, 1000);
+        assertEquals(1, feeTypes.getAdapter().getItemCount());
+        assertEquals("交通", ((TextView) feeTypes.getChildAt(0).findViewById(R.id.tvLabel)).getText().toString());
     }
 
     @Test
