@@ -18,8 +18,8 @@ import stub.server.Store.User;
  * Teams and invoice-check quota. A team has members (its creator first, as administrator; others
  * join by an invitation: the WeChat card or the team's QR code, which the team may switch off), an
  * administrator who may rename it, set its logo and switches, remove members, hand the role over
- * and disband it, and a quota. Quota is held per user, per team, and per member of a team; the
- * administrator hands team quota out to members. Quota is bought with WeChat Pay: an order stays
+ * and disband it, and a quota. Quota is held per user and per team; the administrator hands team
+ * quota out to members, into their own. Quota is bought with WeChat Pay: an order stays
  * unpaid until {@link #markPaid} (standing in for WeChat's payment notice, which only a test
  * calls) adds its amount. Every change of quota is kept as a history entry.
  */
@@ -48,8 +48,6 @@ public final class TeamRoutes {
         String id;
         User user;
         boolean admin;
-        /** What the administrator handed to this member. */
-        final Quota quota = new Quota();
     }
 
     static class Team {
@@ -432,25 +430,26 @@ public final class TeamRoutes {
             return list(rows, call.integer(1, "page", "pageNum", "pageIndex"), call.integer(10, "pageSize"));
         });
 
-        // Each member's share of the team's quota (administrator only), a page at a time.
+        // Each member's own quota (administrator only), a page at a time.
         server.route("POST", "/api/v8/notCheck/getDistributionTeamUserQuota", call -> {
             Team team = adminTeam(call);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Member member : team.members) {
+                Quota quota = userQuota(member.user);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("userId", member.id);
                 row.put("userName", name(member.user));
                 row.put("imag", member.user.headUrl);
-                row.put("surplusQuota", String.valueOf(member.quota.surplus));
-                row.put("consumQuota", String.valueOf(member.quota.consum));
-                row.put("sumQuota", String.valueOf(member.quota.sum));
+                row.put("surplusQuota", String.valueOf(quota.surplus));
+                row.put("consumQuota", String.valueOf(quota.consum));
+                row.put("sumQuota", String.valueOf(quota.sum));
                 row.put("number", 0);
                 rows.add(row);
             }
             return page(rows, call.integer(1, "pageIndex", "page", "pageNum"), call.integer(10, "pageSize"));
         });
 
-        // Body {companyId: teamId, teamUserQuotaList: [{userId, number}]}: moves team quota to members.
+        // Body {companyId: teamId, teamUserQuotaList: [{userId, number}]}: moves team quota into members' own.
         server.route("POST", "/api/v8/notCheck/batchDistributionQuota", call -> {
             User user = AccountRoutes.user(store, call);
             Distribution body = call.body(Distribution.class);
@@ -472,8 +471,9 @@ public final class TeamRoutes {
             for (int i = 0; i < receivers.size(); i++) {
                 int number = body.teamUserQuotaList.get(i).number;
                 Member member = receivers.get(i);
-                member.quota.surplus += number;
-                member.quota.sum += number;
+                userQuota(member.user).surplus += number;
+                userQuota(member.user).sum += number;
+                change(member.user.id, null, "团队分配额度", 2, 0, number).content = team.name;
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("userName", name(member.user));
                 row.put("number", number);

@@ -16,9 +16,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.api.ApiEndpoints;
+import com.daltaza.atinvoice.api.http.RequestParams;
+import com.daltaza.atinvoice.model.UserQuota;
+import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
 import com.daltaza.atinvoice.module.invoice.checksetting.InvoiceCheckSettingActivity;
 import com.daltaza.atinvoice.module.invoice.quotadetail.QuotaDetailListActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
+import com.daltaza.atinvoice.module.me.report.ReportStandIn;
 import com.daltaza.atinvoice.module.me.team.view.TeamMemberListActivity;
 import com.daltaza.atinvoice.module.me.team.view.TeamStandIn;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
@@ -39,6 +44,7 @@ public class QuotaDistributionFragmentTest {
 
     private TeamStandIn standIn;
     private InvoiceCheckSettingActivity settings;
+    private Store.User bob;
 
     /** Alice's team with Bob in it and 500 checks bought; Alice on its check settings. */
     @Before
@@ -46,7 +52,8 @@ public class QuotaDistributionFragmentTest {
         standIn = new TeamStandIn();
         Store.User alice = standIn.user("13800000001", "Alice");
         String teamId = standIn.createTeam(alice, "Finance");
-        standIn.join(standIn.user("13800000002", "Bob"), teamId, alice);
+        bob = standIn.user("13800000002", "Bob");
+        standIn.join(bob, teamId, alice);
         standIn.post(alice, "/api/v8/wxpay/unifiedOrder", "quotaId", "t500", "teamId", teamId);
         standIn.teams.markPaid(standIn.teams.orderNumbers().get(0));
         standIn.logIn(alice);
@@ -84,6 +91,14 @@ public class QuotaDistributionFragmentTest {
         quota.setText(number);
     }
 
+    /** The number of checks left that the logged-in user's own check settings show, once loaded. */
+    private static String ownChecks() {
+        Intent intent = new Intent().putExtra("user_quota", new UserQuota());
+        TextView surplus = Robolectric.buildActivity(InvoiceCheckSettingActivity.class, intent).setup().get().findViewById(R.id.tvAutoCheckNumber);
+        waitFor(() -> !surplus.getText().toString().isEmpty());
+        return surplus.getText().toString();
+    }
+
     @Test
     public void distributingTenShowsOnTheMemberAndInTheHistory() {
         ContainerActivity[] page = new ContainerActivity[1];
@@ -102,6 +117,14 @@ public class QuotaDistributionFragmentTest {
         View entry = layout(spending).getChildAt(0);
         assertEquals("-10", ((TextView) entry.findViewById(R.id.tvDetailChange)).getText().toString());
         assertTrue(((TextView) entry.findViewById(R.id.tvInfo)).getText().toString().contains("Bob"));
+
+        // The ten are Bob's own checks, and his next check spends one of them.
+        standIn.logIn(bob);
+        assertEquals("10", ownChecks());
+        RequestParams check = new RequestParams();
+        check.putInvoice(InvoiceStandIn.invoice(InvoiceStandIn.NORMAL));
+        ReportStandIn.call(callback -> ApiEndpoints.getInvoiceInfo(check, callback));
+        assertEquals("9", ownChecks());
     }
 
     @Test
