@@ -17,6 +17,7 @@ import os
 import re
 import struct
 import wave
+import xml.etree.ElementTree as ET
 import zlib
 from collections import OrderedDict, defaultdict
 
@@ -403,7 +404,7 @@ def words(name):
 
 def button_word(view_id):
     w = words(view_id)
-    while len(w) > 1 and w[0] in ("btn", "bt", "button", "ib", "iv", "rb", "tv", "id", "img"):
+    while len(w) > 1 and w[0] in ("btn", "bt", "button", "ib", "iv", "rb", "tv", "id", "img", "ll", "rl", "fl", "cl", "et"):
         w = w[1:]
     return " ".join(w).capitalize()
 
@@ -890,6 +891,385 @@ class LayoutPlan:
         return t
 
 
+# ---------------------------------------------------------------- mending layouts
+
+ANDROID_URI = "http://schemas.android.com/apk/res/android"
+XMLNS = {"android": ANDROID_URI, "app": "http://schemas.android.com/apk/res-auto",
+         "tools": "http://schemas.android.com/tools"}
+TEXTISH = re.compile(r"(TextView|Button|CheckBox|RadioButton|Switch)$")
+IMAGEISH = re.compile(r"(ImageView|ImageButton)$")
+PARAMS_PARENTS = {"RelativeLayout": "RelativeLayout", "LinearLayout": "LinearLayout", "FrameLayout": "FrameLayout",
+                  "ConstraintLayout": "android.support.constraint.ConstraintLayout"}
+# A full-screen layout with more small views than this puts them in a ScrollView.
+SCROLL_AFTER = 6
+
+
+def a(name):
+    return "{%s}%s" % (ANDROID_URI, name)
+
+
+class ViewFacts:
+    """What the code does with the views of each id, read from the code that binds or looks them
+    up: taps them, gives them text or a picture, shows them (so they start hidden), reads text
+    typed into them, or casts their layout params to a parent's (the layout they must sit in).
+    Each fact is kept with the layouts that code shows; (id, None) holds it for any layout."""
+    KINDS = ("clicked", "texted", "pictured", "shown", "read", "parent")
+
+    def __init__(self, project, plan):
+        self.p, self.plan = project, plan
+        self.facts = defaultdict(dict)          # (id, layout or None) -> kind -> value
+        binding_target = {}
+        for f in project.files:
+            vb = re.search(r"class\s+\w+_ViewBinding\s*<\s*\w+\s+extends\s+([\w.]+)", f.code)
+            if vb:
+                target = project.resolve(f, vb.group(1), f.class_at(vb.start()))
+                if target in project.classes:
+                    binding_target[f] = project.classes[target][0]
+        for f in project.files:
+            self.read_file(f, binding_target.get(f))
+
+    def group(self, f, target):
+        """The files whose code uses the views that file f binds: f, the class it binds for, and
+        their subclasses."""
+        files = [f] + ([target] if target else [])
+        for g in list(files):
+            for s in g.scopes:
+                if s.kind == "class":
+                    for d in self.plan.descendants(s.fqn):
+                        if d in self.p.classes and self.p.classes[d][0] not in files:
+                            files.append(self.p.classes[d][0])
+        return files
+
+    def layouts_of(self, files):
+        out = set()
+        for g in files:
+            out.update(r[1] for r in self.plan.layout_refs[g])
+            for s in g.scopes:
+                if s.kind == "class":
+                    out.update(self.plan.main_layouts(s.fqn))
+        return out
+
+    def read_file(self, f, target):
+        code = f.code
+        raw = open(f.path, encoding="utf-8", errors="replace").read()
+        names = defaultdict(set)
+        for m in re.finditer(r"R\.id\.(\w+)", code):
+            names[m.group(1)].add(m.group(1))
+        if not names:
+            return
+        for m in re.finditer(r"@(?:BindView|FieldValue|ViewAnnotation)\s*\(\s*(?:\w+\s*=\s*)?R\.id\.(\w+)\s*\)"
+                             r"\s*(?:@\w+(?:\([^)]*\))?\s*)*(?:(?:public|private|protected|static|final)\s+)*"
+                             r"[\w.]+(?:<[^;]*?>)?\s+(\w+)\s*[;=]", code):
+            names[m.group(1)].add(m.group(2))
+        assigned = defaultdict(set)
+        for m in re.finditer(r"(\w+)\s*=\s*[^;=]*?R\.id\.(\w+)", code):
+            assigned[m.group(1)].add(m.group(2))
+        for name, ids in assigned.items():
+            if len(ids) == 1:  # a local reused for several views stands for none of them
+                names[next(iter(ids))].add(name)
+        group = self.group(f, target)
+        layouts = self.layouts_of(group)
+        text = "".join(g.code for g in group)
+        checks = [self.default_checks(g, names) for g in group]
+        defaults = set().union(*(c[0] for c in checks))
+        states = [shown for c in checks for shown in c[1]]
+        for m in re.finditer(r"\b(\w+)\s*\.\s*check\s*\(\s*R\.id\.(\w+)\s*\)", text):
+            for view_id, ns in names.items():
+                if m.group(1) in ns:  # a button checked through its group sits in it
+                    for layout in layouts or [None]:
+                        self.facts[(m.group(2), layout)]["child_of"] = view_id
+        for m in re.finditer(r"\b(\w+)\s*\.\s*getChildAt\s*\(\s*\w+\s*\)\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?GONE",
+                             text):
+            for view_id, ns in names.items():
+                if m.group(1) in ns and not defaults and states:
+                    # All its buttons hidden before each state shows its own, and no default:
+                    # a blank screen starts with those every state shows.
+                    for layout in layouts or [None]:
+                        self.facts[(view_id, layout)]["keep"] = set.intersection(*states)
+        clicked = set(re.findall(r"R\.id\.(\w+)\s*,\s*\"[^\"]*\bmethod '", raw))
+        for m in re.finditer(r"@OnClick\s*\(\s*\{?([^)]*)\}?\s*\)", code):
+            clicked.update(re.findall(r"R\.id\.(\w+)", m.group(1)))
+        for view_id, ns in names.items():
+            ref = r"(?:\b(?:%s)|findViewById\s*\(\s*R\.id\.%s\s*\)\s*\))" % ("|".join(sorted(ns)), view_id)
+            by_id = r"\(\s*R\.id\.%s\b" % view_id
+            facts = {}
+            if view_id in clicked or re.search(ref + r"\s*\.\s*setOn(?:Long)?ClickListener\s*\(\s*(?!null)", text):
+                facts["clicked"] = True
+            cast = re.search(r"\(\s*(\w+)\s*\)\s*[\w.()]*findViewById\s*\(\s*R\.id\.%s\s*\)" % view_id, text)
+            if cast:
+                facts["cast"] = cast.group(1)
+            if re.search(ref + r"\s*\.\s*set(?:Text|Hint)\s*\(", text) or re.search(r"set(?:Text|Hint)\s*" + by_id, text):
+                facts["texted"] = True
+            if re.search(ref + r"\s*\.\s*set(?:Image|Background)\w*\s*\(", text) or re.search(
+                    r"set(?:Image\w*|Background\w*)\s*" + by_id, text) or re.search(
+                    r"(?:into|displayImage)\s*\([^;]*?(?:\.|\b)(?:%s)\s*\)" % "|".join(sorted(ns)), text):
+                facts["pictured"] = True
+            if re.search(ref + r"\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\s*\)", text) and not re.search(
+                    ref + r"\s*\.\s*setVisibility\s*\([^;]*\b(?:GONE|INVISIBLE)\b", text) and view_id not in defaults:
+                facts["shown"] = True
+            if re.search(ref + r"\s*\.\s*(?:getText\s*\(|addTextChangedListener)", text):
+                facts["read"] = True
+            for g in group:
+                for m in re.finditer(r"\(\s*(?:(\w+)\s*\.\s*)?LayoutParams\s*\)\s*(?:[\w.]+\s*\.\s*)?(?:%s)\s*\.\s*"
+                                     r"getLayoutParams\s*\(" % "|".join(sorted(ns)), g.code):
+                    owner = m.group(1)
+                    if owner is None:
+                        cls = g.class_at(m.start())
+                        owner = cls and cls.extends and simple(cls.extends)
+                    if owner in PARAMS_PARENTS:
+                        facts["parent"] = owner
+            if not facts:
+                continue
+            for layout in layouts or [None]:
+                self.facts[(view_id, layout)].update(facts)
+
+    @staticmethod
+    def default_checks(f, names):
+        """Buttons shown before any state is: the one a method checks without showing it (a default),
+        with those that every state method checking it shows along."""
+        ids_of = defaultdict(set)
+        for view_id, ns in names.items():
+            for n in ns:
+                ids_of[n].add(view_id)
+        shows, defaults = defaultdict(list), set()
+        for m in re.finditer(r"\.\s*check\s*\(\s*R\.id\.(\w+)\s*\)", f.code):
+            meth = f.method_at(m.start())
+            if meth is None:
+                continue
+            shown = set()
+            for s in re.finditer(r"\b(\w+)\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\s*\)",
+                                 f.code[meth.start:meth.end]):
+                shown |= ids_of.get(s.group(1), set())
+            if m.group(1) in shown:
+                shows[m.group(1)].append(shown)
+            else:
+                defaults.add(m.group(1))
+        out = set()
+        for d in defaults:
+            out |= set.intersection(*shows[d]) if shows[d] else {d}
+        return out, [x for sets in shows.values() for x in sets]
+
+    def of(self, view_id, layout, holders):
+        """Facts for a view of this id in this layout; holders: the layouts that hold the id."""
+        if any((view_id, l) in self.facts for l in holders):
+            return self.facts.get((view_id, layout), {})
+        return self.facts.get((view_id, None), {})
+
+
+class LayoutMender:
+    """Makes every layout usable on a phone screen, by the facts the code gives: each view the code
+    taps shows a word or a picture and has a size, text views the code gives no text show their
+    label, views the code shows start gone, text the user types goes into an EditText with a hint,
+    a view whose params the code casts sits in that kind of parent, lists keep a height, and a
+    full-screen layout with many small views scrolls. Running it again changes nothing."""
+
+    def __init__(self, project, plan, out, defined_strings):
+        self.p, self.plan, self.out = project, plan, out
+        self.facts = ViewFacts(project, plan)
+        self.strings = set(defined_strings)
+        self.holders = defaultdict(set)
+        self.placeholders = set()
+
+    def lineage_of(self, tag):
+        return self.plan.lineage(tag)
+
+    def tag(self, t):
+        """The tag itself for a framework or library view; a project view class inflates its own content."""
+        return None if t in self.p.classes else t
+
+    def is_a(self, tag, pattern):
+        return any(pattern.search(k) for k in self.lineage_of(tag)) or any(
+            pattern.search(k) for k in self.framework_lineage(simple(tag)))
+
+    @staticmethod
+    def framework_lineage(t):
+        out = [t]
+        while t in WIDGET_PARENT:
+            t = WIDGET_PARENT[t]
+            out.append(t)
+        return out
+
+    def string(self, prefix, view_id):
+        word = button_word(view_id)
+        name = prefix + word.lower().replace(" ", "_")
+        if name not in self.strings:
+            self.strings.add(name)
+            self.out.value("strings.xml", '<string name="%s">%s</string>' % (name, escape_text(word)), "string")
+        return "@string/" + name
+
+    def placeholder(self, clicked):
+        name = "placeholder_button" if clicked else "placeholder_picture"
+        if name not in self.placeholders:
+            self.placeholders.add(name)
+            path = os.path.join(RES, "drawable", name + ".xml")
+            if not os.path.exists(path):
+                color = "#1E88E5" if clicked else "#9E9E9E"
+                self.out.file("drawable/%s.xml" % name, '<?xml version="1.0" encoding="utf-8"?>\n'
+                              + shape_xml(color, size=32), "drawable")
+        return "@drawable/" + name
+
+    def mend_all(self):
+        paths = sorted(glob.glob(os.path.join(RES, "layout", "*.xml")))
+        trees = {}
+        for path in paths:
+            text = open(path, encoding="utf-8").read()
+            root = ET.fromstring(text.encode("utf-8"))
+            trees[path] = (text, root, re.findall(r"xmlns:(\w+)=", text))
+            for el in root.iter():
+                view_id = self.id_of(el)
+                if view_id:
+                    self.holders[view_id].add(os.path.basename(path)[:-4])
+        changed = 0
+        for path, (text, root, prefixes) in trees.items():
+            self.mend(os.path.basename(path)[:-4], root)
+            new = xml_text(root, prefixes)
+            if new != text:
+                with open(path, "w", encoding="utf-8") as out:
+                    out.write(new)
+                changed += 1
+        return changed
+
+    @staticmethod
+    def id_of(el):
+        v = el.get(a("id"), "")
+        return v.split("/", 1)[1] if "/" in v else None
+
+    def mend(self, layout, root):
+        by_id = {self.id_of(el): el for el in root.iter() if self.id_of(el)}
+        for view_id, el in by_id.items():
+            group = by_id.get(self.facts.of(view_id, layout, self.holders[view_id]).get("child_of"))
+            if group is not None and el not in list(group):
+                for p in root.iter():
+                    if el in list(p):
+                        p.remove(el)
+                        break
+                group.append(el)
+        groups = [el for el in root.iter() if el.tag == "RadioGroup"]
+        loose = [el for p in root.iter() if p.tag != "RadioGroup" for el in p if el.tag == "RadioButton"]
+        for el in loose if len(groups) == 1 else []:  # a radio button belongs in the layout's group
+            for p in root.iter():
+                if el in list(p):
+                    p.remove(el)
+                    break
+            groups[0].append(el)
+        self.kept = set()
+        for view_id in by_id:
+            self.kept |= self.facts.of(view_id, layout, self.holders[view_id]).get("keep", set())
+        parents = {c: p for p in root.iter() for c in p}
+        for el in list(root.iter()):
+            view_id = self.id_of(el)
+            facts = self.facts.of(view_id, layout, self.holders[view_id]) if view_id else {}
+            self.mend_view(el, view_id, facts, parents)
+        for el in list(root.iter()):
+            if el.get(a("layout_height")) == "0dp" and el.get(a("layout_weight")) and el in parents \
+                    and parents[el].get(a("layout_height")) == "wrap_content":
+                # A weight in a parent that wraps its content gives no room: a list keeps a height.
+                el.set(a("layout_height"), "240dp")
+                del el.attrib[a("layout_weight")]
+        if root.tag == "LinearLayout" and root.get(a("layout_height")) == "match_parent" \
+                and root.get(a("orientation")) == "vertical":
+            self.scroll(root)
+
+    def mend_view(self, el, view_id, facts, parents):
+        tag = el.tag
+        clicked = facts.get("clicked")
+        if view_id and tag == "View" and facts.get("cast") in FRAMEWORK_VIEWS:
+            el.tag = tag = facts["cast"]
+            el.set(a("layout_width"), "wrap_content")
+            el.set(a("layout_height"), "wrap_content")
+        if view_id and tag == "View" and clicked:
+            el.tag = tag = "TextView"
+            el.set(a("layout_width"), "wrap_content")
+            el.set(a("layout_height"), "wrap_content")
+        if view_id and tag == "TextView" and facts.get("read") and not facts.get("texted") and not clicked:
+            el.tag = tag = "EditText"
+        editable = self.is_a(tag, re.compile(r"EditText$"))
+        if view_id and editable:
+            if el.get(a("hint")) is None and el.get(a("text")) is None:
+                el.set(a("hint"), self.string("hint_", view_id))
+            if el.get(a("layout_width")) == "wrap_content":
+                el.set(a("layout_width"), "match_parent")
+        elif view_id and self.is_a(tag, IMAGEISH):
+            if el.get(a("src")) is None:
+                el.set(a("src"), self.placeholder(clicked))
+        elif view_id and self.is_a(tag, TEXTISH) and el.get(a("text")) is None and el.get(a("hint")) is None:
+            if not facts.get("texted"):
+                el.set(a("text"), self.string("label_", view_id))
+            elif clicked:  # its text is the code's: the word shows until the code gives one
+                el.set(a("hint"), self.string("label_", view_id))
+        elif view_id and clicked and len(el) == 0 and self.is_a(tag, CONTAINERS) and self.tag(tag) == tag:
+            # A tapped group with nothing in it shows its word.
+            word = ET.SubElement(el, "TextView")
+            word.set(a("layout_width"), "wrap_content")
+            word.set(a("layout_height"), "wrap_content")
+            word.set(a("text"), self.string("label_", view_id))
+        if facts.get("shown") and el.get(a("visibility")) is None and view_id not in self.kept:
+            el.set(a("visibility"), "gone")
+        for child in el if "keep" in facts else []:
+            if self.id_of(child) not in facts["keep"]:
+                child.set(a("visibility"), "gone")
+            elif child.get(a("visibility")) == "gone":
+                del child.attrib[a("visibility")]
+        need = facts.get("parent")
+        parent = parents.get(el)
+        if need and parent is not None and need not in self.lineage_of(parent.tag) + [simple(parent.tag)]:
+            wrapper = ET.Element(PARAMS_PARENTS[need])
+            wrapper.set(a("layout_width"), el.get(a("layout_width"), "wrap_content"))
+            wrapper.set(a("layout_height"), "wrap_content")
+            i = list(parent).index(el)
+            parent.remove(el)
+            parent.insert(i, wrapper)
+            wrapper.append(el)
+            parents[el], parents[wrapper] = wrapper, parent
+
+    def scroll(self, root):
+        """Puts a full-screen layout's small views in a ScrollView that shares the room with its lists."""
+        kids = list(root)
+        if any(k.tag == "ScrollView" and self.id_of(k) is None for k in kids):
+            return
+        small = [k for k in kids if not (k.get(a("layout_weight")) or self.is_a(k.tag, BARS))]
+        if len(small) <= SCROLL_AFTER:
+            return
+        scroll = ET.Element("ScrollView")
+        scroll.set(a("layout_width"), "match_parent")
+        scroll.set(a("layout_height"), "0dp")
+        scroll.set(a("layout_weight"), "1")
+        inner = ET.SubElement(scroll, "LinearLayout")
+        inner.set(a("layout_width"), "match_parent")
+        inner.set(a("layout_height"), "wrap_content")
+        inner.set(a("orientation"), "vertical")
+        at = list(root).index(small[0])
+        for k in small:
+            root.remove(k)
+            inner.append(k)
+        root.insert(at, scroll)
+
+
+def xml_text(root, prefixes):
+    """The layout written as the generator writes it: one attribute a line, a blank line between views."""
+    inverse = {v: k for k, v in XMLNS.items()}
+
+    def qname(name):
+        m = re.match(r"\{(.*)\}(.*)", name)
+        return inverse[m.group(1)] + ":" + m.group(2) if m else name
+
+    def write(el, depth):
+        ind = "    " * depth
+        attrs = ['xmlns:%s="%s"' % (p, XMLNS[p]) for p in prefixes] if depth == 0 else []
+        attrs += ['%s="%s"' % (qname(k), v.replace("&", "&amp;").replace("<", "&lt;").replace('"', "&quot;"))
+                  for k, v in el.attrib.items()]
+        lines = [ind + "<" + el.tag + (" " + attrs.pop(0) if depth == 0 else "")]
+        lines += [ind + "    " + x for x in attrs]
+        if not len(el):
+            lines[-1] += " />"
+            return lines
+        lines[-1] += ">"
+        for k in el:
+            lines += [""] + write(k, depth + 1)
+        return lines + [ind + "</%s>" % el.tag]
+    return '<?xml version="1.0" encoding="utf-8"?>\n' + "\n".join(write(root, 0)) + "\n"
+
+
 # ---------------------------------------------------------------- values and files
 
 def digest(name):
@@ -1159,6 +1539,7 @@ def main():
         text, orphans = plan.xml(name)
         out.file("layout/%s.xml" % name, text, "layout")
         placed |= set(plan.views.get(name, {})) - set(orphans)
+    mended = LayoutMender(project, plan, out, set(app["string"]) | set(libs["string"])).mend_all()
     for name in missing("id"):
         if name not in placed:
             out.value("ids.xml", '<item name="%s" type="id" />' % name, "id")
@@ -1258,6 +1639,7 @@ def main():
     for t in unknown:
         print("not handled: R.%s (%d names)" % (t, len(missing(t))))
     print(", ".join("%s %d" % kv for kv in sorted(out.counts.items())) or "nothing to add")
+    print("layouts mended: %d" % mended)
 
 
 if __name__ == "__main__":

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -172,12 +173,34 @@ public final class AppRun {
     public static void click(View root, int id) {
         View view = root.findViewById(id);
         assertNotNull("no view to click", view);
+        click(view);
+    }
+
+    /**
+     * A tap, as a finger can give it: only on a view that is shown and has a size on the screen
+     * as the system draws it. The main looper runs before and after (ButterKnife takes one click
+     * per loop).
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = idName(view).isEmpty() ? view.toString() : idName(view);
+        if (!view.isShown()) fail(name + " is not shown");
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            fail(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void click(Activity activity, int id) {
         click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The row a list shows for the adapter position, as laid out on the screen. */
+    public static View row(AbsListView list, int position) {
+        waitFor("row " + position + " on the screen",
+                () -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /**
@@ -192,14 +215,7 @@ public final class AppRun {
 
     private static void describe(View view, StringBuilder out) {
         if (!view.isShown()) return;
-        String id = "";
-        if (view.getId() > 0) {
-            try {
-                id = view.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException e) {
-                id = "";
-            }
-        }
+        String id = idName(view);
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String kind = view instanceof EditText ? "field" : view instanceof Button ? "button" : "text";
@@ -220,6 +236,15 @@ public final class AppRun {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) describe(group.getChildAt(i), out);
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() <= 0) return "";
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
         }
     }
 }

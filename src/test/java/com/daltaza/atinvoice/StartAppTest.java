@@ -87,7 +87,7 @@ public class StartAppTest {
                     + app.getResources().getResourceEntryName(shadowOf(picture.getDrawable()).getCreatedFromResId()), shown);
         }
         System.out.println("  -> tap the button of the last page");
-        ((GuidePagerAdapter) pages.getAdapter()).views.get(3).findViewById(R.id.guide_btn).performClick();
+        AppRun.click(((GuidePagerAdapter) pages.getAdapter()).views.get(3).findViewById(R.id.guide_btn));
 
         Intent next = AppRun.nextScreen();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -20,38 +20,36 @@ import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 import com.daltaza.atinvoice.view.businessview.CommonItem;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
-/** Scanning an invoice's QR code (J11): the camera is a stand-in, so the code comes from an album picture. */
+/**
+ * Scanning an invoice's QR code (J11). The camera is a device: its decoder's answer is handed to
+ * the screen as the decode thread hands it. A picture goes through the album the scanner offers
+ * when a company's code is scanned.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MipcaActivityCaptureTest {
 
     private InvoiceStandIn standIn;
-    private MainTabActivity main;
-    private ShadowActivity.IntentForResult scan;
-    private MipcaActivityCapture capture;
 
     @Before
     public void setUp() throws Exception {
         standIn = new InvoiceStandIn();
         // The scanner's beep: any sound will do.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        // Tab 1 › ＋ › "scan check" (request 2004).
-        main = openTab(1);
-        click(folder(main).getView().findViewById(R.id.tvRight));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.llScanCheck));
-        scan = shadowOf(main).getNextStartedActivityForResult();
-        capture = start(MipcaActivityCapture.class, scan.intent);
     }
 
     @After
@@ -59,16 +57,15 @@ public class MipcaActivityCaptureTest {
         standIn.stop();
     }
 
-    /** Picks the picture in the album the scanner opens. */
-    private void pick(File picture) {
-        click(capture.findViewById(R.id.btnAlbum));
-        ShadowActivity.IntentForResult album = shadowOf(capture).getNextStartedActivityForResult();
-        shadowOf(capture).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
     @Test
     public void anInvoiceQrCodeEndsInTheFilledCheckForm() throws Exception {
-        pick(InvoiceStandIn.qrPicture(InvoiceStandIn.invoiceQrCode(NORMAL)));
+        // Tab 1 › ＋ › "scan check" (request 2004).
+        MainTabActivity main = openTab(1);
+        click(folder(main).getView().findViewById(R.id.tvRight));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llScanCheck));
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        MipcaActivityCapture capture = start(MipcaActivityCapture.class, scan.intent);
+        capture.handleDecodeResult(new Result(InvoiceStandIn.invoiceQrCode(NORMAL), null, null, BarcodeFormat.QR_CODE), null);
         waitFor(capture::isFinishing);
         shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 
@@ -84,7 +81,12 @@ public class MipcaActivityCaptureTest {
         File blank = InvoiceStandIn.qrPicture("x");
         android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(blank));
-        pick(blank);
+        // The scanner as BusinessActivity's tvScan opens it.
+        MipcaActivityCapture capture = start(MipcaActivityCapture.class, new Intent(RuntimeEnvironment.getApplication(),
+                MipcaActivityCapture.class).putExtra("is_business", true));
+        click(capture.findViewById(R.id.btnAlbum));
+        ShadowActivity.IntentForResult album = shadowOf(capture).getNextStartedActivityForResult();
+        shadowOf(capture).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(blank)));
         waitFor(() -> capture.getString(R.string.wuxiaoerweima).equals(lastToast()));
         assertEquals(false, capture.isFinishing());
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.FileDownloader;
@@ -58,9 +59,7 @@ public class StandIn {
 
     /** A tap, with the main looper run before and after (ButterKnife takes one click per loop). */
     public static void click(android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(view);
     }
 
     public void stop() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 
@@ -57,20 +58,20 @@ public class ETCCashOutTest {
     public void cashOutToBankCardIsRecordedAndListedInRewardRecords() {
         ETCHomeActivity home = Robolectric.buildActivity(ETCHomeActivity.class).setup().get();
         waitFor(() -> home.getString(R.string.cash_out_x_yuan, "50").equals(home.tvCashOutMoney.getText().toString()));
-        home.tvMore.performClick();
+        AppRun.click(home.tvMore);
         ETCRewardRecordActivity records = next(home, ETCRewardRecordActivity.class);
         waitFor(() -> "50".equals(records.tvNotCashedOutMoney.getText().toString()));
 
-        records.tvCashOutNow.performClick();
+        AppRun.click(records.tvCashOutNow);
         ETCCashOutModeSelectionActivity mode = next(records, ETCCashOutModeSelectionActivity.class);
-        mode.findViewById(R.id.llBankAccount).performClick();
+        AppRun.click(mode.findViewById(R.id.llBankAccount));
         EtcBankCardNumberInputActivity input = next(mode, EtcBankCardNumberInputActivity.class);
         input.bankNameItem.setRightEditText("China Merchants Bank");
         input.bankNumberItem.setRightEditText("6225880012345678");
         input.openBankItem.setRightEditText("Beijing Branch");
-        input.findViewById(R.id.tvNext).performClick();
+        AppRun.click(input.findViewById(R.id.tvNext));
         ETCCashOutConfirmInfoActivity confirm = next(input, ETCCashOutConfirmInfoActivity.class);
-        confirm.findViewById(R.id.tvConfirmAndCashOut).performClick();
+        AppRun.click(confirm.findViewById(R.id.tvConfirmAndCashOut));
         next(confirm, ETCCashingOutActivity.class);
 
         ETCRewardRecordActivity after = Robolectric.buildActivity(ETCRewardRecordActivity.class).setup().get();
@@ -93,7 +94,7 @@ public class ETCCashOutTest {
         input.bankNameItem.setRightEditText("China Merchants Bank");
         input.bankNumberItem.setRightEditText("   ");
         input.openBankItem.setRightEditText("Beijing Branch");
-        input.findViewById(R.id.tvNext).performClick();
+        AppRun.click(input.findViewById(R.id.tvNext));
         assertEquals(input.getString(R.string.info_not_completed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(input).getNextStartedActivity());
     }

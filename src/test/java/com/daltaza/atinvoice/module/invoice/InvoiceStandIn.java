@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.view.View;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -275,8 +276,7 @@ public class InvoiceStandIn {
 
     /** Taps a view, then lets the main looper run (ButterKnife's click debouncing re-arms there). */
     public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(view);
     }
 
     public static String lastToast() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 
@@ -37,7 +38,7 @@ public class MailActivityTest {
     public void showsAndCopiesTheMailboxOfThePhoneNumber() {
         MailActivity activity = Robolectric.buildActivity(MailActivity.class).setup().get();
         assertEquals("13900000701@mailbox.example", activity.tvEMail.getText().toString());
-        activity.findViewById(R.id.tvCopyEMail).performClick();
+        AppRun.click(activity.findViewById(R.id.tvCopyEMail));
         settle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("13900000701@mailbox.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

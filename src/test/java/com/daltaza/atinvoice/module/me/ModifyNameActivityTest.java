@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.utils.common.SpUtils;
@@ -44,7 +45,7 @@ public class ModifyNameActivityTest {
     public void savedNameReachesTheServerAndTheStoredUser() {
         ModifyNameActivity activity = Robolectric.buildActivity(ModifyNameActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_name)).setText("  Li Xiaolong ");
-        activity.findViewById(R.id.tv_save).performClick();
+        AppRun.click(activity.findViewById(R.id.tv_save));
         waitFor(activity::isFinishing);
         assertEquals("Li Xiaolong", user.name);
         assertEquals("Li Xiaolong", SpUtils.getUserInfo().getName());
@@ -54,7 +55,7 @@ public class ModifyNameActivityTest {
     public void blankNameIsRefused() {
         ModifyNameActivity activity = Robolectric.buildActivity(ModifyNameActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_name)).setText("   ");
-        activity.findViewById(R.id.tv_save).performClick();
+        AppRun.click(activity.findViewById(R.id.tv_save));
         settle();
         assertEquals(activity.getString(R.string.name_not_be_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

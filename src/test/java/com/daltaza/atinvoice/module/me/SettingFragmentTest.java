@@ -59,7 +59,7 @@ public class SettingFragmentTest {
         assertTrue(container.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof SettingFragment);
         AppRun.click(container, R.id.logout);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         Intent login = AppRun.nextScreen();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
@@ -48,10 +49,10 @@ public class UpdatePersonInfoActivityTest {
         TextView shownName = me.getView().findViewById(R.id.userName);
         assertEquals("Li Lei", shownName.getText().toString());
 
-        me.getView().findViewById(R.id.personInfoItem).performClick();
+        AppRun.click(me.getView().findViewById(R.id.personInfoItem));
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class,
                 shadowOf(tabs.get()).getNextStartedActivity()).setup().get();
-        info.findViewById(R.id.name).performClick();
+        AppRun.click(info.findViewById(R.id.name));
         UpdatePersonInfoActivity edit = Robolectric.buildActivity(UpdatePersonInfoActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
         waitFor(() -> "Li Lei".contentEquals(edit.etName.getText()));
@@ -59,7 +60,7 @@ public class UpdatePersonInfoActivityTest {
         edit.etName.setText("Han Meimei");
         edit.etCompany.setText("Xingchen");
         edit.etJob.setText("Accountant");
-        edit.tvSubmit.performClick();
+        AppRun.click(edit.tvSubmit);
         waitFor(edit::isFinishing);
         assertEquals("Xingchen", user.company);
 

@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.Message;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
@@ -69,14 +70,14 @@ public class MessageListActivityTest {
         waitFor(() -> badge.getVisibility() == View.VISIBLE && tabBadge.getVisibility() == View.VISIBLE);
         assertEquals("1", ((TextView) badge).getText().toString());
 
-        me.getView().findViewById(R.id.messageLayout).performClick();
+        AppRun.click(me.getView().findViewById(R.id.messageLayout));
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class,
                 shadowOf(tabs.get()).getNextStartedActivity()).setup().get();
         ListAdapter rows = messages.swipeRefreshListView.getAdapter();
         // Row 0 is the list's pull-to-refresh header.
         waitFor(() -> rows.getCount() > 1 && rows.getItem(1) instanceof Message);
         // The row's own view sits first in its swipe-menu frame.
-        ((ViewGroup) rows.getView(1, null, messages.swipeRefreshListView)).getChildAt(0).performClick();
+        AppRun.click(((ViewGroup) AppRun.row(messages.swipeRefreshListView, 1)).getChildAt(0));
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(BillAccountDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(uuid, opened.getStringExtra("uuid"));

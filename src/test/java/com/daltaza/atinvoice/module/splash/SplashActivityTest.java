@@ -76,7 +76,8 @@ public class SplashActivityTest {
         assertEquals(4, pages.getAdapter().getCount());
         GuidePagerAdapter adapter = (GuidePagerAdapter) pages.getAdapter();
         assertEquals(View.GONE, adapter.views.get(0).findViewById(R.id.guide_btn).getVisibility());
-        adapter.views.get(3).findViewById(R.id.guide_btn).performClick();
+        pages.setCurrentItem(3);  // swiped to the last page
+        AppRun.click(adapter.views.get(3).findViewById(R.id.guide_btn));
 
         assertFalse(guide.isShowing());
         assertFalse(SpUtils.isFirstEntry());

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.module.billaccount.detail.QuickAccountActivity;
@@ -29,7 +29,7 @@ public class ThirdBillImportActivityTest {
         ThirdBillImportActivity activity = Robolectric.buildActivity(ThirdBillImportActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
 
-        activity.tvSelectFromAlbum.performClick();
+        AppRun.click(activity.tvSelectFromAlbum);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(18, pick.requestCode);
         Uri picked = Uri.parse("content://media/external/images/media/7");
@@ -41,8 +41,7 @@ public class ThirdBillImportActivityTest {
         assertEquals("entrance_third_bill", crop.getStringExtra("intent_key_entrance"));
 
         // ButterKnife takes one click per frame.
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tvManualRecord).performClick();
+        AppRun.click(activity.findViewById(R.id.tvManualRecord));
         Intent manual = shadow.getNextStartedActivity();
         assertEquals(QuickAccountActivity.class.getName(), manual.getComponent().getClassName());
         QuickAccount account = (QuickAccount) manual.getSerializableExtra("quick_account");

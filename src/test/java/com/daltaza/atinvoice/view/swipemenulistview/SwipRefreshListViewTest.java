@@ -2,9 +2,12 @@ package com.daltaza.atinvoice.view.swipemenulistview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
@@ -13,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
+import com.daltaza.atinvoice.AppRun;
 
 /** A tap on a swipe menu item tells the listener the row's adapter position and the item's index. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +42,20 @@ public class SwipRefreshListViewTest {
             clickedMenu[0] = menu;
             return false;
         });
-        listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        listView.layout(0, 0, 480, 800);
+        activity.setContentView(listView);
 
         // The refresh header is the list's first child, so adapter row 1 is child 2.
         assertEquals(1, listView.getHeaderViewsCount());
-        SwipeMenuLayout row = (SwipeMenuLayout) listView.getChildAt(2);
+        SwipeMenuLayout row = (SwipeMenuLayout) AppRun.row(listView, 2);
+        // A finger swipes the row to the left, which opens its menu.
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, y, 0));
+        listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewGroup menuView = (ViewGroup) row.getChildAt(1);
-        menuView.getChildAt(1).performClick();
+        AppRun.click(menuView.getChildAt(1));
 
         assertEquals(1, clicked[0]);
         assertEquals(1, clicked[1]);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.RequestParams;
@@ -54,7 +55,7 @@ public class BillAccountVariantsTest {
         settle();
         ((EditText) activity.findViewById(R.id.etApplicant)).setText("Li Lei");
         ((TextView) activity.findViewById(R.id.tvReason)).setText("Trip to Shanghai");
-        activity.findViewById(R.id.rbSave).performClick();
+        AppRun.click(activity.findViewById(R.id.rbSave));
         waitFor(activity::isFinishing);
         return activity;
     }
@@ -94,8 +95,8 @@ public class BillAccountVariantsTest {
         Intent saved = new Intent().putExtra("uuid", reports().get(0).getAsJsonObject().get("uuid").getAsString());
         BillAccountOfflineActivity page = Robolectric.buildActivity(BillAccountOfflineActivity.class, saved).setup().get();
         waitFor(() -> "Li Lei".equals(((EditText) page.findViewById(R.id.etApplicant)).getText().toString()));
-        page.findViewById(R.id.rbMarkPayment).performClick();
-        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        AppRun.click(page.findViewById(R.id.rbMarkPayment));
+        AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         waitFor(page::isFinishing);
         assertEquals(9, reports().get(0).getAsJsonObject().get("applyStatus").getAsInt());
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.account.book.AccountBookFragment;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
@@ -67,7 +68,7 @@ public class QuickAccountActivityTest {
         StandIn.settle();
         StandIn.layout(activity);
         RecyclerView page = (RecyclerView) ((com.daltaza.atinvoice.module.ocrcheck.upload.adapter.TagPagerAdapter) activity.vpFeeTag.getAdapter()).getView(0);
-        page.getLayoutManager().findViewByPosition(1).performClick();
+        AppRun.click(page.getLayoutManager().findViewByPosition(1));
         StandIn.settle();
     }
 

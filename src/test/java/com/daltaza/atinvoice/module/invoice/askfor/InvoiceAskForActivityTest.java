@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -73,9 +73,7 @@ public class InvoiceAskForActivityTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        // Runs what the click posted, ButterKnife's re-enabling of clicks among it.
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(activity.findViewById(id));
     }
 
     @Test
@@ -88,8 +86,9 @@ public class InvoiceAskForActivityTest {
         assertEquals(ContainerActivity.class.getName(), pick.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(ContainerActivity.class, pick).setup().get();
         RecyclerView titles = picker.findViewById(R.id.recycleInvoiceTop);
-        waitFor(() -> titles.getChildCount() == 1);
-        titles.getChildAt(0).performClick();
+        // One title, and the list's load-more footer under it.
+        waitFor(() -> titles.getChildCount() == 2);
+        AppRun.click(titles.getChildAt(0));
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Daltaza Trading Co.\n91440300MA5F000001", ((CommonItem) form.findViewById(R.id.invoiceTopItem)).getRightText());
@@ -97,7 +96,7 @@ public class InvoiceAskForActivityTest {
         ((CommonItem) form.findViewById(R.id.totalMoneyItem)).getRightEdit().setText("300");
         // The reward row is added from the flow layout (category 2), then filled in.
         RecyclerView rows = form.findViewById(R.id.recycleView);
-        ((android.view.ViewGroup) form.findViewById(R.id.XCFlowLayout)).getChildAt(2).performClick();
+        AppRun.click(((android.view.ViewGroup) form.findViewById(R.id.XCFlowLayout)).getChildAt(2));
         waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
         ((EditText) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.etWeCoinNumber)).setText("20");
 
@@ -114,7 +113,7 @@ public class InvoiceAskForActivityTest {
         assertEquals("Daltaza Trading Co.", ((TextView) list.getChildAt(0).findViewById(R.id.tvCompany)).getText().toString());
 
         // Its page offers to finish it, handing out the reward.
-        list.getChildAt(0).performClick();
+        AppRun.click(list.getChildAt(0));
         Intent opened = shadowOf(records).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(AskForInvoiceDetailActivity.class, opened).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvCompany)).getText().length() > 0);

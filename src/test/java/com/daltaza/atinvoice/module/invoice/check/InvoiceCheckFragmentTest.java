@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.Message;
@@ -213,7 +214,7 @@ public class InvoiceCheckFragmentTest {
         ListView list = messages.findViewById(R.id.swipeRefreshListView);
         // Row 0 is the list's pull-to-refresh header; the row's own view sits first in its swipe-menu frame.
         waitFor(() -> list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) instanceof Message);
-        click(((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0));
+        click(((ViewGroup) AppRun.row(list, 1)).getChildAt(0));
         return messages;
     }
 

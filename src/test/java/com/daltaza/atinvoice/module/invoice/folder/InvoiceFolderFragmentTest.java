@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.QuickAccount;
@@ -142,7 +143,7 @@ public class InvoiceFolderFragmentTest {
 
         // The swipe menu's delete item, then the dialog's delete button.
         folder.menuItemClickListener.onMenuItemClick(row, null, 0);
-        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
 
         waitFor(() -> shown(folder).size() == 2);
         assertTrue(!shown(folder).contains(SPECIAL[1]));

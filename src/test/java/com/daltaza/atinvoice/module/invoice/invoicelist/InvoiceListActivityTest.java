@@ -3,15 +3,14 @@ package com.daltaza.atinvoice.module.invoice.invoicelist;
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -112,8 +111,7 @@ public class InvoiceListActivityTest {
 
         // The swipe menu's delete on the newest invoice, then the confirmation.
         list.onMenuItemClick(0, null, 0);
-        ((IOSDialog) ShadowDialog.getLatestDialog()).getContentView().findViewById(R.id.btn_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).getContentView().findViewById(R.id.btn_sure));
         waitFor(() -> activity.getString(R.string.shanchuchenggong).equals(ShadowToast.getTextOfLatestToast()));
         List<String> left = new ArrayList<>();
         left.add(InvoiceStandIn.NORMAL[1]);
@@ -127,13 +125,13 @@ public class InvoiceListActivityTest {
         InvoiceListFragment list = pendingList(Robolectric.buildActivity(InvoiceListActivity.class).setup().get());
 
         // Select, pick both rows (the list's header is row 0), reimburse, and enter the address.
-        list.getView().findViewById(R.id.tvSelect).performClick();
+        AppRun.click(list.getView().findViewById(R.id.tvSelect));
         list.listView.performItemClick(null, 1, 0);
         list.listView.performItemClick(null, 2, 0);
-        list.getView().findViewById(R.id.tvReimburse).performClick();
+        AppRun.click(list.getView().findViewById(R.id.tvReimburse));
         View dialog = ((IOSDialog) ShadowDialog.getLatestDialog()).getContentView();
         ((EditText) dialog.findViewById(R.id.etEmail)).setText("boss@example.com");
-        dialog.findViewById(R.id.btn_sure).performClick();
+        AppRun.click(dialog.findViewById(R.id.btn_sure));
 
         waitFor(() -> !standIn.server.store.mails.isEmpty());
         Store.Mail mail = standIn.server.store.mails.get(0);

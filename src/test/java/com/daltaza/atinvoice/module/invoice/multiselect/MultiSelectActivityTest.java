@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
@@ -55,7 +56,7 @@ public class MultiSelectActivityTest {
 
         // The list's first row follows its header: list position 1 is the newest invoice.
         list.performItemClick(null, 1, 0);
-        activity.findViewById(R.id.tvSave).performClick();
+        AppRun.click(activity.findViewById(R.id.tvSave));
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<QuickAccount> picked = (List<QuickAccount>) shadowOf(activity).getResultIntent().getSerializableExtra("SELECTED_LIST");

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.FileDownloader;
@@ -157,8 +158,7 @@ public abstract class CardTestBase {
     public static InvoiceTopSettingActivity openSettings(InvoiceTopDetailActivity detail) {
         InvoiceTopDetailFragment fragment = tab(detail, InvoiceTopDetailFragment.class);
         waitFor(() -> !fragment.businessNameItem.getRightText().isEmpty());
-        fragment.settingItem.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(fragment.settingItem);
         return Robolectric.buildActivity(InvoiceTopSettingActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class CertifyCompanyActivityTest extends CardTestBase {
         logIn(user("13800000001", "Li Lei", true));
         String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
         InvoiceTopSettingActivity settings = openSettings(openDetail(cardId));
-        settings.viewCertification.performClick();
+        AppRun.click(settings.viewCertification);
         CertifyCompanyActivity certify = Robolectric.buildActivity(CertifyCompanyActivity.class,
                 shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
         // The loaded company fills the form: the test types only after that, or it is overwritten.
@@ -32,19 +33,19 @@ public class CertifyCompanyActivityTest extends CardTestBase {
         certify.nameItem.getRightEdit().setText("Li Lei");
         certify.jobItem.getRightEdit().setText("Finance");
         certify.etPhone.setText("13900000009");
-        certify.tvSendSms.performClick();
+        AppRun.click(certify.tvSendSms);
         waitFor(() -> server.store.smsCode("13900000009") != null);
         certify.smsCodeItem.getRightEdit().setText(server.store.smsCode("13900000009"));
 
-        certify.ivAdd.performClick();
+        AppRun.click(certify.ivAdd);
         ShadowLooper.idleMainLooper();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSelectFromAlbum).performClick();
+        AppRun.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSelectFromAlbum));
         ShadowActivity.IntentForResult pick = shadowOf(certify).getNextStartedActivityForResult();
         shadowOf(certify).receiveResult(pick.intent, Activity.RESULT_OK, pickedPhoto("licence.jpg"));
         // Once uploaded, the photo takes ivAdd's place and its click goes to tvReUpload.
         waitFor(() -> !certify.ivAdd.hasOnClickListeners());
 
-        certify.tvSubmitToVerify.performClick();
+        AppRun.click(certify.tvSubmitToVerify);
         waitFor(certify::isFinishing);
         shadowOf(settings).receiveResult(certify.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> settings.tvStatus.getText().toString().equals(settings.getString(R.string.in_authentication)));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 
 import org.junit.Test;
@@ -26,20 +27,20 @@ public class InvoiceTopAvatarActivityTest extends CardTestBase {
         logIn(user("13800000001", "Li Lei", true));
         String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
         InvoiceTopSettingActivity settings = openSettings(openDetail(cardId));
-        settings.viewAvatar.performClick();
+        AppRun.click(settings.viewAvatar);
         InvoiceTopAvatarActivity avatar = Robolectric.buildActivity(InvoiceTopAvatarActivity.class,
                 shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
 
         ShadowLooper.idleMainLooper();
-        avatar.settingItem.performClick();
+        AppRun.click(avatar.settingItem);
         ShadowLooper.idleMainLooper();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSelectFromAlbum).performClick();
+        AppRun.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvSelectFromAlbum));
         ShadowActivity.IntentForResult pick = shadowOf(avatar).getNextStartedActivityForResult();
         shadowOf(avatar).receiveResult(pick.intent, Activity.RESULT_OK, pickedPhoto("logo.jpg"));
         ShadowActivity.IntentForResult crop = shadowOf(avatar).getNextStartedActivityForResult();
         InvoiceTopAvatarPreviewActivity preview = Robolectric.buildActivity(InvoiceTopAvatarPreviewActivity.class, crop.intent).setup().get();
         waitFor(() -> preview.mUCropView.getCropImageView().getDrawable() != null);
-        preview.tvFinish.performClick();
+        AppRun.click(preview.tvFinish);
         waitFor(preview::isFinishing);
 
         String logo = shadowOf(preview).getResultIntent().getStringExtra("intent_key_image_url");

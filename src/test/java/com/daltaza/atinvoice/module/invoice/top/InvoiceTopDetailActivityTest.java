@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.ECard;
 import com.google.zxing.BinaryBitmap;
@@ -38,23 +39,23 @@ public class InvoiceTopDetailActivityTest extends CardTestBase {
         waitFor(() -> shared.businessNameItem.getRightText().equals("示例远航物流有限公司"));
         // WeChat is not installed here, so the SDK sends nothing; the friend opening the cards in
         // WeChat's mini-program is what records the shares.
-        shared.shareItem.performClick();
+        AppRun.click(shared.shareItem);
         logIn(friend);
         openSharedInMiniProgram(cardId, owner.id);
         openSharedInMiniProgram(otherId, owner.id);
 
         InvoiceTopListActivity list = openList();
         assertEquals("Li Lei", rowText(list.recycleInvoiceTopRecord, 0, R.id.tvName));
-        row(list.recycleInvoiceTopRecord, 0, R.id.tvName).performClick();
+        AppRun.click(row(list.recycleInvoiceTopRecord, 0, R.id.tvName));
         InvoiceTopListActivity sharers = Robolectric.buildActivity(InvoiceTopListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Li Lei", sharers.tvTitle.getText().toString());
         assertEquals("示例远航物流有限公司", rowText(sharers.recycleInvoiceTop, 0, R.id.tvCompanyName));
-        row(sharers.recycleInvoiceTop, 0, R.id.tvCompanyName).performClick();
+        AppRun.click(row(sharers.recycleInvoiceTop, 0, R.id.tvCompanyName));
         InvoiceTopDetailFragment received = tab(Robolectric.buildActivity(InvoiceTopDetailActivity.class,
                 shadowOf(sharers).getNextStartedActivityForResult().intent).setup().get(), InvoiceTopDetailFragment.class);
         // Loaded and not collected yet (both views show until the card arrives).
         waitFor(() -> received.rbCollect.getVisibility() == View.VISIBLE && received.tvCollection.getVisibility() == View.GONE);
-        received.rbCollect.performClick();
+        AppRun.click(received.rbCollect);
         waitFor(() -> received.rbCollect.getVisibility() == View.GONE);
         assertEquals("1", received.tvCollection.getText().toString());
 
@@ -68,12 +69,12 @@ public class InvoiceTopDetailActivityTest extends CardTestBase {
         String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
         InvoiceTopDetailFragment detail = tab(openDetail(cardId), InvoiceTopDetailFragment.class);
         waitFor(() -> detail.tvGood.getText().toString().equals("0"));
-        detail.tvGood.performClick();
+        AppRun.click(detail.tvGood);
         waitFor(() -> detail.tvGood.getText().toString().equals("1"));
 
         InvoiceTopDetailFragment again = tab(openDetail(cardId), InvoiceTopDetailFragment.class);
         waitFor(() -> again.tvGood.getText().toString().equals("1"));
-        again.tvGood.performClick();
+        AppRun.click(again.tvGood);
         waitFor(() -> again.tvGood.getText().toString().equals("0"));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class InvoiceTopEditActivityTest extends CardTestBase {
         InvoiceTopEditActivity edit = Robolectric.buildActivity(InvoiceTopEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvoiceTopEditActivity.class)).setup().get();
         edit.taxpayerNumberItem.getRightEdit().setText("91310000MA00000033");
-        edit.btnCreateInvoiceTop.performClick();
+        AppRun.click(edit.btnCreateInvoiceTop);
         ShadowLooper.idleMainLooper();
         assertEquals(edit.getString(R.string.business_name_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.me.about.ThirdAccountBindingActivity;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
@@ -26,22 +27,22 @@ public class InvoiceTopListActivityTest extends CardTestBase {
     public void titleCreatedWithACompanyPickedFromTheSearchShowsInTheList() {
         logIn(user("13800000001", "Li Lei", true));
         InvoiceTopListActivity list = openList();
-        list.ivAdd.performClick();
+        AppRun.click(list.ivAdd);
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         InvoiceTopEditActivity edit = Robolectric.buildActivity(InvoiceTopEditActivity.class, add).setup().get();
 
         edit.businessNameItem.getRightEdit().setText("云杉");
-        edit.businessNameItem.findViewById(R.id.ivRight).performClick();
+        AppRun.click(edit.businessNameItem.findViewById(R.id.ivRight));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView companies = pop.getContentView().findViewById(R.id.recycle);
         assertEquals(2, companies.getAdapter().getItemCount());
         assertEquals("示例云杉餐饮管理有限公司", rowText(companies, 1, R.id.tvName));
-        companies.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.click(companies.findViewHolderForAdapterPosition(1).itemView);
         waitFor(() -> edit.taxpayerNumberItem.getRightEditText().equals("91330100MA00000022"));
         assertEquals("示例银行解放路支行", edit.openingBankItem.getRightEditText());
 
-        edit.btnCreateInvoiceTop.performClick();
+        AppRun.click(edit.btnCreateInvoiceTop);
         waitFor(edit::isFinishing);
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         assertEquals("示例云杉餐饮管理有限公司", rowText(list.recycleInvoiceTop, 1, R.id.tvCompanyName));
@@ -52,7 +53,7 @@ public class InvoiceTopListActivityTest extends CardTestBase {
         logIn(user("13800000003", "Lucy", false));
         InvoiceTopListActivity list = openList();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof IOSDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         assertEquals(ThirdAccountBindingActivity.class.getName(),
                 shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

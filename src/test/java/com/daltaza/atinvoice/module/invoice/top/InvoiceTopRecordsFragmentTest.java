@@ -3,6 +3,7 @@ package com.daltaza.atinvoice.module.invoice.top;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 
@@ -25,11 +26,11 @@ public class InvoiceTopRecordsFragmentTest extends CardTestBase {
         openSharedInMiniProgram(cardId, owner.id);
 
         InvoiceTopListActivity list = openList();
-        list.ivMore.performClick();
+        AppRun.click(list.ivMore);
         ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         InvoiceTopRecordsFragment records = (InvoiceTopRecordsFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
         assertEquals("Li Lei", rowText(records.recycle, 0, R.id.tvName));
-        row(records.recycle, 0, R.id.tvName).performClick();
+        AppRun.click(row(records.recycle, 0, R.id.tvName));
         assertEquals(cardId, shadowOf(container).getNextStartedActivity().getStringExtra("card_id"));
     }
 }

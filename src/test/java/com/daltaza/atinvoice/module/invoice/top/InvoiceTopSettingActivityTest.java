@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
@@ -23,8 +24,8 @@ public class InvoiceTopSettingActivityTest extends CardTestBase {
         String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
         InvoiceTopDetailActivity detail = openDetail(cardId);
         InvoiceTopSettingActivity settings = openSettings(detail);
-        settings.tvDelete.performClick();
-        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        AppRun.click(settings.tvDelete);
+        AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         waitFor(settings::isFinishing);
         shadowOf(detail).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertTrue(detail.isFinishing());
@@ -44,13 +45,13 @@ public class InvoiceTopSettingActivityTest extends CardTestBase {
         InvoiceTopDetailFragment fragment = tab(detail, InvoiceTopDetailFragment.class);
         // Loaded and not collected yet (both views show until the card arrives).
         waitFor(() -> fragment.rbCollect.getVisibility() == View.VISIBLE && fragment.tvCollection.getVisibility() == View.GONE);
-        fragment.rbCollect.performClick();
+        AppRun.click(fragment.rbCollect);
         waitFor(() -> fragment.rbCollect.getVisibility() == View.GONE);
 
         InvoiceTopSettingActivity settings = openSettings(detail);
         assertEquals(View.GONE, settings.viewMe.getVisibility());
-        settings.tvDelete.performClick();
-        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        AppRun.click(settings.tvDelete);
+        AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         waitFor(settings::isFinishing);
         assertEquals(0, fetchCard(cardId).getCollectedNumInt());
     }

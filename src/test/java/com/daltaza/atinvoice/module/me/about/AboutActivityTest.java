@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
@@ -43,10 +44,10 @@ public class AboutActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
         settle();
         MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        me.getView().findViewById(R.id.about).performClick();
+        AppRun.click(me.getView().findViewById(R.id.about));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
 
-        about.findViewById(R.id.privatePolicy).performClick();
+        AppRun.click(about.findViewById(R.id.privatePolicy));
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://service.app.example/extra/HtmlPage/AppPrivate.html", page.getStringExtra("url"));

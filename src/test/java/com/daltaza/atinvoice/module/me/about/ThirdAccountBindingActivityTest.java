@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
@@ -61,16 +62,16 @@ public class ThirdAccountBindingActivityTest {
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
         MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        me.getView().findViewById(R.id.accountAndSecurity).performClick();
+        AppRun.click(me.getView().findViewById(R.id.accountAndSecurity));
         ContainerActivity security = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
-        security.findViewById(R.id.thirdAccountBinding).performClick();
+        AppRun.click(security.findViewById(R.id.thirdAccountBinding));
         ThirdAccountBindingActivity screen = Robolectric.buildActivity(ThirdAccountBindingActivity.class,
                 shadowOf(security).getNextStartedActivity()).setup().get();
         String unbound = screen.getString(R.string.unbound);
         assertEquals(unbound, wechatRow(screen));
 
         // WeChat is asked; its answer comes back through WXEntryActivity's broadcast.
-        screen.weChatBinding.performClick();
+        AppRun.click(screen.weChatBinding);
         LocalBroadcastManager.getInstance(screen).sendBroadcast(
                 new Intent("action_send_wx_code_to_bind_account").putExtra("wx_code", "wx-code-1"));
         waitFor(() -> {
@@ -78,10 +79,10 @@ public class ThirdAccountBindingActivityTest {
             return wechatRow(screen).startsWith("微信用户");
         });
 
-        screen.weChatBinding.performClick();
+        AppRun.click(screen.weChatBinding);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof IOSDialog);
-        ((IOSDialog) confirm).mBtnPositive.performClick();
+        AppRun.click(((IOSDialog) confirm).mBtnPositive);
         waitFor(() -> unbound.equals(wechatRow(screen)));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
@@ -56,7 +57,7 @@ public class BusinessActivityTest {
                     new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
         }
         MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        me.getView().findViewById(R.id.business).performClick();
+        AppRun.click(me.getView().findViewById(R.id.business));
         return Robolectric.buildActivity(BusinessActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
     }
 
@@ -81,18 +82,18 @@ public class BusinessActivityTest {
         BusinessActivity business = openBusiness();
         // The tip is shown until the server's state arrives; scanning before that would be overwritten.
         waitFor(() -> shown(business, R.id.tvScan) && !shown(business, R.id.tvWaitingTip));
-        business.findViewById(R.id.tvScan).performClick();
+        AppRun.click(business.findViewById(R.id.tvScan));
         Intent scan = shadowOf(business).getNextStartedActivityForResult().intent;
         assertEquals(MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
         shadowOf(business).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("business_result", qrCode));
         assertEquals("星辰科技", ((TextView) business.findViewById(R.id.tvBusinessTip)).getText().toString());
 
-        business.findViewById(R.id.tvJoinBusiness).performClick();
+        AppRun.click(business.findViewById(R.id.tvJoinBusiness));
         ((TextView) dialog().findViewById(R.id.etRemark)).setText("财务部 Li Lei");
-        dialog().mBtnPositive.performClick();
+        AppRun.click(dialog().mBtnPositive);
         // The application is sent: the company stays on screen, waiting for its answer.
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.etRemark) == null);
-        dialog().mBtnPositive.performClick();
+        AppRun.click(dialog().mBtnPositive);
         assertEquals(true, shown(business, R.id.tvWaitingTip));
         assertEquals("星辰科技", ((TextView) business.findViewById(R.id.tvBusinessTip)).getText().toString());
 
@@ -104,12 +105,12 @@ public class BusinessActivityTest {
         assertEquals("会计", ((TextView) joined.findViewById(R.id.tvJob)).getText().toString());
 
         // Leaving: the menu, its sign-out entry, the confirmation, then the notice.
-        joined.findViewById(R.id.ib_right).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tvSignOutBusiness).performClick();
-        dialog().mBtnPositive.performClick();
+        AppRun.click(joined.findViewById(R.id.ib_right));
+        AppRun.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tvSignOutBusiness));
+        AppRun.click(dialog().mBtnPositive);
         waitFor(() -> dialog().isShowing() && dialog().mBtnNegative.getVisibility() == View.GONE);
-        dialog().mBtnPositive.performClick();
+        AppRun.click(dialog().mBtnPositive);
         assertEquals(true, shown(joined, R.id.tvScan));
 
         BusinessActivity again = openBusiness();

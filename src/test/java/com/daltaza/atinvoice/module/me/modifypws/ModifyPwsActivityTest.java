@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
@@ -51,9 +52,9 @@ public class ModifyPwsActivityTest {
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
         MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        me.getView().findViewById(R.id.accountAndSecurity).performClick();
+        AppRun.click(me.getView().findViewById(R.id.accountAndSecurity));
         ContainerActivity security = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
-        security.findViewById(R.id.modifyPws).performClick();
+        AppRun.click(security.findViewById(R.id.modifyPws));
         return Robolectric.buildActivity(ModifyPwsActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
     }
 
@@ -70,12 +71,12 @@ public class ModifyPwsActivityTest {
     public void aChangedPasswordLogsOutAndTheNewOneLogsIn() {
         Fragment verify = step("TAG_VerifyPWS");
         type(verify, R.id.pws, "secret1");
-        verify.getView().findViewById(R.id.finish).performClick();
+        AppRun.click(verify.getView().findViewById(R.id.finish));
         waitFor(() -> step("TAG_ModifyPWS") != null);
         Fragment modify = step("TAG_ModifyPWS");
         type(modify, R.id.newPws, "secret2");
         type(modify, R.id.confirmPws, "secret2");
-        modify.getView().findViewById(R.id.finish).performClick();
+        AppRun.click(modify.getView().findViewById(R.id.finish));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -84,7 +85,7 @@ public class ModifyPwsActivityTest {
         Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ((TextView) loginScreen.findViewById(R.id.et_mobile)).setText("13800000001");
         ((TextView) loginScreen.findViewById(R.id.et_pws)).setText("secret2");
-        loginScreen.findViewById(R.id.btnLogin).performClick();
+        AppRun.click(loginScreen.findViewById(R.id.btnLogin));
         waitFor(() -> shadowOf(loginScreen).peekNextStartedActivity() != null);
         assertEquals(MainTabActivity.class.getName(), shadowOf(loginScreen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -93,7 +94,7 @@ public class ModifyPwsActivityTest {
     public void aWrongOldPasswordIsRefusedWithTheServersMessage() {
         Fragment verify = step("TAG_VerifyPWS");
         type(verify, R.id.pws, "wrong12");
-        verify.getView().findViewById(R.id.finish).performClick();
+        AppRun.click(verify.getView().findViewById(R.id.finish));
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(step("TAG_ModifyPWS"));
     }

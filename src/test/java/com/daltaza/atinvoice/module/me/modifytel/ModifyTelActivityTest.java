@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
@@ -50,28 +51,28 @@ public class ModifyTelActivityTest {
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
         MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        me.getView().findViewById(R.id.accountAndSecurity).performClick();
+        AppRun.click(me.getView().findViewById(R.id.accountAndSecurity));
         ContainerActivity security = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
-        security.findViewById(R.id.mobile).performClick();
+        AppRun.click(security.findViewById(R.id.mobile));
         ModifyTelActivity screen = Robolectric.buildActivity(ModifyTelActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
 
         // Step 1: the current password.
         ((TextView) screen.findViewById(R.id.et_pwd)).setText("secret1");
-        screen.findViewById(R.id.tv_next).performClick();
+        AppRun.click(screen.findViewById(R.id.tv_next));
         waitFor(() -> screen.findViewById(R.id.ll_bind_tel).getVisibility() == View.VISIBLE);
 
         // Step 2: the new number and the code texted to it.
         ((TextView) screen.findViewById(R.id.et_mobile)).setText(NEW_TEL);
-        screen.findViewById(R.id.tv_get_code).performClick();
+        AppRun.click(screen.findViewById(R.id.tv_get_code));
         waitFor(() -> standIn.server.store.smsCode(NEW_TEL) != null);
         String code = standIn.server.store.smsCode(NEW_TEL);
         ((TextView) screen.findViewById(R.id.et_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
-        screen.findViewById(R.id.tv_verification_finish).performClick();
+        AppRun.click(screen.findViewById(R.id.tv_verification_finish));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000001", user.tel);
 
         ((TextView) screen.findViewById(R.id.et_verification_code)).setText(code);
-        screen.findViewById(R.id.tv_verification_finish).performClick();
+        AppRun.click(screen.findViewById(R.id.tv_verification_finish));
         waitFor(() -> screen.findViewById(R.id.ll_bind_success).getVisibility() == View.VISIBLE);
         assertEquals(NEW_TEL, user.tel);
         assertEquals(NEW_TEL, SpUtils.getUserInfo().getTel());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class UsingWebActivityTest {
         UsingWebActivity web = Robolectric.buildActivity(UsingWebActivity.class).setup().get();
         String[] functions = web.getResources().getStringArray(R.array.web_function_array);
         assertEquals(functions.length, web.recycleWebFunctions.getAdapter().getItemCount());
-        web.tvCopyUrl.performClick();
+        AppRun.click(web.tvCopyUrl);
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(web.getString(R.string.web_url), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 

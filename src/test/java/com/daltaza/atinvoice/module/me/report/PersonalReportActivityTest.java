@@ -8,6 +8,7 @@ import android.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.utils.common.DateUtils;
@@ -55,12 +56,12 @@ public class PersonalReportActivityTest {
         assertEquals(DateUtils.formatMoney(50.0), activity.tvTotalApprovalMoney.getText().toString());
 
         // Last year: one invoice and no report.
-        activity.tvDate.performClick();
+        AppRun.click(activity.tvDate);
         settle();
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(CommonDialogFragment.TAG);
         ((TextView) dialog.getDialog().findViewById(R.id.tvStartDate)).setText((year - 1) + "-01-01");
         ((TextView) dialog.getDialog().findViewById(R.id.tvEndDate)).setText((year - 1) + "-12-31");
-        dialog.getDialog().findViewById(R.id.btn_sure).performClick();
+        AppRun.click(dialog.getDialog().findViewById(R.id.btn_sure));
         waitFor(() -> "1".equals(activity.tvTotalInvoices.getText().toString()));
         assertEquals(DateUtils.formatMoneyText("200.0"), activity.tvTotalPay.getText().toString());
         assertEquals(View.GONE, activity.ticketTop3.getVisibility());

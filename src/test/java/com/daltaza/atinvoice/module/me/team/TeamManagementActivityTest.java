@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.me.report.ReportStandIn;
@@ -64,7 +65,7 @@ public class TeamManagementActivityTest {
     }
 
     private static TeamPackageActivity packagePage(TeamManagementActivity management, String name) {
-        management.tvPackageName.performClick();
+        AppRun.click(management.tvPackageName);
         TeamPackageActivity page = next(management, TeamPackageActivity.class);
         waitFor(() -> name.equals(page.tvPackageName.getText().toString()));
         return page;
@@ -76,19 +77,19 @@ public class TeamManagementActivityTest {
         TeamPackageActivity free = packagePage(management, "免费版");
         assertEquals(View.VISIBLE, free.tvApplyExperienceTrailVersion.getVisibility());
 
-        free.tvApplyExperienceTrailVersion.performClick();
-        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        AppRun.click(free.tvApplyExperienceTrailVersion);
+        AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         waitFor(() -> "体验版".equals(free.tvPackageName.getText().toString()));
         assertTrue(free.tvPackageEndDate.getText().toString().length() > 0);
 
-        free.tvOpenMorePrivilege.performClick();
+        AppRun.click(free.tvOpenMorePrivilege);
         UpgradeServiceActivity upgrade = next(free, UpgradeServiceActivity.class);
         RecyclerView types = upgrade.recyclePackageServiceType;
         waitFor(() -> types.getAdapter().getItemCount() == 3);
         types.measure(0, 0);
         types.layout(0, 0, 1000, 1000);
-        types.getChildAt(0).performClick();
-        upgrade.tvSubmit.performClick();
+        AppRun.click(types.getChildAt(0));
+        AppRun.click(upgrade.tvSubmit);
         next(upgrade, TeamPackageSubmitResultActivity.class);
 
         // Asked for but not paid: still the trial.
@@ -102,7 +103,7 @@ public class TeamManagementActivityTest {
         ReportStandIn.submit(ReportStandIn.report(standIn, 30, teamId));
         ReportStandIn.report(standIn, 20, teamId);
         TeamManagementActivity management = management();
-        management.findViewById(R.id.clTeamReport).performClick();
+        AppRun.click(management.findViewById(R.id.clTeamReport));
         TeamReportActivity report = next(management, TeamReportActivity.class);
         TextView total = report.findViewById(R.id.tvTotalAccountMoney);
         waitFor(() -> total.getText().toString().equals(DateUtils.formatAmount("50.0")));
@@ -121,22 +122,22 @@ public class TeamManagementActivityTest {
     @Test
     public void memberPageCountsThePackageAndQrPageSwitchesInvitationsOff() {
         TeamManagementActivity management = management();
-        management.findViewById(R.id.clTeamMember).performClick();
+        AppRun.click(management.findViewById(R.id.clTeamMember));
         TeamMemberManagementActivity members = next(management, TeamMemberManagementActivity.class);
         waitFor(() -> "1".equals(members.tvInvitedMemberNumber.getText().toString()));
         assertEquals("5", members.tvTotalLimitMemberNumber.getText().toString());
         assertEquals("4", members.tvLeftMemberNumber.getText().toString());
 
         settle();
-        management.findViewById(R.id.clQRCode).performClick();
+        AppRun.click(management.findViewById(R.id.clQRCode));
         TeamQRCodeActivity qrCode = next(management, TeamQRCodeActivity.class);
         assertTrue(qrCode.switchButtonQrCode.isChecked());
-        qrCode.switchButtonQrCode.performClick();
+        AppRun.click(qrCode.switchButtonQrCode);
         waitFor(() -> !qrCode.switchButtonQrCode.isChecked() && qrCode.tvSavePic.getVisibility() == View.GONE);
 
         // Opened again, the page starts from the team's switch as the server now has it.
         TeamManagementActivity again = management();
-        again.findViewById(R.id.clQRCode).performClick();
+        AppRun.click(again.findViewById(R.id.clQRCode));
         assertFalse(next(again, TeamQRCodeActivity.class).switchButtonQrCode.isChecked());
     }
 }

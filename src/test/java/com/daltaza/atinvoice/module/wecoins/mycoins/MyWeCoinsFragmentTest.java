@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
@@ -46,7 +47,7 @@ public class MyWeCoinsFragmentTest {
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
         settle();
         MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        me.getView().findViewById(R.id.tvMyWeCoin).performClick();
+        AppRun.click(me.getView().findViewById(R.id.tvMyWeCoin));
         Intent next = shadowOf(tabs).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
         ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
@@ -59,15 +60,15 @@ public class MyWeCoinsFragmentTest {
         MyWeCoinsFragment coins = openMyWeCoins();
         waitFor(() -> "0".contentEquals(coins.tvWeCoinAmount.getText()) && coins.tvSignToGetWecoins.isEnabled());
 
-        coins.tvSignToGetWecoins.performClick();
+        AppRun.click(coins.tvSignToGetWecoins);
         waitFor(coins::isSelected);
         // The reward pop-up; closing it reloads the status.
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ivClose).performClick();
+        AppRun.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ivClose));
         waitFor(() -> "1".contentEquals(coins.tvWeCoinAmount.getText()));
         assertFalse(coins.tvSignToGetWecoins.isEnabled());
 
         // A second sign-in the same day, sent anyway, is refused and adds nothing.
-        coins.tvSignToGetWecoins.performClick();
+        AppRun.click(coins.tvSignToGetWecoins);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         coins.onResume();
         settle();

@@ -8,6 +8,7 @@ import android.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
@@ -50,7 +51,7 @@ public class MyGiftFragmentTest {
         standIn.logIn(me);
         MyWeCoinsFragment coins = MyWeCoinsFragmentTest.openMyWeCoins();
 
-        coins.getView().findViewById(R.id.tvMyGift).performClick();
+        AppRun.click(coins.getView().findViewById(R.id.tvMyGift));
         ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class,
                 shadowOf(coins.getActivity()).getNextStartedActivity()).setup().get();
         MyGiftFragment gifts = (MyGiftFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
@@ -60,7 +61,7 @@ public class MyGiftFragmentTest {
         gifts.recycleMyGift.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         gifts.recycleMyGift.layout(0, 0, 1080, 1920);
-        gifts.recycleMyGift.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        AppRun.click(gifts.recycleMyGift.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
         waitFor(() -> container.getFragmentManager().findFragmentByTag(CommonDialogFragment.TAG) != null);
         DialogFragment dialog = (DialogFragment) container.getFragmentManager().findFragmentByTag(CommonDialogFragment.TAG);
         container.getFragmentManager().executePendingTransactions();

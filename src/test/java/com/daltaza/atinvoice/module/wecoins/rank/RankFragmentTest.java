@@ -5,6 +5,7 @@ import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
@@ -45,10 +46,10 @@ public class RankFragmentTest {
         standIn.logIn(me);
         MyWeCoinsFragment coins = MyWeCoinsFragmentTest.openMyWeCoins();
         // My sign-in earns 1, fewer than the other user's 30.
-        coins.getView().findViewById(R.id.tvSignToGetWecoins).performClick();
+        AppRun.click(coins.getView().findViewById(R.id.tvSignToGetWecoins));
         waitFor(coins::isSelected);
 
-        coins.getView().findViewById(R.id.tvRank).performClick();
+        AppRun.click(coins.getView().findViewById(R.id.tvRank));
         ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class,
                 shadowOf(coins.getActivity()).getNextStartedActivity()).setup().get();
         RankFragment rank = (RankFragment) container.getSupportFragmentManager().findFragmentByTag("tag");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.WeCoinDetail;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
@@ -42,10 +43,10 @@ public class WeCoinDetailActivityTest {
     @Test
     public void theHistoryListsTheSignIn() {
         MyWeCoinsFragment coins = MyWeCoinsFragmentTest.openMyWeCoins();
-        coins.getView().findViewById(R.id.tvSignToGetWecoins).performClick();
+        AppRun.click(coins.getView().findViewById(R.id.tvSignToGetWecoins));
         waitFor(coins::isSelected);
 
-        coins.getView().findViewById(R.id.tvWeCoinDetail).performClick();
+        AppRun.click(coins.getView().findViewById(R.id.tvWeCoinDetail));
         Intent next = shadowOf(coins.getActivity()).getNextStartedActivity();
         WeCoinDetailActivity detail = Robolectric.buildActivity(WeCoinDetailActivity.class, next).setup().get();
         // The first tab, everything.

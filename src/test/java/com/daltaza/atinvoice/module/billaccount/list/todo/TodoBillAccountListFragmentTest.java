@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
@@ -49,7 +50,7 @@ public class TodoBillAccountListFragmentTest {
         ListView list = page.getView().findViewById(R.id.lv_unamortized);
         waitFor(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
 
-        page.tvBatchApproval.performClick();
+        AppRun.click(page.tvBatchApproval);
         Intent batch = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), batch.getComponent().getClassName());
         assertEquals(21, batch.getIntExtra("resId", 0));

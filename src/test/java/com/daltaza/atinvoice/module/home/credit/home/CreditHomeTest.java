@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.invoice.top.CardTestBase;
@@ -37,20 +38,20 @@ public class CreditHomeTest extends CardTestBase {
             if (fragment instanceof CreditHome) home = (CreditHome) fragment;
         }
         assertEquals(main.get().getString(R.string.add_invoice_top), cardText(home, R.id.tvNoData));
-        home.flInvoiceTopContent.performClick();
+        AppRun.click(home.flInvoiceTopContent);
         assertEquals(InvoiceTopEditActivity.class.getName(),
                 shadowOf(main.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
         InvoiceTopSettingActivity settings = openSettings(openDetail(cardId));
         SwitchCompat asDefault = settings.findViewById(R.id.switchButton);
-        asDefault.performClick();
+        AppRun.click(asDefault);
         waitFor(asDefault::isChecked);
 
         main.pause().resume();
         CreditHome shown = home;
         assertEquals("示例远航物流有限公司", cardText(shown, R.id.tvCompanyName));
-        shown.flInvoiceTopContent.performClick();
+        AppRun.click(shown.flInvoiceTopContent);
         assertEquals(cardId, shadowOf(main.get()).getNextStartedActivityForResult().intent.getStringExtra("card_id"));
     }
 }

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.model.Message;
@@ -85,7 +86,7 @@ public class TeamMemberListActivityTest {
         ListView list = messages.findViewById(R.id.swipeRefreshListView);
         // Row 0 is the list's pull-to-refresh header; the row's own view sits first in its swipe-menu frame.
         waitFor(() -> list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) instanceof Message);
-        click(((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(0));
+        click(((ViewGroup) AppRun.row(list, 1)).getChildAt(0));
         Intent opened = shadowOf(messages).getNextStartedActivity();
         assertEquals(TeamMemberListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(teamId, opened.getStringExtra("team_id"));
@@ -145,7 +146,7 @@ public class TeamMemberListActivityTest {
         click(detail.findViewById(R.id.tvExitTeam));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof IOSDialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(detail.isFinishing());
-        ((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive.performClick();
+        AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         waitFor(detail::isFinishing);
 
         RecyclerView left = open(alice).findViewById(R.id.recycleTeamMember);

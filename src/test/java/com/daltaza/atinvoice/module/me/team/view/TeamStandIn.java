@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.model.UserInfo;
 import com.daltaza.atinvoice.utils.common.JsonUtils;
@@ -88,8 +89,7 @@ public class TeamStandIn {
 
     /** Taps the view and lets the main looper run (ButterKnife takes one tap per looper turn). */
     public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(view);
     }
 
     /** Lays the list out so its rows exist as child views. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -109,7 +110,7 @@ public class OCRResultActivityTest {
     @Test
     public void twoResultsSavedAtOnceBothShowInTheFolder() {
         Activity activity = open(taxi("2024-05-01", "35.00"), taxi("2024-05-02", "48.50"));
-        activity.findViewById(R.id.tvSave).performClick();
+        AppRun.click(activity.findViewById(R.id.tvSave));
         waitFor(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveOCRInvoiceResultActivity.class.getName(), next.getComponent().getClassName());
@@ -123,8 +124,7 @@ public class OCRResultActivityTest {
     @Test
     public void aRequiredFieldLeftEmptyStopsTheSave() {
         Activity activity = open(taxi("2024-05-01", "35.00"), taxi("2024-05-02", ""));
-        activity.findViewById(R.id.tvSave).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(activity.findViewById(R.id.tvSave));
         assertEquals(String.format(activity.getString(R.string.input_xx), "Money"), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, folderAmounts().size());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
@@ -70,10 +71,10 @@ public class BatchApprovalFragmentTest {
         BatchApprovalFragment page = (BatchApprovalFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
         waitFor(() -> page.mLvBooking.getAdapter() != null && count(page.mLvBooking.getAdapter()) == 2);
 
-        page.tvSelectAll.performClick();
+        AppRun.click(page.tvSelectAll);
         // ButterKnife takes one click per frame.
         settle();
-        page.tvAgree.performClick();
+        AppRun.click(page.tvAgree);
         waitFor(() -> "成功2条，失败0条".equals(ShadowToast.getTextOfLatestToast()));
 
         standIn.logIn(creator);

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.RequestParams;
@@ -73,11 +74,10 @@ public class AlternativeHomePagesTest {
         // Without WeChat bound the title card asks for the binding, and leads to it.
         waitFor(() -> page.findViewById(R.id.tvNoData) != null);
         assertEquals(main.getString(R.string.invoice_top_be_sure_to_bind_wechat), ((TextView) page.findViewById(R.id.tvNoData)).getText().toString());
-        page.findViewById(R.id.flInvoiceTopContent).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(page.findViewById(R.id.flInvoiceTopContent));
         assertEquals(ThirdAccountBindingActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        page.findViewById(R.id.askForInvoiceItem).performClick();
+        AppRun.click(page.findViewById(R.id.askForInvoiceItem));
         assertEquals(InvoiceAskForActivity.class.getName(), next());
     }
 
@@ -87,10 +87,9 @@ public class AlternativeHomePagesTest {
         RecyclerView functions = page.findViewById(R.id.recycleTopFunction);
         waitFor(() -> functions.getAdapter().getItemCount() == 6 && functions.findViewHolderForAdapterPosition(0) != null);
         // The first function, marked new, is asking for an invoice.
-        functions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.click(functions.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(InvoiceAskForActivity.class.getName(), next());
-        page.findViewById(R.id.llInvoiceFolder).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(page.findViewById(R.id.llInvoiceFolder));
         Intent folder = shadowOf(main).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), folder.getComponent().getClassName());
         assertEquals(20, folder.getIntExtra("resId", 0));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
@@ -52,7 +53,7 @@ public class FeeTagConfigActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
+        AppRun.click((id == 0 ? row : row.findViewById(id)));
     }
 
     private static List<String> names(RightMenuAdapter rows) {
@@ -68,9 +69,9 @@ public class FeeTagConfigActivityTest {
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
         MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        me.getView().findViewById(R.id.setting).performClick();
+        AppRun.click(me.getView().findViewById(R.id.setting));
         ContainerActivity setting = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
-        setting.findViewById(R.id.feeTag).performClick();
+        AppRun.click(setting.findViewById(R.id.feeTag));
         ActivityController<FeeTagConfigActivity> controller = Robolectric.buildActivity(FeeTagConfigActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup();
         FeeTagConfigActivity config = controller.get();
@@ -85,7 +86,7 @@ public class FeeTagConfigActivityTest {
         waitFor(() -> add.vpFeeTag.getAdapter() != null && add.vpFeeTag.getAdapter().getCount() == 2);
         add.etTagName.setText("停车费");
         tap((RecyclerView) add.vpFeeTag.getChildAt(0), 6, 0);
-        add.tvRight.performClick();
+        AppRun.click(add.tvRight);
         waitFor(add::isFinishing);
 
         controller.pause().resume();
