@@ -49,14 +49,6 @@ public class StandIn {
         enabled.set(null, true);
     }
 
-    /** Lays the screen out at phone size (pagers fill their pages, lists bind their rows). */
-    public static void layout(android.app.Activity activity) {
-        android.view.View root = activity.getWindow().getDecorView();
-        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     /** A tap, with the main looper run before and after (ButterKnife takes one click per loop). */
     public static void click(android.view.View view) {
         AppRun.click(view);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -79,8 +80,7 @@ public class ETCCashOutTest {
         assertEquals("0", after.tvNotCashedOutMoney.getText().toString());
         assertFalse(after.tvCashOutNow.isEnabled());
         RecyclerView list = after.recycleAwardRecord;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
         TextView status = list.getChildAt(0).findViewById(R.id.tvStatus);
         TextView money = list.getChildAt(0).findViewById(R.id.tvMoney);
         assertEquals(after.getString(R.string.etc_status_in_review), status.getText().toString());

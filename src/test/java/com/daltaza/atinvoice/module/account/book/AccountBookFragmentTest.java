@@ -55,7 +55,6 @@ public class AccountBookFragmentTest {
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         AccountBookFragment book = (AccountBookFragment) activity.getSupportFragmentManager().findFragmentByTag("tag");
         StandIn.waitFor(() -> rows(book) > 0);
-        StandIn.layout(activity);
         return book;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.daltaza.atinvoice.R;
@@ -49,8 +50,7 @@ public class AuthenticationActivityTest {
         report = Robolectric.buildActivity(BillAccountDetailActivity.class, card).setup().get();
         StandIn.waitFor(() -> flow().size() == 1);
 
-        report.findViewById(R.id.rvBillAccountProcess).measure(0, 0);
-        report.findViewById(R.id.rvBillAccountProcess).layout(0, 0, 1000, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         android.support.v7.widget.RecyclerView process = report.findViewById(R.id.rvBillAccountProcess);
         StandIn.click(process.getLayoutManager().findViewByPosition(0).findViewById(R.id.civHeadPortrait));
         started = shadowOf(report).getNextStartedActivityForResult();

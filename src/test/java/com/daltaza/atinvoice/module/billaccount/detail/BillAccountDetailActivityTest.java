@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.Approve;
 import com.daltaza.atinvoice.model.BillAccountDetail;
@@ -198,9 +200,7 @@ public class BillAccountDetailActivityTest {
         assertEquals(1, decision.getApplyStatus());
         // The creator sees the approval in progress (revoke, finish), with the approver's agreement.
         assertEquals(View.VISIBLE, mine.rbRevoke.getVisibility());
-        mine.rvBillAccountProcess.measure(0, 0);
-        mine.rvBillAccountProcess.layout(0, 0, 1000, 4000);
-        View row = mine.rvBillAccountProcess.getLayoutManager().findViewByPosition(1);
+        View row = AppRun.row(mine.rvBillAccountProcess, 1);
         assertEquals(mine.getString(R.string.agree), ((android.widget.TextView) row.findViewById(R.id.tvOperate)).getText().toString());
     }
 
@@ -265,8 +265,7 @@ public class BillAccountDetailActivityTest {
     public void commentAppearsAndCanBeDeleted() {
         String[] report = submitted();
         BillAccountDetailActivity mine = open(report[0], null);
-        mine.rvBillAccountProcess.measure(0, 0);
-        mine.rvBillAccountProcess.layout(0, 0, 1000, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         View row = mine.rvBillAccountProcess.getLayoutManager().findViewByPosition(0);
         StandIn.click(row.findViewById(R.id.ivComment));
         assertEquals(View.VISIBLE, mine.llComment.getVisibility());
@@ -274,10 +273,9 @@ public class BillAccountDetailActivityTest {
         StandIn.click(mine.btnComment);
         StandIn.waitFor(() -> commentCount(mine) == 1);
 
-        mine.rvBillAccountProcess.layout(0, 0, 1000, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         android.support.v7.widget.RecyclerView comments = mine.rvBillAccountProcess.getLayoutManager().findViewByPosition(0).findViewById(R.id.rvComment);
-        comments.measure(0, 0);
-        comments.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         comments.getLayoutManager().findViewByPosition(0).performLongClick();
         confirm();
         StandIn.waitFor(() -> commentCount(mine) == 0);
@@ -285,8 +283,7 @@ public class BillAccountDetailActivityTest {
 
     /** The comments shown under the first node of the approval flow. */
     private static int commentCount(BillAccountDetailActivity activity) {
-        activity.rvBillAccountProcess.measure(0, 0);
-        activity.rvBillAccountProcess.layout(0, 0, 1000, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         View row = activity.rvBillAccountProcess.getLayoutManager().findViewByPosition(0);
         return ((android.support.v7.widget.RecyclerView) row.findViewById(R.id.rvComment)).getAdapter().getItemCount();
     }

@@ -66,7 +66,6 @@ public class QuickAccountActivityTest {
     /** Taps the first fee type (cell 0 is the settings cell). */
     private static void pickFirstFeeType(QuickAccountActivity activity) {
         StandIn.settle();
-        StandIn.layout(activity);
         RecyclerView page = (RecyclerView) ((com.daltaza.atinvoice.module.ocrcheck.upload.adapter.TagPagerAdapter) activity.vpFeeTag.getAdapter()).getView(0);
         AppRun.click(page.getLayoutManager().findViewByPosition(1));
         StandIn.settle();

@@ -70,7 +70,6 @@ public class BillAccountFragmentTest {
 
         BillAccountListFragment mine = list(openReports(), 0);
         StandIn.waitFor(() -> rows(mine) == 2);
-        StandIn.layout(mine.getActivity());
         mine.menuItemClickListener.onMenuItemClick(0, null, 0);
         StandIn.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         StandIn.waitFor(() -> rows(mine) == 1);
@@ -92,7 +91,6 @@ public class BillAccountFragmentTest {
         StandIn.click(home.tvMyApproval);
         BillAccountListFragment approvals = list(home, 1);
         StandIn.waitFor(() -> rows(approvals) == 1);
-        StandIn.layout(home.getActivity());
         assertEquals(0, rows(list(home, 0)));
         approvals.mLvBooking.performItemClick(null, approvals.mLvBooking.getHeaderViewsCount(), 0);
         Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();

@@ -17,6 +17,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -76,8 +77,7 @@ public class InvoiceDetailActivityTest {
         // The attachment: the add cell, "album", and the picture the gallery hands back.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = detail.attachmentView.findViewById(R.id.recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
@@ -90,8 +90,7 @@ public class InvoiceDetailActivityTest {
         ViewPager pages = info.findViewById(R.id.vpFeeTag);
         waitFor(() -> ((TagPagerAdapter) pages.getAdapter()).getCount() > 0 && ((RecyclerView) ((TagPagerAdapter) pages.getAdapter()).getView(0)) != null);
         RecyclerView tags = (RecyclerView) ((TagPagerAdapter) pages.getAdapter()).getView(0);
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         click(tags.findViewHolderForAdapterPosition(1).itemView);
         ((EditText) info.findViewById(R.id.etRemark)).setText("客户午餐");
         click(info.findViewById(R.id.tvNext));

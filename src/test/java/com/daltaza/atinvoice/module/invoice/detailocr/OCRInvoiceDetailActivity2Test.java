@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,8 +63,7 @@ public class OCRInvoiceDetailActivity2Test {
         OCRUploadActivity edit = start(OCRUploadActivity.class, next(detail, OCRUploadActivity.class));
         assertEquals(edit.getString(R.string.save), ((TextView) edit.findViewById(R.id.tvNext)).getText().toString());
         RecyclerView items = edit.findViewById(R.id.ocrRecyclerView);
-        items.measure(0, 0);
-        items.layout(0, 0, 1080, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
         EditText money = null;
         for (int i = 0; i < items.getChildCount(); i++) {
             EditText field = items.getChildAt(i).findViewById(R.id.etValue);

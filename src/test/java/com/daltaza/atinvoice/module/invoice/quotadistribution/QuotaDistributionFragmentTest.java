@@ -85,7 +85,7 @@ public class QuotaDistributionFragmentTest {
 
     /** Types the number into Bob's row as the user would. */
     private static void giveBob(RecyclerView rows, String number) {
-        View bob = rows.getChildAt(1);
+        View bob = AppRun.row(rows, 1);
         assertEquals("Bob", ((TextView) bob.findViewById(R.id.tvName)).getText().toString());
         EditText quota = bob.findViewById(R.id.etQuota);
         quota.requestFocus();
@@ -108,7 +108,7 @@ public class QuotaDistributionFragmentTest {
         waitFor(page[0]::isFinishing);
 
         RecyclerView rows = openDistribution(page);
-        assertEquals("Surplus 10", ((TextView) rows.getChildAt(1).findViewById(R.id.tvSurplus)).getText().toString());
+        assertEquals("Surplus 10", ((TextView) AppRun.row(rows, 1).findViewById(R.id.tvSurplus)).getText().toString());
 
         click(settings.findViewById(R.id.amountOfDetailItem));
         QuotaDetailListActivity history = Robolectric.buildActivity(QuotaDetailListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -86,8 +87,7 @@ public class TeamManagementActivityTest {
         UpgradeServiceActivity upgrade = next(free, UpgradeServiceActivity.class);
         RecyclerView types = upgrade.recyclePackageServiceType;
         waitFor(() -> types.getAdapter().getItemCount() == 3);
-        types.measure(0, 0);
-        types.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         AppRun.click(types.getChildAt(0));
         AppRun.click(upgrade.tvSubmit);
         next(upgrade, TeamPackageSubmitResultActivity.class);
@@ -113,8 +113,7 @@ public class TeamManagementActivityTest {
         // The fee-type chart, of the reports' entries: both 交通.
         assertEquals(View.VISIBLE, report.findViewById(R.id.clAccountStatistics).getVisibility());
         RecyclerView feeTypes = report.findViewById(R.id.recycleCostTypePieLegend);
-        feeTypes.measure(0, 0);
-        feeTypes.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, feeTypes.getAdapter().getItemCount());
         assertEquals("交通", ((TextView) feeTypes.getChildAt(0).findViewById(R.id.tvLabel)).getText().toString());
     }

@@ -88,8 +88,7 @@ public class CropImageActivityTest {
         TagPagerAdapter pages = (TagPagerAdapter) ((ViewPager) info.findViewById(R.id.vpFeeTag)).getAdapter();
         waitFor(() -> pages.getCount() > 0 && pages.getView(0) != null);
         RecyclerView tags = (RecyclerView) pages.getView(0);
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         click(tags.findViewHolderForAdapterPosition(1).itemView);
         return pages;
     }

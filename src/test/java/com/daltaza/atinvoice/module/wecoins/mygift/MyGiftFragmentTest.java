@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,9 +59,7 @@ public class MyGiftFragmentTest {
         MyGiftListAdapter grid = (MyGiftListAdapter) gifts.recycleMyGift.getOriginAdapter();
         waitFor(() -> grid.getItemCount() == 1);
 
-        gifts.recycleMyGift.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        gifts.recycleMyGift.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         AppRun.click(gifts.recycleMyGift.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
         waitFor(() -> container.getFragmentManager().findFragmentByTag(CommonDialogFragment.TAG) != null);
         DialogFragment dialog = (DialogFragment) container.getFragmentManager().findFragmentByTag(CommonDialogFragment.TAG);

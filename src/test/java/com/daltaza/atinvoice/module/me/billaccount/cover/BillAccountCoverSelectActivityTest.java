@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.daltaza.atinvoice.model.BillAccountDetail;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
@@ -41,8 +42,7 @@ public class BillAccountCoverSelectActivityTest {
         BillAccountCoverSelectActivity select = Robolectric.buildActivity(BillAccountCoverSelectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BillAccountCoverSelectActivity.class)).setup().get();
         StandIn.waitFor(() -> select.recycleImage.getAdapter() != null && select.recycleImage.getAdapter().getItemCount() == 3);
-        select.recycleImage.measure(0, 0);
-        select.recycleImage.layout(0, 0, 1000, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
         StandIn.click(select.recycleImage.getLayoutManager().findViewByPosition(1));
         StandIn.click(select.tvFinish);
 

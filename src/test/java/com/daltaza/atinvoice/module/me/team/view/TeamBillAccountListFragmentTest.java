@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -78,8 +79,7 @@ public class TeamBillAccountListFragmentTest {
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, shadowOf(team).getNextStartedActivity()).setup().get();
         ListView reports = page.findViewById(R.id.lv_unamortized);
         waitFor(() -> page.findViewById(R.id.view_none_info).getVisibility() == View.GONE);
-        reports.measure(0, 0);
-        reports.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         View row = reports.getChildAt(reports.getHeaderViewsCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string._bill_account, "Alice"),
                 ((TextView) row.findViewById(R.id.invoiceType)).getText().toString());

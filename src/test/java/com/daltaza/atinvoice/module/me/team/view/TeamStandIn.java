@@ -92,10 +92,9 @@ public class TeamStandIn {
         AppRun.click(view);
     }
 
-    /** Lays the list out so its rows exist as child views. */
+    /** The list once the system has laid it out, so its rows on the screen exist as child views. */
     public static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
         return list;
     }
 

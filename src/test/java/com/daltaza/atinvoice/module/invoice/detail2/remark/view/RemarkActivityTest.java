@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -84,8 +85,7 @@ public class RemarkActivityTest {
         RecyclerView grid = grid(remark, tagType);
         List<String> names = new ArrayList<>();
         if (grid == null) return names;
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
             TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_tag);
@@ -124,8 +124,7 @@ public class RemarkActivityTest {
         ((SearchViewCancel) searchAgain.findViewById(R.id.searchView)).setText("高铁");
         RecyclerView found = searchAgain.findViewById(R.id.rvSearch);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
-        found.measure(0, 0);
-        found.layout(0, 0, 1080, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("高铁出差", ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tag)).getText().toString());
         searchAgain.finish();
         View tag = tags.findViewHolderForAdapterPosition(names(again, 1).indexOf("高铁出差")).itemView.findViewById(R.id.tv_tag);

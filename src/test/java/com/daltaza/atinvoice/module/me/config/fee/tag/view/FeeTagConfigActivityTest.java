@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -47,12 +48,9 @@ public class FeeTagConfigActivityTest {
         standIn.stop();
     }
 
-    /** Lays the list out on a phone-sized screen and taps the row's view with this id (0: the row). */
+    /** Scrolls the list to the row and taps the row's view with this id (0: the row). */
     private static void tap(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = AppRun.row(list, position);
         AppRun.click((id == 0 ? row : row.findViewById(id)));
     }
 
