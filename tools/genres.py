@@ -6,9 +6,16 @@ Scans src/main/java and stubs/java for R.<type>.<name> (the app's R, not android
 and adds what neither src/main/res nor the libraries' res folders under target/aar define yet:
 layouts holding the views the code looks up in them (with the class it casts or binds them as),
 ids, strings (with as many placeholders as the code passes arguments), colours, dimensions, PNG or
-shape drawables, styles, declare-styleables, arrays, anims, raw files and xml files. Existing files
-and entries are never changed or removed, so the script can be rerun after new code names new
-resources: `python3 tools/genres.py` from anywhere, then `bash tools/aapt.sh`.
+shape drawables, styles, declare-styleables, arrays, anims, raw files and xml files. Existing values
+and files other than layouts are never changed or removed.
+
+Every layout, new or existing, is then mended to be usable at phone size by what the code does
+with its views (LayoutMender): a tapped view shows a word or a picture, a text view the code gives
+no text shows its label, a field the user types into is an EditText with a hint, a view the code
+only shows starts gone, a view sits in the parent the code casts its params to, a radio button in
+its group, lists keep a height and a full-screen layout with many small views scrolls. Mending is
+idempotent, so the script can be rerun after new code names new resources: `python3 tools/genres.py`
+from anywhere, then `bash tools/aapt.sh`.
 """
 import colorsys
 import glob
@@ -1172,6 +1179,11 @@ class LayoutMender:
 
     def mend_view(self, el, view_id, facts, parents):
         tag = el.tag
+        if el.get(a("layout_weight")) and tag in self.p.classes and not any(
+                FILLING.search(k) for k in self.lineage_of(tag) if k != "FrameLayout"):
+            # A compound view of the project takes the height its content needs.
+            el.set(a("layout_height"), "wrap_content")
+            del el.attrib[a("layout_weight")]
         clicked = facts.get("clicked")
         if view_id and tag == "View" and facts.get("cast") in FRAMEWORK_VIEWS:
             el.tag = tag = facts["cast"]
@@ -1225,24 +1237,23 @@ class LayoutMender:
     def scroll(self, root):
         """Puts a full-screen layout's small views in a ScrollView that shares the room with its lists."""
         kids = list(root)
-        if any(k.tag == "ScrollView" and self.id_of(k) is None for k in kids):
-            return
-        small = [k for k in kids if not (k.get(a("layout_weight")) or self.is_a(k.tag, BARS))]
-        if len(small) <= SCROLL_AFTER:
-            return
-        scroll = ET.Element("ScrollView")
-        scroll.set(a("layout_width"), "match_parent")
-        scroll.set(a("layout_height"), "0dp")
-        scroll.set(a("layout_weight"), "1")
-        inner = ET.SubElement(scroll, "LinearLayout")
-        inner.set(a("layout_width"), "match_parent")
-        inner.set(a("layout_height"), "wrap_content")
-        inner.set(a("orientation"), "vertical")
-        at = list(root).index(small[0])
+        scroll = next((k for k in kids if k.tag == "ScrollView" and self.id_of(k) is None), None)
+        small = [k for k in kids if k is not scroll and not (k.get(a("layout_weight")) or self.is_a(k.tag, BARS))]
+        if scroll is None:
+            if len(small) <= SCROLL_AFTER:
+                return
+            scroll = ET.Element("ScrollView")
+            scroll.set(a("layout_width"), "match_parent")
+            scroll.set(a("layout_height"), "0dp")
+            scroll.set(a("layout_weight"), "1")
+            inner = ET.SubElement(scroll, "LinearLayout")
+            inner.set(a("layout_width"), "match_parent")
+            inner.set(a("layout_height"), "wrap_content")
+            inner.set(a("orientation"), "vertical")
+            root.insert(list(root).index(small[0]), scroll)
         for k in small:
             root.remove(k)
-            inner.append(k)
-        root.insert(at, scroll)
+            scroll[0].append(k)
 
 
 def xml_text(root, prefixes):

@@ -18,6 +18,7 @@ import com.alipay.sdk.app.OpenAuthTask;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
+import com.daltaza.atinvoice.module.me.MailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +62,7 @@ public class ImportActivityTest {
     public void theMailboxDialogNamesTheUsersAddress() {
         click(hub.findViewById(R.id.email));
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message1);
-        assertTrue(message.getText().toString().contains(standIn.user.tel));
+        assertTrue(message.getText().toString().contains(MailActivity.getMailAddress()));
 
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy));
         Intent dial = shadowOf(hub).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.settle;
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.start;
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.TagEntity;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
@@ -132,6 +134,22 @@ public class RemarkActivityTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         waitFor(() -> !names(again, 1).contains("高铁出差"));
+    }
+
+    @Test
+    public void aDeletedDefaultTagStaysHidden() {
+        RemarkActivity remark = openPrivateTags();
+        String dache = remark.getString(R.string.dache);
+        waitFor(() -> names(remark, 1).contains(dache));
+        AppRun.row(grid(remark, 1), names(remark, 1).indexOf(dache)).findViewById(R.id.tv_tag).performLongClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> !names(remark, 1).contains(dache));
+        remark.finish();
+        screen.pause().stop().destroy();
+
+        RemarkActivity again = openPrivateTags();
+        waitFor(() -> names(again, 1).contains(remark.getString(R.string.jiajubaihuo)));
+        assertFalse(names(again, 1).contains(dache));
     }
 
     @Test
