@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +90,9 @@ public class InvoiceFolderFragmentTest {
         InvoiceFolderFragment folder = openFolder();
         waitFor(() -> shown(folder).size() == 3);
 
+        click(folder.searchView.getEdit());  // the field opens the search: the cancel button slides in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(folder.searchView.findViewById(R.id.tvCancel).getWidth() > 0);
         folder.searchView.setText("星辰");
         folder.searchView.getEdit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shown(folder).size() == 1);
