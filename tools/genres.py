@@ -1173,6 +1173,14 @@ class LayoutMender:
                 # A weight in a parent that wraps its content gives no room: a list keeps a height.
                 el.set(a("layout_height"), "240dp")
                 del el.attrib[a("layout_weight")]
+        for group in root.iter("RelativeLayout"):
+            # Children the layout places nowhere would lie on each other: each goes below the one before.
+            before = None
+            for child in group:
+                if before is not None and self.id_of(before) and not any(
+                        k.startswith(a("layout_")) and k not in (a("layout_width"), a("layout_height")) for k in child.attrib):
+                    child.set(a("layout_below"), "@id/" + self.id_of(before))
+                before = child
         if root.tag == "LinearLayout" and root.get(a("layout_height")) == "match_parent" \
                 and root.get(a("orientation")) == "vertical":
             self.scroll(root)
@@ -1202,7 +1210,10 @@ class LayoutMender:
             if el.get(a("layout_width")) == "wrap_content":
                 el.set(a("layout_width"), "match_parent")
         elif view_id and self.is_a(tag, IMAGEISH):
-            if el.get(a("src")) is None:
+            if re.search(r"line|divider", view_id, re.I) and not clicked:
+                if el.get(a("layout_height")) == "wrap_content":
+                    el.set(a("layout_height"), "1dp")
+            elif el.get(a("src")) is None:
                 el.set(a("src"), self.placeholder(clicked))
         elif view_id and self.is_a(tag, TEXTISH) and el.get(a("text")) is None and el.get(a("hint")) is None:
             if not facts.get("texted"):
