@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.utils.annotation.IntentNavigator;
 import com.daltaza.atinvoice.utils.common.SpUtils;
@@ -23,9 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import stub.server.StubServer;
 
-/** J03: logging in with phone and password, on the login screen the splash opens. */
+/** J03: logging in with phone and password, on the login screen the splash opens; J05 with Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -81,5 +84,21 @@ public class LoginActivityTest {
         AppRun.waitFor("the tip", () -> login.getString(R.string.pws_invalid)
                 .equals(((TextView) login.findViewById(R.id.tips)).getText().toString()));
         assertFalse(SpUtils.isLoggedIn());
+    }
+
+    /**
+     * J05 as far as Alipay goes: the icon gets the auth info the server signs and hands it to the
+     * Alipay SDK on the app's pool. Alipay is not installed here, so the SDK answers no auth code.
+     */
+    @Test
+    public void alipayLoginHandsTheSignedAuthInfoToTheSdk() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) FeiKongBaoApplication.threadPool;
+        AppRun.click(login, R.id.ivAliPay);
+
+        AppRun.waitFor("the Alipay SDK", () -> pool.getCompletedTaskCount() == 1);
+        AppRun.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(SpUtils.isLoggedIn());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

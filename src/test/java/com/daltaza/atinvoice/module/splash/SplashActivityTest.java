@@ -131,5 +131,11 @@ public class SplashActivityTest {
         NewVersionActivity screen = AppRun.open(update);
         assertEquals("Faster\nFewer bugs", ((android.widget.TextView) screen.findViewById(R.id.tv_message)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.wait).getVisibility());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        AppRun.click(screen, R.id.btn_sure);
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://service.invoicehub.example/app.apk", browser.getDataString());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -100,8 +101,9 @@ public class BusinessActivityTest {
         // The company takes the user on as its accountant.
         BusinessRoutes.of(standIn.server).decide(user.tel, true, "会计");
         BusinessActivity joined = openBusiness();
+        // The layout shows a placeholder picture until the company's QR code arrives as a bitmap.
         waitFor(() -> shown(joined, R.id.llJoinBusinessSuccessPage)
-                && ((ImageView) joined.findViewById(R.id.ivQRCode)).getDrawable() != null);
+                && ((ImageView) joined.findViewById(R.id.ivQRCode)).getDrawable() instanceof BitmapDrawable);
         assertEquals("会计", ((TextView) joined.findViewById(R.id.tvJob)).getText().toString());
 
         // Leaving: the menu, its sign-out entry, the confirmation, then the notice.

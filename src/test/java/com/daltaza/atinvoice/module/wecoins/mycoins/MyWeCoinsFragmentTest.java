@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
@@ -14,6 +15,9 @@ import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 import com.daltaza.atinvoice.module.me.MeFragment;
+import com.daltaza.atinvoice.utils.common.SpUtils;
+import com.daltaza.atinvoice.webview.TicketForGoodsFragment;
+import com.daltaza.atinvoice.webview.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My WeCoins, from tab 4 (J69). */
+/** My WeCoins, from tab 4 (J69), and the pages it leads to for exchanging them (J73). */
 @RunWith(RobolectricTestRunner.class)
 public class MyWeCoinsFragmentTest {
 
@@ -73,5 +77,22 @@ public class MyWeCoinsFragmentTest {
         coins.onResume();
         settle();
         assertEquals("1", coins.tvWeCoinAmount.getText().toString());
+    }
+
+    /** J73: the rules open in the app's web page; "go to exchange" opens tab 2, the shop, as this user. */
+    @Test
+    public void theRulesAndTheShopOpenAsWebPages() {
+        MyWeCoinsFragment coins = openMyWeCoins();
+        AppRun.click(coins.tvRight);
+        WebViewActivity rules = AppRun.open(shadowOf(coins.getActivity()).getNextStartedActivity());
+        assertEquals("https://www.rewards.example/marketing-rule.html", shadowOf((WebView) rules.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        AppRun.click(coins.tvGoToExchange);
+        MainTabActivity tabs = AppRun.open(shadowOf(coins.getActivity()).getNextStartedActivity());
+        TicketForGoodsFragment shop = (TicketForGoodsFragment) tabs.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent);
+        WebView page = shop.getView().findViewById(R.id.webView);
+        assertEquals("https://service.app.example/h5/onlineshop2/#/?token=" + SpUtils.getUserInfo().getLoginToken(),
+                shadowOf(page).getLastLoadedUrl());
+        settle();
     }
 }

@@ -127,6 +127,8 @@ public class TeamMemberListActivityTest {
         TeamMemberListActivity detail = open(alice);
         RecyclerView members = detail.findViewById(R.id.recycleTeamMember);
         waitFor(() -> members.getAdapter().getItemCount() == 3);
+        // The QR code's address comes in its own answer, which may follow the members'.
+        AppRun.settle();
         click(detail.findViewById(R.id.teamQrCode));
         PopupWindow qrCode = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(qrCode instanceof TeamQrCodePop && qrCode.isShowing());

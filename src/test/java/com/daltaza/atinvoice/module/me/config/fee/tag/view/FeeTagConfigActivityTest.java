@@ -17,6 +17,8 @@ import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 import com.daltaza.atinvoice.module.me.MeFragment;
 import com.daltaza.atinvoice.module.me.config.fee.tag.adapter.RightMenuAdapter;
+import com.daltaza.atinvoice.module.me.report.ReportStandIn;
+import com.daltaza.atinvoice.module.me.team.view.TeamMemberListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Configuring fee types (J79). */
+/** Configuring my fee types (J79) and a team's (J63). */
 @RunWith(RobolectricTestRunner.class)
 public class FeeTagConfigActivityTest {
 
@@ -62,21 +64,11 @@ public class FeeTagConfigActivityTest {
         return names;
     }
 
-    @Test
-    public void anAddedTypeListsInItsGroupAndSwitchedOffLeavesThePickers() {
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
-        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        AppRun.click(me.getView().findViewById(R.id.setting));
-        ContainerActivity setting = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
-        AppRun.click(setting.findViewById(R.id.feeTag));
-        ActivityController<FeeTagConfigActivity> controller = Robolectric.buildActivity(FeeTagConfigActivity.class,
-                shadowOf(setting).getNextStartedActivity()).setup();
+    /** Adds 停车费 to the first group, 交通, by its add row; gives the list, reloaded, with it last. */
+    private static RightMenuAdapter addParkingToTransport(ActivityController<FeeTagConfigActivity> controller) {
         FeeTagConfigActivity config = controller.get();
         RightMenuAdapter rows = (RightMenuAdapter) config.recycleRightList.getOriginAdapter();
         waitFor(() -> config.recycleLeftMenu.getAdapter().getItemCount() == 7 && names(rows).contains("打车"));
-
-        // The first group, 交通, and its add row.
         tap(config.recycleLeftMenu, 1, 0);
         waitFor(() -> names(rows).equals(Arrays.asList("打车", "火车", "飞机", "公交地铁")));
         tap(config.recycleRightList, 4, 0);
@@ -90,6 +82,22 @@ public class FeeTagConfigActivityTest {
         controller.pause().resume();
         waitFor(() -> names(rows).size() == 5);
         assertEquals("停车费", names(rows).get(4));
+        return rows;
+    }
+
+    @Test
+    public void anAddedTypeListsInItsGroupAndSwitchedOffLeavesThePickers() {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
+        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
+        AppRun.click(me.getView().findViewById(R.id.setting));
+        ContainerActivity setting = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        AppRun.click(setting.findViewById(R.id.feeTag));
+        ActivityController<FeeTagConfigActivity> controller = Robolectric.buildActivity(FeeTagConfigActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup();
+        FeeTagConfigActivity config = controller.get();
+        RightMenuAdapter rows = addParkingToTransport(controller);
+
 
         // Commonly used, what the pickers offer: the new type is there, until switched off.
         tap(config.recycleLeftMenu, 0, 0);
@@ -97,5 +105,24 @@ public class FeeTagConfigActivityTest {
         tap(config.recycleRightList, names(rows).indexOf("停车费"), R.id.ivCollection);
         waitFor(() -> !names(rows).contains("停车费"));
         assertTrue(names(rows).contains("打车"));
+    }
+
+    /** J63: team › team fee tags: the team's own types, switched on, take a type of its own. */
+    @Test
+    public void aTeamsTypesSwitchedOnTakeANewType() {
+        String teamId = ReportStandIn.team("Finance");
+        TeamMemberListActivity team = Robolectric.buildActivity(TeamMemberListActivity.class,
+                new Intent().putExtra("team_id", teamId).putExtra("team_name", "Finance")).setup().get();
+        RecyclerView members = team.findViewById(R.id.recycleTeamMember);
+        waitFor(() -> members.getAdapter().getItemCount() == 3);
+        AppRun.click(team.findViewById(R.id.clTeamFeeTag));
+        ActivityController<FeeTagConfigActivity> controller = Robolectric.buildActivity(FeeTagConfigActivity.class,
+                shadowOf(team).getNextStartedActivityForResult().intent).setup();
+        FeeTagConfigActivity config = controller.get();
+        assertEquals(View.GONE, config.flContent.getVisibility());
+        AppRun.click(config.switchButtonTeamFeeTag);
+        waitFor(() -> config.switchButtonTeamFeeTag.isChecked() && config.flContent.getVisibility() == View.VISIBLE);
+
+        addParkingToTransport(controller);
     }
 }
