@@ -1181,6 +1181,13 @@ class LayoutMender:
                         k.startswith(a("layout_")) and k not in (a("layout_width"), a("layout_height")) for k in child.attrib):
                     child.set(a("layout_below"), "@id/" + self.id_of(before))
                 before = child
+        if not len(root) and root.get(a("layout_height")) == "wrap_content" and self.is_a(root.tag, CONTAINERS) \
+                and self.tag(root.tag) == root.tag and not re.search(r"line|divider|progress", layout):
+            # A layout with nothing in it that is shown as a whole (a menu item, a title) shows its name.
+            word = ET.SubElement(root, "TextView")
+            word.set(a("layout_width"), "wrap_content")
+            word.set(a("layout_height"), "wrap_content")
+            word.set(a("text"), self.string("label_", re.sub(r"_(item|layout)$", "", layout)))
         if root.tag == "LinearLayout" and root.get(a("layout_height")) == "match_parent" \
                 and root.get(a("orientation")) == "vertical":
             self.scroll(root)

@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -184,22 +187,49 @@ public final class AppRun {
      */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        assertTappable(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertTappable(View view) {
         String name = idName(view).isEmpty() ? view.toString() : idName(view);
         if (!view.isShown()) fail(name + " is not shown");
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             fail(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
         }
-        view.performClick();
+    }
+
+    /** A tap on the list's row at this position, as a finger gives it: only on a row on the screen. */
+    public static void clickRow(AbsListView list, int position) {
+        View row = row(list, position);
+        assertTappable(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Swipes the row at this list position to the left, as a finger does, and taps the item of the menu it opens. */
+    public static void clickMenuItem(AbsListView list, int position, int index) {
+        ViewGroup row = (ViewGroup) row(list, position);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(((ViewGroup) row.getChildAt(1)).getChildAt(index));
     }
 
     public static void click(Activity activity, int id) {
         click(activity.getWindow().getDecorView(), id);
     }
 
-    /** The row a list shows for the adapter position, as laid out on the screen. */
+    /** The row a list shows for the adapter position, scrolled to if it is off the screen. */
     public static View row(AbsListView list, int position) {
-        waitFor("row " + position + " on the screen",
+        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()) {
+            list.setSelection(position);  // scrolled to, as a finger does
+        }
+        waitFor("row " + position + " on the screen (" + list.getFirstVisiblePosition() + "-" + list.getLastVisiblePosition() + " of " + list.getCount() + ", " + list.getHeight() + " px high)",
                 () -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }

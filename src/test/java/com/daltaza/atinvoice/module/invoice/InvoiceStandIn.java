@@ -224,8 +224,7 @@ public class InvoiceStandIn {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof InvoiceDto && (number.equals(((InvoiceDto) item).getInvoiceNo()) || number.equals(((InvoiceDto) item).getOcrUUID()))) {
-                list.performItemClick(null, i, 0);
-                shadowOf(Looper.getMainLooper()).idle();
+                AppRun.clickRow(list, i);
                 return;
             }
         }

@@ -2,13 +2,8 @@ package com.daltaza.atinvoice.view.swipemenulistview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import org.junit.Test;
@@ -16,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 import com.daltaza.atinvoice.AppRun;
 
@@ -46,19 +40,10 @@ public class SwipRefreshListViewTest {
 
         // The refresh header is the list's first child, so adapter row 1 is child 2.
         assertEquals(1, listView.getHeaderViewsCount());
-        SwipeMenuLayout row = (SwipeMenuLayout) AppRun.row(listView, 2);
-        // A finger swipes the row to the left, which opens its menu.
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
-        listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, y, 0));
-        listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewGroup menuView = (ViewGroup) row.getChildAt(1);
-        AppRun.click(menuView.getChildAt(1));
+        AppRun.clickMenuItem(listView, 2, 1);
 
         assertEquals(1, clicked[0]);
         assertEquals(1, clicked[1]);
-        assertSame(row.getMenu(), clickedMenu[0]);
+        assertSame(((SwipeMenuLayout) AppRun.row(listView, 2)).getMenu(), clickedMenu[0]);
     }
 }

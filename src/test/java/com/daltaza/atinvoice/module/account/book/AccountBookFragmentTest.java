@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
@@ -69,7 +70,7 @@ public class AccountBookFragmentTest {
         assertEquals(today, book.tvDay.getText().toString());
         assertEquals("20.00", book.tvMoney.getText().toString());
 
-        book.menuItemClickListener.onMenuItemClick(0, null, 0);
+        AppRun.clickMenuItem(book.swipeRefreshListView, book.swipeRefreshListView.getHeaderViewsCount(), 0);
         StandIn.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         StandIn.waitFor(() -> rows(book) == 1);
         assertEquals("7.50", book.tvMoney.getText().toString());
@@ -80,8 +81,8 @@ public class AccountBookFragmentTest {
         AccountBookFragment book = openBook();
         StandIn.click(book.tvReimburse);
         int first = book.swipeRefreshListView.getHeaderViewsCount();
-        book.swipeRefreshListView.performItemClick(null, first, 0);
-        book.swipeRefreshListView.performItemClick(null, first + 1, 0);
+        AppRun.clickRow(book.swipeRefreshListView, first);
+        AppRun.clickRow(book.swipeRefreshListView, first + 1);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         StandIn.click(pop.getContentView().findViewById(R.id.btnGoToReimburse));
 

@@ -152,7 +152,7 @@ public class BillAccountDetailActivityTest {
         android.widget.ListView list = pick.findViewById(R.id.lv_unamortized);
         StandIn.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
         for (int i = list.getHeaderViewsCount(); i < list.getHeaderViewsCount() + 2; i++) {
-            if (((QuickAccount) list.getAdapter().getItem(i)).getUuid().equals(meal.getUuid())) list.performItemClick(null, i, 0);
+            if (((QuickAccount) list.getAdapter().getItem(i)).getUuid().equals(meal.getUuid())) AppRun.clickRow(list, i);
         }
         StandIn.click(pick.findViewById(R.id.tvSave));
         shadowOf(activity).receiveResult(started.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());

@@ -114,7 +114,7 @@ public class QuickAccountActivityTest {
         StandIn.waitFor(() -> rows() == 1);
         android.widget.ListView list = book.getView().findViewById(R.id.swipeRefreshListView);
 
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        AppRun.clickRow(list, list.getHeaderViewsCount());
         ShadowActivity.IntentForResult open = shadowOf(book.getActivity()).getNextStartedActivityForResult();
         QuickAccountActivity edit = started(open);
         StandIn.waitFor(() -> "12.50".equals(edit.etMoney.getText().toString()));
@@ -125,7 +125,7 @@ public class QuickAccountActivityTest {
         returnTo(open, edit);
         StandIn.waitFor(() -> "15.00".equals(((android.widget.TextView) list.getRootView().findViewById(R.id.tvMoney)).getText().toString()));
 
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        AppRun.clickRow(list, list.getHeaderViewsCount());
         open = shadowOf(book.getActivity()).getNextStartedActivityForResult();
         QuickAccountActivity delete = started(open);
         StandIn.waitFor(() -> delete.etMoney.getText().length() > 0);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
@@ -70,7 +71,7 @@ public class BillAccountFragmentTest {
 
         BillAccountListFragment mine = list(openReports(), 0);
         StandIn.waitFor(() -> rows(mine) == 2);
-        mine.menuItemClickListener.onMenuItemClick(0, null, 0);
+        AppRun.clickMenuItem(mine.mLvBooking, mine.mLvBooking.getHeaderViewsCount(), 0);
         StandIn.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         StandIn.waitFor(() -> rows(mine) == 1);
     }
@@ -92,7 +93,7 @@ public class BillAccountFragmentTest {
         BillAccountListFragment approvals = list(home, 1);
         StandIn.waitFor(() -> rows(approvals) == 1);
         assertEquals(0, rows(list(home, 0)));
-        approvals.mLvBooking.performItemClick(null, approvals.mLvBooking.getHeaderViewsCount(), 0);
+        AppRun.clickRow(approvals.mLvBooking, approvals.mLvBooking.getHeaderViewsCount());
         Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(BillAccountDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(uuid, opened.getStringExtra("uuid"));

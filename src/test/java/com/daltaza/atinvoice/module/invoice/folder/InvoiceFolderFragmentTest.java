@@ -105,7 +105,7 @@ public class InvoiceFolderFragmentTest {
         for (String number : numbers) {
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (adapter.getItem(i) instanceof InvoiceDto && number.equals(((InvoiceDto) adapter.getItem(i)).getInvoiceNo())) {
-                    folder.mLvBooking.performItemClick(null, i, 0);
+                    AppRun.clickRow(folder.mLvBooking, i);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class InvoiceFolderFragmentTest {
         int row = shown(folder).indexOf(SPECIAL[1]);
 
         // The swipe menu's delete item, then the dialog's delete button.
-        folder.menuItemClickListener.onMenuItemClick(row, null, 0);
+        AppRun.clickMenuItem(folder.mLvBooking, row + folder.mLvBooking.getHeaderViewsCount(), 0);
         AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
 
         waitFor(() -> shown(folder).size() == 2);

@@ -110,7 +110,7 @@ public class InvoiceListActivityTest {
         assertEquals(InvoiceStandIn.ELECTRONIC[1], shown(list.listView.getAdapter()).get(0));
 
         // The swipe menu's delete on the newest invoice, then the confirmation.
-        list.onMenuItemClick(0, null, 0);
+        AppRun.clickMenuItem(list.listView, list.listView.getHeaderViewsCount(), 0);
         AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).getContentView().findViewById(R.id.btn_sure));
         waitFor(() -> activity.getString(R.string.shanchuchenggong).equals(ShadowToast.getTextOfLatestToast()));
         List<String> left = new ArrayList<>();
@@ -126,8 +126,8 @@ public class InvoiceListActivityTest {
 
         // Select, pick both rows (the list's header is row 0), reimburse, and enter the address.
         AppRun.click(list.getView().findViewById(R.id.tvSelect));
-        list.listView.performItemClick(null, 1, 0);
-        list.listView.performItemClick(null, 2, 0);
+        AppRun.clickRow(list.listView, 1);
+        AppRun.clickRow(list.listView, 2);
         AppRun.click(list.getView().findViewById(R.id.tvReimburse));
         View dialog = ((IOSDialog) ShadowDialog.getLatestDialog()).getContentView();
         ((EditText) dialog.findViewById(R.id.etEmail)).setText("boss@example.com");

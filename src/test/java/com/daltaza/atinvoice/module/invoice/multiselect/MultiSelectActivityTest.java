@@ -55,7 +55,7 @@ public class MultiSelectActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
 
         // The list's first row follows its header: list position 1 is the newest invoice.
-        list.performItemClick(null, 1, 0);
+        AppRun.clickRow(list, 1);
         AppRun.click(activity.findViewById(R.id.tvSave));
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -83,7 +84,7 @@ public class TeamBillAccountListFragmentTest {
         View row = reports.getChildAt(reports.getHeaderViewsCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string._bill_account, "Alice"),
                 ((TextView) row.findViewById(R.id.invoiceType)).getText().toString());
-        shadowOf(reports).performItemClick(reports.getHeaderViewsCount());
+        AppRun.clickRow(reports, reports.getHeaderViewsCount());
         assertEquals(BillAccountDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
