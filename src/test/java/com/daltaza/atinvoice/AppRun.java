@@ -167,11 +167,14 @@ public final class AppRun {
     }
 
     public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        type(activity.getWindow().getDecorView(), id, text);
     }
 
+    /** Types into the field with this id: only a field (an EditText) that is shown and has a size. */
     public static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        EditText field = root.findViewById(id);
+        assertTappable(field);
+        field.setText(text);
     }
 
     public static void click(View root, int id) {

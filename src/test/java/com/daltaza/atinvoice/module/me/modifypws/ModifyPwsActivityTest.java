@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
@@ -64,7 +63,7 @@ public class ModifyPwsActivityTest {
     }
 
     private static void type(Fragment step, int id, String text) {
-        ((TextView) step.getView().findViewById(id)).setText(text);
+        AppRun.type(step.getView(), id, text);
     }
 
     @Test
@@ -83,8 +82,8 @@ public class ModifyPwsActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(SpUtils.getUserInfo());
         Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((TextView) loginScreen.findViewById(R.id.et_mobile)).setText("13800000001");
-        ((TextView) loginScreen.findViewById(R.id.et_pws)).setText("secret2");
+        AppRun.type(loginScreen, R.id.et_mobile, "13800000001");
+        AppRun.type(loginScreen, R.id.et_pws, "secret2");
         AppRun.click(loginScreen.findViewById(R.id.btnLogin));
         waitFor(() -> shadowOf(loginScreen).peekNextStartedActivity() != null);
         assertEquals(MainTabActivity.class.getName(), shadowOf(loginScreen).getNextStartedActivity().getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
@@ -57,21 +56,21 @@ public class ModifyTelActivityTest {
         ModifyTelActivity screen = Robolectric.buildActivity(ModifyTelActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
 
         // Step 1: the current password.
-        ((TextView) screen.findViewById(R.id.et_pwd)).setText("secret1");
+        AppRun.type(screen, R.id.et_pwd, "secret1");
         AppRun.click(screen.findViewById(R.id.tv_next));
         waitFor(() -> screen.findViewById(R.id.ll_bind_tel).getVisibility() == View.VISIBLE);
 
         // Step 2: the new number and the code texted to it.
-        ((TextView) screen.findViewById(R.id.et_mobile)).setText(NEW_TEL);
+        AppRun.type(screen, R.id.et_mobile, NEW_TEL);
         AppRun.click(screen.findViewById(R.id.tv_get_code));
         waitFor(() -> standIn.server.store.smsCode(NEW_TEL) != null);
         String code = standIn.server.store.smsCode(NEW_TEL);
-        ((TextView) screen.findViewById(R.id.et_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
+        AppRun.type(screen, R.id.et_verification_code, code.equals("000000") ? "111111" : "000000");
         AppRun.click(screen.findViewById(R.id.tv_verification_finish));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000001", user.tel);
 
-        ((TextView) screen.findViewById(R.id.et_verification_code)).setText(code);
+        AppRun.type(screen, R.id.et_verification_code, code);
         AppRun.click(screen.findViewById(R.id.tv_verification_finish));
         waitFor(() -> screen.findViewById(R.id.ll_bind_success).getVisibility() == View.VISIBLE);
         assertEquals(NEW_TEL, user.tel);
