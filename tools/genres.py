@@ -917,10 +917,11 @@ def a(name):
 
 class ViewFacts:
     """What the code does with the views of each id, read from the code that binds or looks them
-    up: taps them, gives them text or a picture, shows them (so they start hidden), reads text
-    typed into them, or casts their layout params to a parent's (the layout they must sit in).
-    Each fact is kept with the layouts that code shows; (id, None) holds it for any layout."""
-    KINDS = ("clicked", "texted", "pictured", "shown", "read", "parent")
+    up: taps them (clicked), gives them text (texted), only shows them (shown: they start hidden),
+    reads text typed into them (read), casts them to a view type (cast) or their layout params to a
+    parent's (parent), checks them through their group (child_of), or hides a group's children
+    before each state shows its own (keep: those every state shows). Each fact is kept with the
+    layouts that code shows; (id, None) holds it for any layout."""
 
     def __init__(self, project, plan):
         self.p, self.plan = project, plan
@@ -1007,10 +1008,6 @@ class ViewFacts:
                 facts["cast"] = cast.group(1)
             if re.search(ref + r"\s*\.\s*set(?:Text|Hint)\s*\(", text) or re.search(r"set(?:Text|Hint)\s*" + by_id, text):
                 facts["texted"] = True
-            if re.search(ref + r"\s*\.\s*set(?:Image|Background)\w*\s*\(", text) or re.search(
-                    r"set(?:Image\w*|Background\w*)\s*" + by_id, text) or re.search(
-                    r"(?:into|displayImage)\s*\([^;]*?(?:\.|\b)(?:%s)\s*\)" % "|".join(sorted(ns)), text):
-                facts["pictured"] = True
             if re.search(ref + r"\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\s*\)", text) and not re.search(
                     ref + r"\s*\.\s*setVisibility\s*\([^;]*\b(?:GONE|INVISIBLE)\b", text) and view_id not in defaults:
                 facts["shown"] = True
@@ -1077,15 +1074,12 @@ class LayoutMender:
         self.holders = defaultdict(set)
         self.placeholders = set()
 
-    def lineage_of(self, tag):
-        return self.plan.lineage(tag)
-
     def tag(self, t):
         """The tag itself for a framework or library view; a project view class inflates its own content."""
         return None if t in self.p.classes else t
 
     def is_a(self, tag, pattern):
-        return any(pattern.search(k) for k in self.lineage_of(tag)) or any(
+        return any(pattern.search(k) for k in self.plan.lineage(tag)) or any(
             pattern.search(k) for k in self.framework_lineage(simple(tag)))
 
     @staticmethod
@@ -1146,19 +1140,11 @@ class LayoutMender:
         for view_id, el in by_id.items():
             group = by_id.get(self.facts.of(view_id, layout, self.holders[view_id]).get("child_of"))
             if group is not None and el not in list(group):
-                for p in root.iter():
-                    if el in list(p):
-                        p.remove(el)
-                        break
-                group.append(el)
+                self.move(root, el, group)
         groups = [el for el in root.iter() if el.tag == "RadioGroup"]
         loose = [el for p in root.iter() if p.tag != "RadioGroup" for el in p if el.tag == "RadioButton"]
         for el in loose if len(groups) == 1 else []:  # a radio button belongs in the layout's group
-            for p in root.iter():
-                if el in list(p):
-                    p.remove(el)
-                    break
-            groups[0].append(el)
+            self.move(root, el, groups[0])
         self.kept = set()
         for view_id in by_id:
             self.kept |= self.facts.of(view_id, layout, self.holders[view_id]).get("keep", set())
@@ -1184,10 +1170,7 @@ class LayoutMender:
         if not len(root) and root.get(a("layout_height")) == "wrap_content" and self.is_a(root.tag, CONTAINERS) \
                 and self.tag(root.tag) == root.tag and not re.search(r"line|divider|progress", layout):
             # A layout with nothing in it that is shown as a whole (a menu item, a title) shows its name.
-            word = ET.SubElement(root, "TextView")
-            word.set(a("layout_width"), "wrap_content")
-            word.set(a("layout_height"), "wrap_content")
-            word.set(a("text"), self.string("label_", re.sub(r"_(item|layout)$", "", layout)))
+            self.add_word(root, re.sub(r"_(item|layout)$", "", layout))
         if root.tag == "LinearLayout" and root.get(a("layout_height")) == "match_parent" \
                 and root.get(a("orientation")) == "vertical":
             self.scroll(root)
@@ -1195,7 +1178,7 @@ class LayoutMender:
     def mend_view(self, el, view_id, facts, parents):
         tag = el.tag
         if el.get(a("layout_weight")) and tag in self.p.classes and not any(
-                FILLING.search(k) for k in self.lineage_of(tag) if k != "FrameLayout"):
+                FILLING.search(k) for k in self.plan.lineage(tag) if k != "FrameLayout"):
             # A compound view of the project takes the height its content needs.
             el.set(a("layout_height"), "wrap_content")
             del el.attrib[a("layout_weight")]
@@ -1229,10 +1212,7 @@ class LayoutMender:
                 el.set(a("hint"), self.string("label_", view_id))
         elif view_id and clicked and len(el) == 0 and self.is_a(tag, CONTAINERS) and self.tag(tag) == tag:
             # A tapped group with nothing in it shows its word.
-            word = ET.SubElement(el, "TextView")
-            word.set(a("layout_width"), "wrap_content")
-            word.set(a("layout_height"), "wrap_content")
-            word.set(a("text"), self.string("label_", view_id))
+            self.add_word(el, view_id)
         if facts.get("shown") and el.get(a("visibility")) is None and view_id not in self.kept:
             el.set(a("visibility"), "gone")
         for child in el if "keep" in facts else []:
@@ -1242,7 +1222,7 @@ class LayoutMender:
                 del child.attrib[a("visibility")]
         need = facts.get("parent")
         parent = parents.get(el)
-        if need and parent is not None and need not in self.lineage_of(parent.tag) + [simple(parent.tag)]:
+        if need and parent is not None and need not in self.plan.lineage(parent.tag) + [simple(parent.tag)]:
             wrapper = ET.Element(PARAMS_PARENTS[need])
             wrapper.set(a("layout_width"), el.get(a("layout_width"), "wrap_content"))
             wrapper.set(a("layout_height"), "wrap_content")
@@ -1251,6 +1231,21 @@ class LayoutMender:
             parent.insert(i, wrapper)
             wrapper.append(el)
             parents[el], parents[wrapper] = wrapper, parent
+
+    @staticmethod
+    def move(root, el, group):
+        """Moves el from wherever it sits under root to the end of group."""
+        for p in root.iter():
+            if el in list(p):
+                p.remove(el)
+                break
+        group.append(el)
+
+    def add_word(self, el, name):
+        word = ET.SubElement(el, "TextView")
+        word.set(a("layout_width"), "wrap_content")
+        word.set(a("layout_height"), "wrap_content")
+        word.set(a("text"), self.string("label_", name))
 
     def scroll(self, root):
         """Puts a full-screen layout's small views in a ScrollView that shares the room with its lists."""
