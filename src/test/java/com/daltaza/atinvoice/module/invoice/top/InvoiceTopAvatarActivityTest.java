@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.daltaza.atinvoice.AppRun;
@@ -65,11 +64,7 @@ public class InvoiceTopAvatarActivityTest extends CardTestBase {
     @Test
     public void aPickedPictureBecomesTheTeamsLogo() throws Exception {
         logIn(user("13800000001", "Li Lei", true));
-        String teamId = ReportStandIn.team("Finance");
-        TeamMemberListActivity team = Robolectric.buildActivity(TeamMemberListActivity.class,
-                new Intent().putExtra("team_id", teamId).putExtra("team_name", "Finance")).setup().get();
-        RecyclerView members = team.findViewById(R.id.recycleTeamMember);
-        waitFor(() -> members.getAdapter().getItemCount() == 3);
+        TeamMemberListActivity team = ReportStandIn.openNewTeam("Finance");
         AppRun.click(team.findViewById(R.id.modifyTeamLogo));
         InvoiceTopAvatarActivity avatar = Robolectric.buildActivity(InvoiceTopAvatarActivity.class,
                 shadowOf(team).getNextStartedActivityForResult().intent).setup().get();

@@ -2,13 +2,20 @@ package com.daltaza.atinvoice.module.me.report;
 
 import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
+import com.daltaza.atinvoice.module.me.team.view.TeamMemberListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -89,5 +96,14 @@ public class ReportStandIn {
         RequestParams params = new RequestParams();
         params.put("teamName", name);
         return call(callback -> ApiEndpoints.createTeam(params, callback)).getAsJsonObject("team").get("id").getAsString();
+    }
+
+    /** A new team's screen, once its member grid (the creator, the add and the delete cells) is there. */
+    public static TeamMemberListActivity openNewTeam(String name) {
+        TeamMemberListActivity team = Robolectric.buildActivity(TeamMemberListActivity.class,
+                new Intent().putExtra("team_id", team(name)).putExtra("team_name", name)).setup().get();
+        RecyclerView members = team.findViewById(R.id.recycleTeamMember);
+        waitFor(() -> members.getAdapter().getItemCount() == 3);
+        return team;
     }
 }

@@ -110,11 +110,7 @@ public class FeeTagConfigActivityTest {
     /** J63: team › team fee tags: the team's own types, switched on, take a type of its own. */
     @Test
     public void aTeamsTypesSwitchedOnTakeANewType() {
-        String teamId = ReportStandIn.team("Finance");
-        TeamMemberListActivity team = Robolectric.buildActivity(TeamMemberListActivity.class,
-                new Intent().putExtra("team_id", teamId).putExtra("team_name", "Finance")).setup().get();
-        RecyclerView members = team.findViewById(R.id.recycleTeamMember);
-        waitFor(() -> members.getAdapter().getItemCount() == 3);
+        TeamMemberListActivity team = ReportStandIn.openNewTeam("Finance");
         AppRun.click(team.findViewById(R.id.clTeamFeeTag));
         ActivityController<FeeTagConfigActivity> controller = Robolectric.buildActivity(FeeTagConfigActivity.class,
                 shadowOf(team).getNextStartedActivityForResult().intent).setup();
