@@ -4,10 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.OSS;
@@ -16,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider
 import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.DownloadCallback;
 import com.daltaza.atinvoice.api.http.FileDownloader;
@@ -89,16 +88,7 @@ public class ApiEndpointsTest {
 
     /** Runs the main looper, where the answers are delivered, until the condition holds. */
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) throw new AssertionError("no answer");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppRun.waitFor("the condition", condition);
     }
 
     @Before
