@@ -437,6 +437,9 @@ class LayoutPlan:
         self.linked_methods = {}                  # (file, method) -> layout
         self.main_cache = {}
         self.creators = defaultdict(list)         # class fqn -> classes that construct it
+        self.elsewhere = defaultdict(set)         # layout -> ids looked up beside it in views of others
+        self.bars = set()                         # layouts an action bar shows as its custom view
+        self.placed = defaultdict(set)            # (file, id) -> layouts its lookups there resolve to
         for f in project.files:
             self.scan_layout_refs(f)
         self.holder_links = self.link_holders()
@@ -448,6 +451,13 @@ class LayoutPlan:
         for f in project.files:
             self.scan_lookups(f)
         self.place_class_ids()
+        self.windows = set()                      # layouts shown in a dialog window that fills the screen
+        fill = r"setLayout\s*\(\s*(?:-1|[\w.]*MATCH_PARENT)\s*,\s*(?:-1|[\w.]*MATCH_PARENT)\s*\)"
+        for fqn, (f, scope) in project.classes.items():
+            if "Dialog" in simple(fqn) and any(re.search(fill, project.classes[c][0].code[
+                    project.classes[c][1].start:project.classes[c][1].end]) for c in [fqn] + self.ancestors(fqn)):
+                self.windows.add(self.own_main(fqn))
+        self.windows.discard(None)
         for views in list(self.views.values()):
             for view_id, vtype in views.items():
                 if vtype and simple(vtype) == "ViewStub":
@@ -518,6 +528,9 @@ class LayoutPlan:
             meth = f.method_at(pos)
             if meth is not None and ctx in ("inflate", "content"):
                 self.method_layouts[meth.name].add(m.group(2))
+            if meth is not None and ctx == "inflate" and re.search(
+                    r"[Aa]ctionBar\s*\.\s*setCustomView\s*\(", f.code[meth.start:meth.end]):
+                self.bars.add(m.group(2))
         self.layout_refs[f] = refs
         for pos, name, ctx, _ in refs:
             s, e = statement_span(f.code, pos)
@@ -578,6 +591,13 @@ class LayoutPlan:
                 result.append(m)
         self.main_cache[fqn] = result
         return result
+
+    def ancestors(self, fqn):
+        out = []
+        while self.p.extends.get(fqn) in self.p.classes and self.p.extends[fqn] not in out:
+            fqn = self.p.extends[fqn]
+            out.append(fqn)
+        return out
 
     def descendants(self, fqn):
         out, todo = [], list(self.p.children.get(fqn, []))
@@ -710,6 +730,9 @@ class LayoutPlan:
         layouts = self.layout_for_lookup(f, pos, recv)
         for layout in layouts:
             self.add(layout, view_id, vtype)
+            self.placed[(f, view_id)].add(layout)
+        for layout in set(self.scope_layouts(f, pos)) - set(layouts) if recv and layouts else []:
+            self.elsewhere[layout].add(view_id)  # looked up beside this layout, on a view of another
         if layouts:
             return
         cls = f.class_at(pos)
@@ -760,7 +783,7 @@ class LayoutPlan:
                     layout = lay[0][1]
                 else:
                     call = re.search(r"(\w+)\s*\([^()]*\)\s*$", m.group(1).strip())
-                    cands = self.method_layouts.get(call.group(1)) if call else None
+                    cands = call and (self.getter_layouts(call.group(1)) or self.method_layouts.get(call.group(1)))
                     if not cands or len(cands) != 1:
                         continue
                     layout = next(iter(cands))
@@ -784,6 +807,11 @@ class LayoutPlan:
                 near = [r for r in refs if s <= r[0] < e and r[2] == "other" and r[0] < arrow.start()]
                 if near and e >= pos:
                     return [near[-1][1]]
+        return self.scope_layouts(f, pos)
+
+    def scope_layouts(self, f, pos):
+        """Layouts that the method or anonymous class around pos inflates (the one before pos first)."""
+        refs = self.layout_refs[f]
         for s in f.scopes_at(pos):
             if s.kind == "class":
                 break
@@ -795,6 +823,15 @@ class LayoutPlan:
                 prior = [r for r in inside if r[0] < pos]
                 return [(prior[-1] if prior else inside[0])[1]]
         return []
+
+    def getter_layouts(self, name):
+        """Layouts that a getter `name()` hands on: the field it returns, set from an inflated layout."""
+        out = set()
+        for f in self.p.files:
+            for g in re.finditer(r"\b%s\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;" % name, f.code):
+                for m in re.finditer(r"\b%s\s*=(?![=>])[^;]*" % g.group(1), f.code):
+                    out.update(r[1] for r in self.layout_refs[f] if m.start() <= r[0] < m.end() and r[2] == "inflate")
+        return out
 
     def layouts_from_callers(self, f, meth, index, depth):
         """Layouts of the views that the calls of meth in file f pass as its argument number index."""
@@ -909,10 +946,22 @@ PARAMS_PARENTS = {"RelativeLayout": "RelativeLayout", "LinearLayout": "LinearLay
                   "ConstraintLayout": "android.support.constraint.ConstraintLayout"}
 # A full-screen layout with more small views than this puts them in a ScrollView.
 SCROLL_AFTER = 6
+# The views each ConstraintLayout Group shows and hides together. The code switches only the Group,
+# so its members are read off the screens: the fee-type pager and its indicator, the create-team tips
+# and button, the invoice title's address and bank lines (folded at first: start gone).
+GROUP_MEMBERS = {"feeTagGroup": ["vpFeeTag", "roundRectIndicator"],
+                 "createTeamGroup": ["tvCreateTeamTip", "tvCreateTeamTip1", "tvCreateTeamTip2", "tvCreateTeamTip3",
+                                     "tvCreateTeam"],
+                 "invoiceTopDetailGroup": ["tvAddress", "tvTel", "tvOpenBank", "tvBankNumber"]}
+GROUPS_START_GONE = {"invoiceTopDetailGroup"}
+CONSTRAINT_LAYOUT = "android.support.constraint.ConstraintLayout"
 
 
 def a(name):
     return "{%s}%s" % (ANDROID_URI, name)
+
+
+APP = "{%s}" % XMLNS["app"]
 
 
 class ViewFacts:
@@ -975,9 +1024,22 @@ class ViewFacts:
         for name, ids in assigned.items():
             if len(ids) == 1:  # a local reused for several views stands for none of them
                 names[next(iter(ids))].add(name)
+        for view_id, ns in names.items():  # a getter that returns the view stands for it
+            for n in list(ns):
+                for g in re.finditer(r"(\w+)\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?%s\s*;" % n, code):
+                    ns.add(g.group(1) + r"\s*\(\s*\)")
         group = self.group(f, target)
+        subclasses = group[2 if target else 1:]
         layouts = self.layouts_of(group)
         text = "".join(g.code for g in group)
+        handlers = {}  # view id -> public on...Click(View) method no code calls: the layout's android:onClick
+        for m in re.finditer(r"public\s+void\s+(on(\w+)Click)\s*\(\s*View\s+\w+\s*\)", code):
+            if any(re.search(r"(?<!void )(?<!super\.)\b%s\s*\(\s*[^)\s]" % m.group(1), g.code) for g in self.p.files):
+                continue
+            want = set(words(m.group(2)))
+            fits = sorted((len(set(words(i))), i) for i in names if want <= set(words(i)))
+            if fits and (len(fits) == 1 or fits[0][0] < fits[1][0]):
+                handlers[fits[0][1]] = m.group(1)
         checks = [self.default_checks(g, names) for g in group]
         defaults = set().union(*(c[0] for c in checks))
         states = [shown for c in checks for shown in c[1]]
@@ -1003,6 +1065,8 @@ class ViewFacts:
             facts = {}
             if view_id in clicked or re.search(ref + r"\s*\.\s*setOn(?:Long)?ClickListener\s*\(\s*(?!null)", text):
                 facts["clicked"] = True
+            if view_id in handlers:
+                facts["clicked"], facts["onclick"] = True, handlers[view_id]
             cast = re.search(r"\(\s*(\w+)\s*\)\s*[\w.()]*findViewById\s*\(\s*R\.id\.%s\s*\)" % view_id, text)
             if cast:
                 facts["cast"] = cast.group(1)
@@ -1011,6 +1075,8 @@ class ViewFacts:
             if re.search(ref + r"\s*\.\s*setVisibility\s*\(\s*(?:View\s*\.\s*)?VISIBLE\s*\)", text) and not re.search(
                     ref + r"\s*\.\s*setVisibility\s*\([^;]*\b(?:GONE|INVISIBLE)\b", text) and view_id not in defaults:
                 facts["shown"] = True
+            if any(re.search(ref + r"\s*\.\s*setVisibility\s*\([^;]*\bVISIBLE\b", g.code) for g in subclasses):
+                facts["shown"] = True  # a shared view that the screens wanting it show
             if re.search(ref + r"\s*\.\s*(?:getText\s*\(|addTextChangedListener)", text):
                 facts["read"] = True
             for g in group:
@@ -1024,7 +1090,7 @@ class ViewFacts:
                         facts["parent"] = owner
             if not facts:
                 continue
-            for layout in layouts or [None]:
+            for layout in layouts | self.plan.placed[(f, view_id)] or [None]:
                 self.facts[(view_id, layout)].update(facts)
 
     @staticmethod
@@ -1123,6 +1189,8 @@ class LayoutMender:
         changed = 0
         for path, (text, root, prefixes) in trees.items():
             self.mend(os.path.basename(path)[:-4], root)
+            used = {k[1:].split("}")[0] for el in root.iter() for k in el.attrib if k.startswith("{")}
+            prefixes += [p for p in XMLNS if XMLNS[p] in used and p not in prefixes]
             new = xml_text(root, prefixes)
             if new != text:
                 with open(path, "w", encoding="utf-8") as out:
@@ -1136,6 +1204,11 @@ class LayoutMender:
         return v.split("/", 1)[1] if "/" in v else None
 
     def mend(self, layout, root):
+        strays = self.plan.elsewhere[layout] - set(self.plan.views.get(layout, {}))
+        for p in list(root.iter()):
+            for el in list(p):
+                if self.id_of(el) in strays and not len(el):  # the code looks it up in another layout
+                    p.remove(el)
         by_id = {self.id_of(el): el for el in root.iter() if self.id_of(el)}
         for view_id, el in by_id.items():
             group = by_id.get(self.facts.of(view_id, layout, self.holders[view_id]).get("child_of"))
@@ -1145,6 +1218,8 @@ class LayoutMender:
         loose = [el for p in root.iter() if p.tag != "RadioGroup" for el in p if el.tag == "RadioButton"]
         for el in loose if len(groups) == 1 else []:  # a radio button belongs in the layout's group
             self.move(root, el, groups[0])
+        for el in [el for el in root.iter() if simple(el.tag) == "Group" and self.id_of(el) in GROUP_MEMBERS]:
+            self.constrain_group(root, el, [by_id[i] for i in GROUP_MEMBERS[self.id_of(el)] if i in by_id])
         self.kept = set()
         for view_id in by_id:
             self.kept |= self.facts.of(view_id, layout, self.holders[view_id]).get("keep", set())
@@ -1172,8 +1247,12 @@ class LayoutMender:
             # A layout with nothing in it that is shown as a whole (a menu item, a title) shows its name.
             self.add_word(root, re.sub(r"_(item|layout)$", "", layout))
         if root.tag == "LinearLayout" and root.get(a("layout_height")) == "match_parent" \
-                and root.get(a("orientation")) == "vertical":
+                and root.get(a("orientation")) == "vertical" and layout not in self.plan.windows:
             self.scroll(root)
+        if layout in self.plan.bars and root.tag == "LinearLayout":
+            self.bar_row(root)
+        if layout in self.plan.windows and root.tag == "LinearLayout" and root.get(a("layout_height")) == "wrap_content":
+            self.fill_window(root, layout)
 
     def mend_view(self, el, view_id, facts, parents):
         tag = el.tag
@@ -1203,7 +1282,7 @@ class LayoutMender:
             if re.search(r"line|divider", view_id, re.I) and not clicked:
                 if el.get(a("layout_height")) == "wrap_content":
                     el.set(a("layout_height"), "1dp")
-            elif el.get(a("src")) is None:
+            elif el.get(a("src")) in (None, "@drawable/placeholder_picture"):
                 el.set(a("src"), self.placeholder(clicked))
         elif view_id and self.is_a(tag, TEXTISH) and el.get(a("text")) is None and el.get(a("hint")) is None:
             if not facts.get("texted"):
@@ -1213,6 +1292,8 @@ class LayoutMender:
         elif view_id and clicked and len(el) == 0 and self.is_a(tag, CONTAINERS) and self.tag(tag) == tag:
             # A tapped group with nothing in it shows its word.
             self.add_word(el, view_id)
+        if facts.get("onclick"):
+            el.set(a("onClick"), facts["onclick"])
         if facts.get("shown") and el.get(a("visibility")) is None and view_id not in self.kept:
             el.set(a("visibility"), "gone")
         for child in el if "keep" in facts else []:
@@ -1231,6 +1312,74 @@ class LayoutMender:
             parent.insert(i, wrapper)
             wrapper.append(el)
             parents[el], parents[wrapper] = wrapper, parent
+
+    def constrain_group(self, root, group, members):
+        """Puts a Group and the views it references in a ConstraintLayout, stacked in their order."""
+        parents = {c: p for p in root.iter() for c in p}
+        holder = parents[group]
+        if holder.tag != CONSTRAINT_LAYOUT:
+            holder = ET.Element(CONSTRAINT_LAYOUT)
+            holder.set(a("layout_width"), "match_parent")
+            holder.set(a("layout_height"), "wrap_content")
+            order = {el: i for i, el in enumerate(root.iter())}
+            views = sorted([group] + members, key=order.get)
+            parents[views[-1]].insert(list(parents[views[-1]]).index(views[-1]), holder)  # where the last sat
+            for el in views:
+                parents[el].remove(el)
+                holder.append(el)
+        group.set(APP + "constraint_referenced_ids", ",".join(self.id_of(m) for m in members))
+        if self.id_of(group) in GROUPS_START_GONE:
+            group.set(a("visibility"), "gone")
+        above = None
+        for el in holder:
+            if el.get(a("layout_weight")):  # a weight means nothing here: a list keeps a height
+                del el.attrib[a("layout_weight")]
+                el.set(a("layout_height"), "240dp")
+            if simple(el.tag) != "Group":
+                el.set(APP + "layout_constraintStart_toStartOf", "parent")
+                if above is None:
+                    el.set(APP + "layout_constraintTop_toTopOf", "parent")
+                else:
+                    el.set(APP + "layout_constraintTop_toBottomOf", "@id/" + self.id_of(above))
+                above = el
+
+    def fill_window(self, root, layout):
+        """A dialog whose window fills the screen: its content scrolls, the buttons at its end stay below."""
+        kids = list(root)
+        end = len(kids)
+        while end and self.facts.of(self.id_of(kids[end - 1]), layout, self.holders[self.id_of(kids[end - 1])]).get("clicked") \
+                and not len(kids[end - 1]):
+            end -= 1
+        if end in (0, len(kids)):
+            return
+        root.set(a("layout_height"), "match_parent")
+        scroll = ET.Element("ScrollView")
+        scroll.set(a("layout_width"), "match_parent")
+        scroll.set(a("layout_height"), "0dp")
+        scroll.set(a("layout_weight"), "1")
+        inner = ET.SubElement(scroll, "LinearLayout")
+        inner.set(a("layout_width"), "match_parent")
+        inner.set(a("layout_height"), "wrap_content")
+        inner.set(a("orientation"), "vertical")
+        for k in kids[:end]:
+            root.remove(k)
+            inner.append(k)
+        root.insert(0, scroll)
+
+    def bar_row(self, root):
+        """An action bar's custom view is one row of the bar's height: back first, the title and the
+        search taking the room left, the other controls at the end."""
+        root.set(a("orientation"), "horizontal")
+        root.set(a("layout_height"), "match_parent")
+        root.set(a("gravity"), "center_vertical")
+        def filling(el):
+            return self.is_a(el.tag, re.compile(r"(TextView|Search\w*)$")) and re.search(r"title|search", self.id_of(el) or "")
+        for el in sorted(root, key=lambda el: 0 if "back" in words(self.id_of(el) or "") else 1 if filling(el) else 2):
+            root.remove(el)
+            root.append(el)
+            if filling(el):
+                el.set(a("layout_width"), "0dp")
+                el.set(a("layout_weight"), "1")
 
     @staticmethod
     def move(root, el, group):

@@ -2,6 +2,7 @@ package com.daltaza.atinvoice.module.invoice.askfor;
 
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,10 @@ public class InvoiceAskForActivityTest {
         Intent opened = shadowOf(records).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(AskForInvoiceDetailActivity.class, opened).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvCompany)).getText().length() > 0);
+        // The title's address and bank lines start folded; the arrow unfolds them.
+        assertFalse(detail.findViewById(R.id.tvBankNumber).isShown());
+        click(detail, R.id.ivArrow);
+        assertTrue(detail.findViewById(R.id.tvBankNumber).isShown());
         click(detail, R.id.tvFinishAskFor);
         IOSDialog dialog = (IOSDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -3,11 +3,12 @@ package com.daltaza.atinvoice.module.invoice.invoicelist;
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.daltaza.atinvoice.AppRun;
@@ -20,6 +21,8 @@ import com.daltaza.atinvoice.model.base.BaseResponse;
 import com.daltaza.atinvoice.model.base.RespListWrapper;
 import com.daltaza.atinvoice.model.req.ReqInvoiceList;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
+import com.daltaza.atinvoice.module.invoice.search.InvoiceFilterActivity;
+import com.daltaza.atinvoice.model.req.InvoiceFilterModel;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +123,24 @@ public class InvoiceListActivityTest {
     }
 
     @Test
+    public void theTitleBarsFilterButtonOpensTheFilterAndItsChoiceShowsAsATag() {
+        standIn.saveChecked(InvoiceStandIn.NORMAL, "交通");
+        standIn.saveChecked(InvoiceStandIn.ELECTRONIC, "餐饮");
+        InvoiceListActivity activity = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
+        InvoiceListFragment list = pendingList(activity);
+
+        AppRun.click(activity, R.id.btn_right);
+        ShadowActivity.IntentForResult filter = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(InvoiceFilterActivity.class.getName(), filter.intent.getComponent().getClassName());
+        assertEquals(10004, filter.requestCode);
+        InvoiceFilterModel chosen = new InvoiceFilterModel();
+        chosen.setMinAmount(100.0);
+        shadowOf(activity).receiveResult(filter.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_INVOICE_FILTER", chosen));
+        assertTrue(list.getFlowLayout().isShown());
+        assertTrue(AppRun.shows(list.getFlowLayout()), AppRun.shows(list.getFlowLayout()).contains("100"));
+    }
+
+    @Test
     public void pickedInvoicesAreReimbursedByMail() {
         standIn.saveChecked(InvoiceStandIn.NORMAL, "交通");
         standIn.saveChecked(InvoiceStandIn.ELECTRONIC, "餐饮");
@@ -130,7 +152,7 @@ public class InvoiceListActivityTest {
         AppRun.clickRow(list.listView, 2);
         AppRun.click(list.getView().findViewById(R.id.tvReimburse));
         View dialog = ((IOSDialog) ShadowDialog.getLatestDialog()).getContentView();
-        ((EditText) dialog.findViewById(R.id.etEmail)).setText("boss@example.com");
+        AppRun.type(dialog, R.id.etEmail, "boss@example.com");
         AppRun.click(dialog.findViewById(R.id.btn_sure));
 
         waitFor(() -> !standIn.server.store.mails.isEmpty());

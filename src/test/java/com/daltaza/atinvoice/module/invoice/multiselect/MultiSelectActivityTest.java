@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +49,7 @@ public class MultiSelectActivityTest {
     }
 
     @Test
-    public void pickedInvoiceComesBackAsAnEntryForTheReport() {
+    public void searchedAndPickedInvoiceComesBackAsAnEntryForTheReport() {
         standIn.saveChecked(InvoiceStandIn.NORMAL, "交通");
         standIn.saveChecked(InvoiceStandIn.ELECTRONIC, "餐饮");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiSelectActivity.class);
@@ -54,7 +57,12 @@ public class MultiSelectActivityTest {
         ListView list = activity.findViewById(R.id.lv_unamortized);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
 
-        // The list's first row follows its header: list position 1 is the newest invoice.
+        // The title bar's search for an invoice number, typed and sent with the keyboard's search key.
+        View search = activity.findViewById(R.id.search_message);
+        AppRun.type(search, R.id.searchText, InvoiceStandIn.ELECTRONIC[1]);
+        ((EditText) search.findViewById(R.id.searchText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        // The list's first row follows its header.
         AppRun.clickRow(list, 1);
         AppRun.click(activity.findViewById(R.id.tvSave));
         waitFor(activity::isFinishing);

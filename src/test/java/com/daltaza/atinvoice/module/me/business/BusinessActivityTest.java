@@ -90,7 +90,7 @@ public class BusinessActivityTest {
         assertEquals("星辰科技", ((TextView) business.findViewById(R.id.tvBusinessTip)).getText().toString());
 
         AppRun.click(business.findViewById(R.id.tvJoinBusiness));
-        ((TextView) dialog().findViewById(R.id.etRemark)).setText("财务部 Li Lei");
+        AppRun.type(dialog().getWindow().getDecorView(), R.id.etRemark, "财务部 Li Lei");
         AppRun.click(dialog().mBtnPositive);
         // The application is sent: the company stays on screen, waiting for its answer.
         waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.etRemark) == null);

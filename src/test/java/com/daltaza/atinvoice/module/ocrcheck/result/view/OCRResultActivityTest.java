@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.daltaza.atinvoice.AppRun;
@@ -23,7 +27,9 @@ import com.daltaza.atinvoice.model.base.BaseResponse;
 import com.daltaza.atinvoice.model.base.RespListWrapper;
 import com.daltaza.atinvoice.model.req.ReqInvoiceList;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
+import com.daltaza.atinvoice.module.ocrcheck.upload.adapter.FeeTagPagerAdapter;
 import com.daltaza.atinvoice.module.ocrcheck.upload.view.SaveOCRInvoiceResultActivity;
+import com.daltaza.atinvoice.view.dialogfragment.SelectFeeTagDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,17 +90,24 @@ public class OCRResultActivityTest {
 
     /** The amounts of the folder's invoices, as the folder lists them. */
     private static List<Double> folderAmounts() {
+        List<Double> amounts = new ArrayList<>();
+        for (InvoiceDto invoice : folder()) amounts.add(invoice.getInvoiceSummaryAmount());
+        return amounts;
+    }
+
+    /** The folder's invoices, as the folder lists them. */
+    private static List<InvoiceDto> folder() {
         ReqInvoiceList req = new ReqInvoiceList();
         req.setPage(1);
         req.setPageSize(10);
         RequestParams params = new RequestParams();
         params.setBody(req);
-        final List<Double> amounts = new ArrayList<>();
+        final List<InvoiceDto> invoices = new ArrayList<>();
         final boolean[] done = new boolean[1];
         ApiEndpoints.listAllInvoices(params, new ApiCallback<BaseResponse<RespListWrapper<InvoiceDto>>>() {
             @Override
             protected void onSuccess(int code, String message, String result, BaseResponse<RespListWrapper<InvoiceDto>> response) {
-                for (InvoiceDto invoice : response.getData().getContent()) amounts.add(invoice.getInvoiceSummaryAmount());
+                invoices.addAll(response.getData().getContent());
                 done[0] = true;
             }
 
@@ -104,7 +117,7 @@ public class OCRResultActivityTest {
             }
         });
         waitFor(() -> done[0]);
-        return amounts;
+        return invoices;
     }
 
     @Test
@@ -119,6 +132,30 @@ public class OCRResultActivityTest {
         List<Double> amounts = folderAmounts();
         assertEquals(2, amounts.size());
         assertEquals(Arrays.asList(48.5, 35.0), amounts);
+    }
+
+    @Test
+    public void aFeeTypePickedAndConfirmedInThePickerIsSavedWithTheResult() {
+        FragmentActivity activity = (FragmentActivity) open(taxi("2024-05-01", "35.00"));
+        AppRun.click(activity.findViewById(R.id.tvFeeTypeContent));
+        Dialog picker = ((SelectFeeTagDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(SelectFeeTagDialogFragment.TAG)).getDialog();
+        ViewPager pages = picker.findViewById(R.id.vpFeeTag);
+        waitFor(() -> pages.getAdapter() != null && ((FeeTagPagerAdapter) pages.getAdapter()).getItemView(0) != null);
+        RecyclerView icons = (RecyclerView) ((FeeTagPagerAdapter) pages.getAdapter()).getItemView(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Cell 0 is the settings cell; cell 1 the first fee type.
+        AppRun.click(icons.getLayoutManager().findViewByPosition(1));
+        AppRun.click(picker.findViewById(R.id.tvConfirm));
+        waitFor(() -> !picker.isShowing());
+        String feeType = ((TextView) activity.findViewById(R.id.tvFeeTypeContent)).getText().toString();
+        assertNotEquals("", feeType);
+
+        AppRun.click(activity.findViewById(R.id.tvSave));
+        waitFor(activity::isFinishing);
+        List<InvoiceDto> saved = folder();
+        assertEquals(1, saved.size());
+        assertEquals(feeType, saved.get(0).getUserCostTag());
     }
 
     @Test
