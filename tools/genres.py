@@ -1079,6 +1079,8 @@ class ViewFacts:
                 facts["shown"] = True  # a shared view that the screens wanting it show
             if re.search(ref + r"\s*\.\s*(?:getText\s*\(|addTextChangedListener)", text):
                 facts["read"] = True
+            if re.search(ref + r"\s*\.\s*(?:getRightEdit|getRightEditText|setRightEditText)\s*\(", text):
+                facts["edit_mode"] = True  # an item whose right-hand field the user types into
             for g in group:
                 for m in re.finditer(r"\(\s*(?:(\w+)\s*\.\s*)?LayoutParams\s*\)\s*(?:[\w.]+\s*\.\s*)?(?:%s)\s*\.\s*"
                                      r"getLayoutParams\s*\(" % "|".join(sorted(ns)), g.code):
@@ -1294,6 +1296,8 @@ class LayoutMender:
             self.add_word(el, view_id)
         if facts.get("onclick"):
             el.set(a("onClick"), facts["onclick"])
+        if facts.get("edit_mode") and tag in self.p.classes and "_c_item_mode" in self.p.classes[tag][0].code:
+            el.set(APP + "c_item_mode", "1")
         if facts.get("shown") and el.get(a("visibility")) is None and view_id not in self.kept:
             el.set(a("visibility"), "gone")
         for child in el if "keep" in facts else []:

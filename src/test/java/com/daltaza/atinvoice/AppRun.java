@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daltaza.atinvoice.api.http.FileDownloader;
+import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.model.UserInfo;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -108,7 +110,7 @@ public final class AppRun {
         }
     }
 
-    /** Runs the main looper until every call the app sent has been answered and handled. */
+    /** Runs the main looper until every call the app sent and its background work have ended and been handled. */
     public static void settle() {
         Dispatcher calls;
         try {
@@ -118,10 +120,12 @@ public final class AppRun {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) FeiKongBaoApplication.threadPool;
         do {
-            waitFor("the app's calls to be answered", () -> calls.runningCallsCount() == 0);
+            waitFor("the app's calls and background work to end",
+                    () -> calls.runningCallsCount() == 0 && pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
             shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() > 0);
+        } while (calls.runningCallsCount() > 0 || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
     }
 
     /** The next screen the app starts, waited for. */
@@ -172,7 +176,11 @@ public final class AppRun {
 
     /** Types into the field with this id: only a field (an EditText) that is shown and has a size. */
     public static void type(View root, int id, String text) {
-        EditText field = root.findViewById(id);
+        type((EditText) root.findViewById(id), text);
+    }
+
+    /** Types into this field: only one that is shown and has a size. */
+    public static void type(EditText field, String text) {
         assertTappable(field);
         field.setText(text);
     }

@@ -44,7 +44,7 @@ public class ModifyNameActivityTest {
     @Test
     public void savedNameReachesTheServerAndTheStoredUser() {
         ModifyNameActivity activity = Robolectric.buildActivity(ModifyNameActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_name)).setText("  Li Xiaolong ");
+        AppRun.type((EditText) activity.findViewById(R.id.et_name), "  Li Xiaolong ");
         AppRun.click(activity.findViewById(R.id.tv_save));
         waitFor(activity::isFinishing);
         assertEquals("Li Xiaolong", user.name);
@@ -54,7 +54,7 @@ public class ModifyNameActivityTest {
     @Test
     public void blankNameIsRefused() {
         ModifyNameActivity activity = Robolectric.buildActivity(ModifyNameActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_name)).setText("   ");
+        AppRun.type((EditText) activity.findViewById(R.id.et_name), "   ");
         AppRun.click(activity.findViewById(R.id.tv_save));
         settle();
         assertEquals(activity.getString(R.string.name_not_be_empty), ShadowToast.getTextOfLatestToast());

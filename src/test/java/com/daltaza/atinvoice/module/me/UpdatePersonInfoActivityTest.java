@@ -57,9 +57,9 @@ public class UpdatePersonInfoActivityTest {
                 shadowOf(info).getNextStartedActivity()).setup().get();
         waitFor(() -> "Li Lei".contentEquals(edit.etName.getText()));
 
-        edit.etName.setText("Han Meimei");
-        edit.etCompany.setText("Xingchen");
-        edit.etJob.setText("Accountant");
+        AppRun.type(edit.etName, "Han Meimei");
+        AppRun.type(edit.etCompany, "Xingchen");
+        AppRun.type(edit.etJob, "Accountant");
         AppRun.click(edit.tvSubmit);
         waitFor(edit::isFinishing);
         assertEquals("Xingchen", user.company);

@@ -92,7 +92,7 @@ public class BillAccountDetailActivityTest {
         StandIn.click(activity.tvReason);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         RemarkDetailActivity remark = Robolectric.buildActivity(RemarkDetailActivity.class, started.intent).setup().get();
-        remark.etReason.setText(reason);
+        AppRun.type(remark.etReason, reason);
         StandIn.click(remark.tvRight);
         shadowOf(activity).receiveResult(started.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
     }
@@ -118,7 +118,7 @@ public class BillAccountDetailActivityTest {
         assertEquals(View.VISIBLE, activity.rbAgree.getVisibility());
         StandIn.click(agree ? activity.rbAgree : activity.rbReject);
         ApproveDialog dialog = (ApproveDialog) ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) dialog.findViewById(R.id.etContent)).setText(remark);
+        AppRun.type((android.widget.EditText) dialog.findViewById(R.id.etContent), remark);
         StandIn.click(dialog.mBtnPositive);
         StandIn.waitFor(activity::isFinishing);
         standIn.logIn(owner);
@@ -269,7 +269,7 @@ public class BillAccountDetailActivityTest {
         View row = mine.rvBillAccountProcess.getLayoutManager().findViewByPosition(0);
         StandIn.click(row.findViewById(R.id.ivComment));
         assertEquals(View.VISIBLE, mine.llComment.getVisibility());
-        mine.etComment.setText("Receipts attached");
+        AppRun.type(mine.etComment, "Receipts attached");
         StandIn.click(mine.btnComment);
         StandIn.waitFor(() -> commentCount(mine) == 1);
 

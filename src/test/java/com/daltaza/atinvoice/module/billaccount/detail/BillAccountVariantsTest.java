@@ -53,7 +53,7 @@ public class BillAccountVariantsTest {
         entries.add(standIn.entry(money, "2024-05-01", "交通"));
         T activity = Robolectric.buildActivity(page, new Intent().putExtra("SELECTED_LIST", entries)).setup().get();
         settle();
-        ((EditText) activity.findViewById(R.id.etApplicant)).setText("Li Lei");
+        AppRun.type((EditText) activity.findViewById(R.id.etApplicant), "Li Lei");
         ((TextView) activity.findViewById(R.id.tvReason)).setText("Trip to Shanghai");
         AppRun.click(activity.findViewById(R.id.rbSave));
         waitFor(activity::isFinishing);

@@ -81,7 +81,7 @@ public class QuickAccountActivityTest {
         StandIn.click(book.getView().findViewById(R.id.tvNote));
         ShadowActivity.IntentForResult first = shadowOf(book.getActivity()).getNextStartedActivityForResult();
         QuickAccountActivity activity = started(first);
-        activity.etMoney.setText("25.5");
+        AppRun.type(activity.etMoney, "25.5");
         pickFirstFeeType(activity);
         StandIn.click(activity.rbQuickAccountAgain);
         StandIn.waitFor(activity::isFinishing);
@@ -119,7 +119,7 @@ public class QuickAccountActivityTest {
         QuickAccountActivity edit = started(open);
         StandIn.waitFor(() -> "12.50".equals(edit.etMoney.getText().toString()));
         assertEquals(View.VISIBLE, edit.rbDelete.getVisibility());
-        edit.etMoney.setText("15");
+        AppRun.type(edit.etMoney, "15");
         StandIn.click(edit.rbSave);
         StandIn.waitFor(edit::isFinishing);
         returnTo(open, edit);

@@ -94,12 +94,12 @@ public class InvoiceAskForActivityTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("Daltaza Trading Co.\n91440300MA5F000001", ((CommonItem) form.findViewById(R.id.invoiceTopItem)).getRightText());
 
-        ((CommonItem) form.findViewById(R.id.totalMoneyItem)).getRightEdit().setText("300");
+        AppRun.type(((CommonItem) form.findViewById(R.id.totalMoneyItem)).getRightEdit(), "300");
         // The reward row is added from the flow layout (category 2), then filled in.
         RecyclerView rows = form.findViewById(R.id.recycleView);
         AppRun.click(((android.view.ViewGroup) form.findViewById(R.id.XCFlowLayout)).getChildAt(2));
         waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
-        ((EditText) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.etWeCoinNumber)).setText("20");
+        AppRun.type((EditText) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.etWeCoinNumber), "20");
 
         click(form, R.id.tvCreateAndInvite);
         waitFor(form::isFinishing);
@@ -132,7 +132,7 @@ public class InvoiceAskForActivityTest {
     @Test
     public void requestWithoutTitleIsRefused() {
         Activity form = Robolectric.buildActivity(InvoiceAskForActivity.class, new Intent()).setup().get();
-        ((CommonItem) form.findViewById(R.id.totalMoneyItem)).getRightEdit().setText("300");
+        AppRun.type(((CommonItem) form.findViewById(R.id.totalMoneyItem)).getRightEdit(), "300");
         click(form, R.id.tvCreateAndInvite);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请选择发票抬头", ShadowToast.getTextOfLatestToast());

@@ -76,10 +76,10 @@ public class InvoiceCheckFragmentTest {
     }
 
     private static void fill(InvoiceCheckFragment form, String code, String no, String date, String vCode) {
-        form.invoiceCodeItem.getRightEdit().setText(code);
-        form.invoiceNoItem.getRightEdit().setText(no);
+        AppRun.type(form.invoiceCodeItem.getRightEdit(), code);
+        AppRun.type(form.invoiceNoItem.getRightEdit(), no);
         form.invoiceDateItem.setRightText(date);
-        form.invoiceVCodeItem.getRightEdit().setText(vCode);
+        AppRun.type(form.invoiceVCodeItem.getRightEdit(), vCode);
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.QuickAccount;
@@ -92,7 +93,7 @@ public class InvoiceDetailActivityTest {
         RecyclerView tags = (RecyclerView) ((TagPagerAdapter) pages.getAdapter()).getView(0);
         shadowOf(Looper.getMainLooper()).idle();
         click(tags.findViewHolderForAdapterPosition(1).itemView);
-        ((EditText) info.findViewById(R.id.etRemark)).setText("客户午餐");
+        AppRun.type((EditText) info.findViewById(R.id.etRemark), "客户午餐");
         click(info.findViewById(R.id.tvNext));
 
         next(info, MainTabActivity.class);

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.OCRInvoice;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
@@ -70,7 +71,7 @@ public class OCRInvoiceDetailActivity2Test {
             if (field != null && "36.50".equals(field.getText().toString())) money = field;
         }
         money.requestFocus();
-        money.setText("42.00");
+        AppRun.type(money, "42.00");
         click(edit.findViewById(R.id.tvNext));
 
         assertTrue(next(edit, SaveOCRInvoiceResultActivity.class).getBooleanExtra("intent_ocr_save_result", false));

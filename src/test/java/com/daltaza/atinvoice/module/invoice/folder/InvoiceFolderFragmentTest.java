@@ -93,7 +93,7 @@ public class InvoiceFolderFragmentTest {
         click(folder.searchView.getEdit());  // the field opens the search: the cancel button slides in
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(folder.searchView.findViewById(R.id.tvCancel).getWidth() > 0);
-        folder.searchView.setText("星辰");
+        AppRun.type(folder.searchView.getEdit(), "星辰");
         folder.searchView.getEdit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shown(folder).size() == 1);
         assertEquals(SPECIAL[1], shown(folder).get(0));
@@ -127,8 +127,8 @@ public class InvoiceFolderFragmentTest {
         click(folder.tvFilter);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         InvoiceFilterActivity filter = Robolectric.buildActivity(InvoiceFilterActivity.class, started.intent).setup().get();
-        ((EditText) filter.findViewById(R.id.etMin)).setText("200");
-        ((EditText) filter.findViewById(R.id.etMax)).setText("600");
+        AppRun.type((EditText) filter.findViewById(R.id.etMin), "200");
+        AppRun.type((EditText) filter.findViewById(R.id.etMax), "600");
         click(filter.findViewById(R.id.rbConfirm));
         assertTrue(filter.isFinishing());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
@@ -190,8 +190,10 @@ public class InvoiceFolderFragmentTest {
         ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, preview).setup().get();
         waitFor(() -> container.findViewById(R.id.ivRight).getVisibility() == View.VISIBLE);
         click(container.findViewById(R.id.btnSend));
+        // The sheet fills its field with the last address mailed to, once that is read.
+        AppRun.settle();
         EditText email = (EditText) ((android.view.ViewGroup) popupButton(R.id.llEdit)).getChildAt(0);
-        email.setText("boss@example.com");
+        AppRun.type(email, "boss@example.com");
         click(popupButton(R.id.btnSend));
 
         waitFor(() -> !standIn.server.store.mails.isEmpty());

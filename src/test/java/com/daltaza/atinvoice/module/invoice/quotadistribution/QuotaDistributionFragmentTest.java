@@ -89,7 +89,7 @@ public class QuotaDistributionFragmentTest {
         assertEquals("Bob", ((TextView) bob.findViewById(R.id.tvName)).getText().toString());
         EditText quota = bob.findViewById(R.id.etQuota);
         quota.requestFocus();
-        quota.setText(number);
+        AppRun.type(quota, number);
     }
 
     /** The number of checks left that the logged-in user's own check settings show, once loaded. */

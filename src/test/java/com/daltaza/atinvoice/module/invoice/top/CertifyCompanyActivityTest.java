@@ -30,12 +30,12 @@ public class CertifyCompanyActivityTest extends CardTestBase {
         // The loaded company fills the form: the test types only after that, or it is overwritten.
         waitFor(() -> certify.tvStatus.length() > 0 && certify.tvSubmitToVerify.getVisibility() == View.VISIBLE);
 
-        certify.nameItem.getRightEdit().setText("Li Lei");
-        certify.jobItem.getRightEdit().setText("Finance");
-        certify.etPhone.setText("13900000009");
+        AppRun.type(certify.nameItem.getRightEdit(), "Li Lei");
+        AppRun.type(certify.jobItem.getRightEdit(), "Finance");
+        AppRun.type(certify.etPhone, "13900000009");
         AppRun.click(certify.tvSendSms);
         waitFor(() -> server.store.smsCode("13900000009") != null);
-        certify.smsCodeItem.getRightEdit().setText(server.store.smsCode("13900000009"));
+        AppRun.type(certify.smsCodeItem.getRightEdit(), server.store.smsCode("13900000009"));
 
         AppRun.click(certify.ivAdd);
         ShadowLooper.idleMainLooper();

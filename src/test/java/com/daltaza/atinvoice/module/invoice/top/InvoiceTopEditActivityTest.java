@@ -24,7 +24,7 @@ public class InvoiceTopEditActivityTest extends CardTestBase {
         logIn(user("13800000001", "Li Lei", true));
         InvoiceTopEditActivity edit = Robolectric.buildActivity(InvoiceTopEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvoiceTopEditActivity.class)).setup().get();
-        edit.taxpayerNumberItem.getRightEdit().setText("91310000MA00000033");
+        AppRun.type(edit.taxpayerNumberItem.getRightEdit(), "91310000MA00000033");
         AppRun.click(edit.btnCreateInvoiceTop);
         ShadowLooper.idleMainLooper();
         assertEquals(edit.getString(R.string.business_name_empty), ShadowToast.getTextOfLatestToast());

@@ -31,7 +31,7 @@ public class InvoiceTopListActivityTest extends CardTestBase {
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         InvoiceTopEditActivity edit = Robolectric.buildActivity(InvoiceTopEditActivity.class, add).setup().get();
 
-        edit.businessNameItem.getRightEdit().setText("云杉");
+        AppRun.type(edit.businessNameItem.getRightEdit(), "云杉");
         AppRun.click(edit.businessNameItem.findViewById(R.id.ivRight));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -21,6 +21,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.OCRInvoice;
@@ -137,7 +138,7 @@ public class CropImageActivityTest {
 
         AdditionalInfoActivity info = start(AdditionalInfoActivity.class, next(upload, AdditionalInfoActivity.class));
         TagPagerAdapter pages = pickFeeTag(info);
-        ((EditText) info.findViewById(R.id.etRemark)).setText("出差北京");
+        AppRun.type((EditText) info.findViewById(R.id.etRemark), "出差北京");
         click(info.findViewById(R.id.tvNext));
 
         Intent result = next(info, SaveOCRInvoiceResultActivity.class);

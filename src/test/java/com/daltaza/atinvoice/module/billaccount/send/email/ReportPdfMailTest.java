@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -76,9 +77,11 @@ public class ReportPdfMailTest {
         StandIn.waitFor(() -> pdf.recycleImage.getAdapter().getItemCount() == 1);
 
         StandIn.click(pdf.btnSend);
+        // The sheet fills its field with the last address mailed to, once that is read.
+        AppRun.settle();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         android.view.ViewGroup fields = pop.getContentView().findViewById(R.id.llEdit);
-        ((EditText) fields.getChildAt(0)).setText("boss@example.com");
+        AppRun.type((EditText) fields.getChildAt(0), "boss@example.com");
         StandIn.click(pop.getContentView().findViewById(R.id.btnSend));
         StandIn.waitFor(() -> standIn.server.store.mails.size() == 1);
         assertEquals("boss@example.com", standIn.server.store.mails.get(0).to.get(0));

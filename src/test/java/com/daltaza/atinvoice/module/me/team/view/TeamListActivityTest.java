@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 
 import org.junit.After;
@@ -54,7 +55,7 @@ public class TeamListActivityTest {
         TeamListActivity list = listScreen.get();
         click(list.findViewById(R.id.ivRight));
         CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        ((EditText) create.findViewById(R.id.etTeamName)).setText("Finance");
+        AppRun.type((EditText) create.findViewById(R.id.etTeamName), "Finance");
         click(create.findViewById(R.id.btnCreate));
         waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
         CreateTeamResultActivity result = Robolectric.buildActivity(CreateTeamResultActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();

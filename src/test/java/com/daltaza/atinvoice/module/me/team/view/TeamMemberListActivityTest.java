@@ -99,7 +99,7 @@ public class TeamMemberListActivityTest {
         waitFor(() -> members.getAdapter().getItemCount() == 3);
         click(detail.findViewById(R.id.modifyTeamName));
         CreateTeamActivity rename = Robolectric.buildActivity(CreateTeamActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        ((EditText) rename.findViewById(R.id.etTeamName)).setText("Audit");
+        AppRun.type((EditText) rename.findViewById(R.id.etTeamName), "Audit");
         click(rename.findViewById(R.id.btnCreate));
         waitFor(rename::isFinishing);
 

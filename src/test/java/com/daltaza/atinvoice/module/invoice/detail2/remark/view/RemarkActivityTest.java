@@ -107,7 +107,7 @@ public class RemarkActivityTest {
         click(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_tag));
         ShadowActivity.IntentForResult started = shadowOf(remark).getNextStartedActivityForResult();
         SearchRemarkActivity search = start(SearchRemarkActivity.class, started.intent);
-        ((SearchViewCancel) search.findViewById(R.id.searchView)).setText("高铁出差");
+        AppRun.type(((SearchViewCancel) search.findViewById(R.id.searchView)).getEdit(), "高铁出差");
         click(search.findViewById(R.id.tvCreateTagTip));
         waitFor(search::isFinishing);
         shadowOf(remark).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -123,7 +123,7 @@ public class RemarkActivityTest {
         click(tags.findViewHolderForAdapterPosition(tags.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_tag));
         SearchRemarkActivity searchAgain = start(SearchRemarkActivity.class, shadowOf(again).getNextStartedActivityForResult().intent);
         settle();
-        ((SearchViewCancel) searchAgain.findViewById(R.id.searchView)).setText("高铁");
+        AppRun.type(((SearchViewCancel) searchAgain.findViewById(R.id.searchView)).getEdit(), "高铁");
         RecyclerView found = searchAgain.findViewById(R.id.rvSearch);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -74,7 +74,7 @@ public class FeeTagConfigActivityTest {
         tap(config.recycleRightList, 4, 0);
         FeeTagAddActivity add = Robolectric.buildActivity(FeeTagAddActivity.class, shadowOf(config).getNextStartedActivity()).setup().get();
         waitFor(() -> add.vpFeeTag.getAdapter() != null && add.vpFeeTag.getAdapter().getCount() == 2);
-        add.etTagName.setText("停车费");
+        AppRun.type(add.etTagName, "停车费");
         tap((RecyclerView) add.vpFeeTag.getChildAt(0), 6, 0);
         AppRun.click(add.tvRight);
         waitFor(add::isFinishing);
