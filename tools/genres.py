@@ -1357,17 +1357,10 @@ class LayoutMender:
         if end in (0, len(kids)):
             return
         root.set(a("layout_height"), "match_parent")
-        scroll = ET.Element("ScrollView")
-        scroll.set(a("layout_width"), "match_parent")
-        scroll.set(a("layout_height"), "0dp")
-        scroll.set(a("layout_weight"), "1")
-        inner = ET.SubElement(scroll, "LinearLayout")
-        inner.set(a("layout_width"), "match_parent")
-        inner.set(a("layout_height"), "wrap_content")
-        inner.set(a("orientation"), "vertical")
+        scroll = scroll_view()
         for k in kids[:end]:
             root.remove(k)
-            inner.append(k)
+            scroll[0].append(k)
         root.insert(0, scroll)
 
     def bar_row(self, root):
@@ -1408,18 +1401,24 @@ class LayoutMender:
         if scroll is None:
             if len(small) <= SCROLL_AFTER:
                 return
-            scroll = ET.Element("ScrollView")
-            scroll.set(a("layout_width"), "match_parent")
-            scroll.set(a("layout_height"), "0dp")
-            scroll.set(a("layout_weight"), "1")
-            inner = ET.SubElement(scroll, "LinearLayout")
-            inner.set(a("layout_width"), "match_parent")
-            inner.set(a("layout_height"), "wrap_content")
-            inner.set(a("orientation"), "vertical")
+            scroll = scroll_view()
             root.insert(list(root).index(small[0]), scroll)
         for k in small:
             root.remove(k)
             scroll[0].append(k)
+
+
+def scroll_view():
+    """A ScrollView taking the room left, with a vertical LinearLayout for the views it scrolls."""
+    scroll = ET.Element("ScrollView")
+    scroll.set(a("layout_width"), "match_parent")
+    scroll.set(a("layout_height"), "0dp")
+    scroll.set(a("layout_weight"), "1")
+    inner = ET.SubElement(scroll, "LinearLayout")
+    inner.set(a("layout_width"), "match_parent")
+    inner.set(a("layout_height"), "wrap_content")
+    inner.set(a("orientation"), "vertical")
+    return scroll
 
 
 def xml_text(root, prefixes):
