@@ -439,6 +439,7 @@ class LayoutPlan:
         self.creators = defaultdict(list)         # class fqn -> classes that construct it
         self.elsewhere = defaultdict(set)         # layout -> ids looked up beside it in views of others
         self.bars = set()                         # layouts an action bar shows as its custom view
+        self.rows = set()                         # layouts a view inflates into itself as one row
         self.placed = defaultdict(set)            # (file, id) -> layouts its lookups there resolve to
         for f in project.files:
             self.scan_layout_refs(f)
@@ -531,6 +532,10 @@ class LayoutPlan:
             if meth is not None and ctx == "inflate" and re.search(
                     r"[Aa]ctionBar\s*\.\s*setCustomView\s*\(", f.code[meth.start:meth.end]):
                 self.bars.add(m.group(2))
+            cls = f.class_at(pos)
+            if ctx == "inflate" and cls is not None and re.match(r"\s*,\s*this\s*\)", f.code[m.end():]) and re.search(
+                    r"\b\w*[wW]idth\s*-\s*\w*[wW]idth\s*-", f.code[cls.start:cls.end]):
+                self.rows.add(m.group(2))  # a view that shares its width among its parts: one row
         self.layout_refs[f] = refs
         for pos, name, ctx, _ in refs:
             s, e = statement_span(f.code, pos)
@@ -984,6 +989,15 @@ class ViewFacts:
                     binding_target[f] = project.classes[target][0]
         for f in project.files:
             self.read_file(f, binding_target.get(f))
+        listeners = set()  # methods taking a layout and the ids of its views to listen to for taps
+        for f in project.files:
+            if re.search(r"\.\s*setOnClickListener\s*\(", f.code):
+                listeners.update(re.findall(r"(\w+)\s*\(\s*int\s+\w+\s*,\s*int\s*\.\.\.\s*\w*ViewIds\s*\)", f.code))
+        for f in project.files:
+            for m in re.finditer(r"\.\s*(\w+)\s*\(\s*R\.layout\.(\w+)((?:\s*,\s*R\.id\.\w+)+)\s*\)", f.code):
+                if m.group(1) in listeners:
+                    for view_id in re.findall(r"R\.id\.(\w+)", m.group(3)):
+                        self.facts[(view_id, m.group(2))]["clicked"] = True
 
     def group(self, f, target):
         """The files whose code uses the views that file f binds: f, the class it binds for, and
@@ -1253,6 +1267,8 @@ class LayoutMender:
             self.scroll(root)
         if layout in self.plan.bars and root.tag == "LinearLayout":
             self.bar_row(root)
+        if layout in self.plan.rows and root.tag == "LinearLayout":
+            self.one_row(root)
         if layout in self.plan.windows and root.tag == "LinearLayout" and root.get(a("layout_height")) == "wrap_content":
             self.fill_window(root, layout)
 
@@ -1362,6 +1378,16 @@ class LayoutMender:
             root.remove(k)
             scroll[0].append(k)
         root.insert(0, scroll)
+
+    def one_row(self, root):
+        """A view whose code shares its width among its parts (a search field with the cancel that
+        slides in beside it) lays them out in one row, the field taking the room left."""
+        root.set(a("orientation"), "horizontal")
+        root.set(a("gravity"), "center_vertical")
+        for el in root:
+            if self.is_a(el.tag, re.compile(r"EditText$")):
+                el.set(a("layout_width"), "0dp")
+                el.set(a("layout_weight"), "1")
 
     def bar_row(self, root):
         """An action bar's custom view is one row of the bar's height: back first, the title and the
