@@ -2,19 +2,24 @@ package com.daltaza.atinvoice.module.billaccount;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.daltaza.atinvoice.AppRun;
+import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.model.UserInfo;
+import com.daltaza.atinvoice.module.billaccount.detail.RemarkDetailActivity;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -111,6 +116,16 @@ public class StandIn {
     }
 
     /** The presenter of a screen (BaseActivity keeps it in a protected field). */
+    /** Types the reason in RemarkDetailActivity, opened from the report's reason, and brings it back (request 5). */
+    public static void writeReason(Activity activity, String reason) {
+        click(activity.findViewById(R.id.tvReason));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        RemarkDetailActivity remark = Robolectric.buildActivity(RemarkDetailActivity.class, started.intent).setup().get();
+        AppRun.type(remark, R.id.etReason, reason);
+        click(remark.findViewById(R.id.tvRight));
+        shadowOf(activity).receiveResult(started.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+    }
+
     public static Object presenter(android.app.Activity activity) {
         try {
             java.lang.reflect.Field field = com.daltaza.atinvoice.base.activitynew.BaseActivity.class.getDeclaredField("presenter");

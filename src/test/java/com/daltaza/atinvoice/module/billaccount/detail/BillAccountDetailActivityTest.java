@@ -87,16 +87,6 @@ public class BillAccountDetailActivityTest {
         return ((BillAccountDetailPresenter) StandIn.presenter(activity)).getDetail();
     }
 
-    /** Types the reason in RemarkDetailActivity and brings it back (request 5). */
-    private static void writeReason(BillAccountDetailActivity activity, String reason) {
-        StandIn.click(activity.tvReason);
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        RemarkDetailActivity remark = Robolectric.buildActivity(RemarkDetailActivity.class, started.intent).setup().get();
-        AppRun.type(remark.etReason, reason);
-        StandIn.click(remark.tvRight);
-        shadowOf(activity).receiveResult(started.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
-    }
-
     private static void confirm() {
         StandIn.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
     }
@@ -104,7 +94,7 @@ public class BillAccountDetailActivityTest {
     /** Makes the report from both entries and submits it; gives its uuid and apply code. */
     private String[] submitted() {
         BillAccountDetailActivity activity = newReport(taxi, meal);
-        writeReason(activity, "Trip to Shanghai");
+        StandIn.writeReason(activity, "Trip to Shanghai");
         StandIn.click(activity.rbSubmitToApprove);
         confirm();
         StandIn.waitFor(activity::isFinishing);
@@ -129,7 +119,7 @@ public class BillAccountDetailActivityTest {
         BillAccountDetailActivity activity = newReport(taxi, meal);
         assertEquals("Li Lei", activity.etApplicant.getText().toString());
         assertEquals("¥20.00", activity.tvTotalMoney.getText().toString());
-        writeReason(activity, "Trip to Shanghai");
+        StandIn.writeReason(activity, "Trip to Shanghai");
         StandIn.click(activity.rbSave);
         StandIn.waitFor(activity::isFinishing);
 
@@ -173,7 +163,7 @@ public class BillAccountDetailActivityTest {
     @Test
     public void bankDetailsAreRememberedForTheNextReport() {
         BillAccountDetailActivity activity = newReport(taxi);
-        writeReason(activity, "Taxi");
+        StandIn.writeReason(activity, "Taxi");
         activity.payMethodItem.setCheckedId(R.id.rbRightButton1);
         activity.receiverItem.setRightEditText("Li Lei");
         activity.openBankItem.setRightEditText("Bank of Shanghai");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
@@ -54,7 +53,7 @@ public class BillAccountVariantsTest {
         T activity = Robolectric.buildActivity(page, new Intent().putExtra("SELECTED_LIST", entries)).setup().get();
         settle();
         AppRun.type((EditText) activity.findViewById(R.id.etApplicant), "Li Lei");
-        ((TextView) activity.findViewById(R.id.tvReason)).setText("Trip to Shanghai");
+        StandIn.writeReason(activity, "Trip to Shanghai");
         AppRun.click(activity.findViewById(R.id.rbSave));
         waitFor(activity::isFinishing);
         return activity;

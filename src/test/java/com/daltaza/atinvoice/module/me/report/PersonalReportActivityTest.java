@@ -4,8 +4,12 @@ import static com.daltaza.atinvoice.module.billaccount.StandIn.settle;
 import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.daltaza.atinvoice.AppRun;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -46,6 +51,23 @@ public class PersonalReportActivityTest {
         standIn.stop();
     }
 
+    /** Picks the day in the date picker that tapping the field opens. */
+    private static void pick(View field, int year, int month, int day) {
+        AppRun.click(field);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        datePicker(picker.getWindow().getDecorView()).updateDate(year, month, day);
+        AppRun.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) return (DatePicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void reportSumsInvoicesAndReportsOfTheChosenRange() {
         PersonalReportActivity activity = Robolectric.buildActivity(PersonalReportActivity.class).setup().get();
@@ -59,8 +81,9 @@ public class PersonalReportActivityTest {
         AppRun.click(activity.tvDate);
         settle();
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(CommonDialogFragment.TAG);
-        ((TextView) dialog.getDialog().findViewById(R.id.tvStartDate)).setText((year - 1) + "-01-01");
-        ((TextView) dialog.getDialog().findViewById(R.id.tvEndDate)).setText((year - 1) + "-12-31");
+        pick(dialog.getDialog().findViewById(R.id.tvStartDate), year - 1, Calendar.JANUARY, 1);
+        pick(dialog.getDialog().findViewById(R.id.tvEndDate), year - 1, Calendar.DECEMBER, 31);
+        assertEquals((year - 1) + "-01-01", ((TextView) dialog.getDialog().findViewById(R.id.tvStartDate)).getText().toString());
         AppRun.click(dialog.getDialog().findViewById(R.id.btn_sure));
         waitFor(() -> "1".equals(activity.tvTotalInvoices.getText().toString()));
         assertEquals(DateUtils.formatMoneyText("200.0"), activity.tvTotalPay.getText().toString());
