@@ -1074,7 +1074,7 @@ class ViewFacts:
         for m in re.finditer(r"@OnClick\s*\(\s*\{?([^)]*)\}?\s*\)", code):
             clicked.update(re.findall(r"R\.id\.(\w+)", m.group(1)))
         for view_id, ns in names.items():
-            ref = r"(?:\b(?:%s)|findViewById\s*\(\s*R\.id\.%s\s*\)\s*\))" % ("|".join(sorted(ns)), view_id)
+            ref = r"(?:\b(?:%s)|findViewById\s*\(\s*R\.id\.%s\s*\)\s*\)?)" % ("|".join(sorted(ns)), view_id)
             by_id = r"\(\s*R\.id\.%s\b" % view_id
             facts = {}
             if view_id in clicked or re.search(ref + r"\s*\.\s*setOn(?:Long)?ClickListener\s*\(\s*(?!null)", text):
