@@ -123,7 +123,7 @@ public class InvoiceListActivityTest {
     }
 
     @Test
-    public void theTitleBarsFilterButtonOpensTheFilterAndItsChoiceShowsAsATag() {
+    public void theTitleBarsFilterButtonOpensTheFilterAndItsChoiceShowsAsATagAndBackLeaves() {
         standIn.saveChecked(InvoiceStandIn.NORMAL, "交通");
         standIn.saveChecked(InvoiceStandIn.ELECTRONIC, "餐饮");
         InvoiceListActivity activity = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
@@ -138,6 +138,10 @@ public class InvoiceListActivityTest {
         shadowOf(activity).receiveResult(filter.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_INVOICE_FILTER", chosen));
         assertTrue(list.getFlowLayout().isShown());
         assertTrue(AppRun.shows(list.getFlowLayout()), AppRun.shows(list.getFlowLayout()).contains("100"));
+
+        // The title bar's back arrow leaves the centre.
+        AppRun.click(activity, R.id.btn_back);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
