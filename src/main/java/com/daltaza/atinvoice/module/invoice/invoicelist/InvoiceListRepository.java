@@ -345,7 +345,12 @@ public class InvoiceListRepository implements InvoiceListCallbacks {
         RequestParams params = new RequestParams();
         // The id list is the entire request body; page and pageSize are not sent.
         params.setBody(idList);
-        ApiEndpoints.deleteInvoices(params, new ApiCallback<BaseResponse<List<InvoiceDto>>>() {
+        ApiEndpoints.deleteInvoices(params, invoicesAnswer(invoiceListLoadCallback));
+    }
+
+    /** Hands the invoice list of a 10000 answer on as is; any other answer is a failure with its message. */
+    private static ApiCallback<BaseResponse<List<InvoiceDto>>> invoicesAnswer(final InvoiceListLoadCallback invoiceListLoadCallback) {
+        return new ApiCallback<BaseResponse<List<InvoiceDto>>>() {
             @Override
             protected void onSuccess(int requestId, String data, String msg, BaseResponse<List<InvoiceDto>> other) {
                 if (requestId == 10000) {
@@ -360,7 +365,7 @@ public class InvoiceListRepository implements InvoiceListCallbacks {
             public void onFailure(String error) {
                 invoiceListLoadCallback.onDataNotAvailable(error != null ? error : null);
             }
-        });
+        };
     }
 
     /**
@@ -413,21 +418,7 @@ public class InvoiceListRepository implements InvoiceListCallbacks {
     public void submitEmail(ExpensesStatusRequest request, final InvoiceListLoadCallback invoiceListLoadCallback) {
         RequestParams params = new RequestParams();
         params.setBody(request);
-        ApiEndpoints.checkAndUpdateInvoiceApplyStatus(params, new ApiCallback<BaseResponse<List<InvoiceDto>>>() {
-            @Override
-            protected void onSuccess(int requestId, String data, String msg, BaseResponse<List<InvoiceDto>> other) {
-                if (requestId == 10000) {
-                    invoiceListLoadCallback.onInvoicesLoaded(other.getData());
-                } else {
-                    onFailure(data);
-                }
-            }
-
-            @Override
-            public void onFailure(String error) {
-                invoiceListLoadCallback.onDataNotAvailable(error);
-            }
-        });
+        ApiEndpoints.checkAndUpdateInvoiceApplyStatus(params, invoicesAnswer(invoiceListLoadCallback));
     }
 
 }
