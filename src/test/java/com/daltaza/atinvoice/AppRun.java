@@ -23,6 +23,8 @@ import android.widget.TextView;
 import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.model.UserInfo;
+import com.daltaza.atinvoice.module.home.MainTabActivity;
+import com.daltaza.atinvoice.module.me.MeFragment;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 
 import org.robolectric.Robolectric;
@@ -146,6 +148,15 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The screen that a tap on this entry of tab 4 ("me") starts. */
+    public static <T extends Activity> T openFromMe(int entry) {
+        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
+        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
+        click(me.getView().findViewById(entry));
+        return open(shadowOf(tabs).getNextStartedActivity());
     }
 
     /**

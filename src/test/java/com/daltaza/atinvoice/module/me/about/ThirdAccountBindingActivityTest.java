@@ -15,9 +15,7 @@ import android.widget.TextView;
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
-import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
-import com.daltaza.atinvoice.module.me.MeFragment;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
 import org.junit.After;
@@ -59,11 +57,7 @@ public class ThirdAccountBindingActivityTest {
         Store.User user = standIn.user("13800000001", "Li Lei");
         standIn.logIn(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
-        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        AppRun.click(me.getView().findViewById(R.id.accountAndSecurity));
-        ContainerActivity security = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        ContainerActivity security = AppRun.openFromMe(R.id.accountAndSecurity);
         AppRun.click(security.findViewById(R.id.thirdAccountBinding));
         ThirdAccountBindingActivity screen = Robolectric.buildActivity(ThirdAccountBindingActivity.class,
                 shadowOf(security).getNextStartedActivity()).setup().get();

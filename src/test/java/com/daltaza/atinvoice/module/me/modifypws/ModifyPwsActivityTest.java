@@ -15,7 +15,6 @@ import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.login.LoginActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
-import com.daltaza.atinvoice.module.me.MeFragment;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 
 import org.junit.After;
@@ -48,11 +47,7 @@ public class ModifyPwsActivityTest {
 
     /** Tab 4 › account and security › password. */
     private static ModifyPwsActivity openModifyPws() {
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
-        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        AppRun.click(me.getView().findViewById(R.id.accountAndSecurity));
-        ContainerActivity security = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        ContainerActivity security = AppRun.openFromMe(R.id.accountAndSecurity);
         AppRun.click(security.findViewById(R.id.modifyPws));
         return Robolectric.buildActivity(ModifyPwsActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
     }

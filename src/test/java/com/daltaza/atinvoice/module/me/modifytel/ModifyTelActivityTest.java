@@ -4,15 +4,12 @@ import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
-import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
-import com.daltaza.atinvoice.module.me.MeFragment;
 import com.daltaza.atinvoice.utils.common.SpUtils;
 
 import org.junit.After;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Store;
@@ -47,11 +43,7 @@ public class ModifyTelActivityTest {
     public void aNewNumberNeedsTheCodeTextedToIt() {
         Store.User user = standIn.user("13800000001", "Li Lei");
         standIn.logIn(user);
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
-        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        AppRun.click(me.getView().findViewById(R.id.accountAndSecurity));
-        ContainerActivity security = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        ContainerActivity security = AppRun.openFromMe(R.id.accountAndSecurity);
         AppRun.click(security.findViewById(R.id.mobile));
         ModifyTelActivity screen = Robolectric.buildActivity(ModifyTelActivity.class, shadowOf(security).getNextStartedActivity()).setup().get();
 

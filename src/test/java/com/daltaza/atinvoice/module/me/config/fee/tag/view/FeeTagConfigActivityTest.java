@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,9 +12,7 @@ import android.view.View;
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
-import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
-import com.daltaza.atinvoice.module.me.MeFragment;
 import com.daltaza.atinvoice.module.me.config.fee.tag.adapter.RightMenuAdapter;
 import com.daltaza.atinvoice.module.me.report.ReportStandIn;
 import com.daltaza.atinvoice.module.me.team.view.TeamMemberListActivity;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -87,11 +83,7 @@ public class FeeTagConfigActivityTest {
 
     @Test
     public void anAddedTypeListsInItsGroupAndSwitchedOffLeavesThePickers() {
-        MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("position", 4)).setup().get();
-        MeFragment me = (MeFragment) tabs.getSupportFragmentManager().findFragmentByTag(tabs.getString(R.string.me));
-        AppRun.click(me.getView().findViewById(R.id.setting));
-        ContainerActivity setting = Robolectric.buildActivity(ContainerActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+        ContainerActivity setting = AppRun.openFromMe(R.id.setting);
         AppRun.click(setting.findViewById(R.id.feeTag));
         ActivityController<FeeTagConfigActivity> controller = Robolectric.buildActivity(FeeTagConfigActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup();
