@@ -425,6 +425,14 @@ def simple(t):
     return t.rsplit(".", 1)[-1]
 
 
+def getters(code):
+    """{method: fields} for the methods of this code that only return a field (`X getX() { return x; }`)."""
+    out = defaultdict(set)
+    for m in re.finditer(r"(\w+)\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;", code):
+        out[m.group(1)].add(m.group(2))
+    return out
+
+
 class LayoutPlan:
     def __init__(self, project):
         self.p = project
@@ -833,8 +841,8 @@ class LayoutPlan:
         """Layouts that a getter `name()` hands on: the field it returns, set from an inflated layout."""
         out = set()
         for f in self.p.files:
-            for g in re.finditer(r"\b%s\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?(\w+)\s*;" % name, f.code):
-                for m in re.finditer(r"\b%s\s*=(?![=>])[^;]*" % g.group(1), f.code):
+            for field in getters(f.code).get(name, ()):
+                for m in re.finditer(r"\b%s\s*=(?![=>])[^;]*" % field, f.code):
                     out.update(r[1] for r in self.layout_refs[f] if m.start() <= r[0] < m.end() and r[2] == "inflate")
         return out
 
@@ -1038,10 +1046,10 @@ class ViewFacts:
         for name, ids in assigned.items():
             if len(ids) == 1:  # a local reused for several views stands for none of them
                 names[next(iter(ids))].add(name)
-        for view_id, ns in names.items():  # a getter that returns the view stands for it
-            for n in list(ns):
-                for g in re.finditer(r"(\w+)\s*\(\s*\)\s*\{\s*return\s+(?:this\s*\.\s*)?%s\s*;" % n, code):
-                    ns.add(g.group(1) + r"\s*\(\s*\)")
+        for getter, fields in getters(code).items():  # a getter that returns the view stands for it
+            for ns in names.values():
+                if fields & ns:
+                    ns.add(getter + r"\s*\(\s*\)")
         group = self.group(f, target)
         subclasses = group[2 if target else 1:]
         layouts = self.layouts_of(group)
