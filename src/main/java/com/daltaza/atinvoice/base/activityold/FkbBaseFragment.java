@@ -41,7 +41,7 @@ public abstract class FkbBaseFragment extends Fragment implements ViewLifecycle 
 
     public final FragmentManager getSupportManager() {
         if (activity == null)
-            return getSupportManager();
+            return getActivity() == null ? null : getActivity().getSupportFragmentManager();
         return activity.getSupportFragmentManager();
     }
 
