@@ -11,7 +11,7 @@ import com.daltaza.atinvoice.base.FeiKongBaoApplication;
  * "wbz.db" is opened by one instance only.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     /**
      * Builds the database on first use. The second null check inside the lock stops two threads
