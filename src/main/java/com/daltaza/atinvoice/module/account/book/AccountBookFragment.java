@@ -405,7 +405,7 @@ public class AccountBookFragment extends BaseFragment implements View.OnClickLis
         swipeRefreshListView.addHeaderView(reimburseView);
     }
 
-    @OnClick()
+    @OnClick({R.id.rlLeft, R.id.tvReimburse, R.id.tvCancel, R.id.tvNote})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
