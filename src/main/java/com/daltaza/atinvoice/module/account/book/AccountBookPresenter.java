@@ -206,6 +206,7 @@ public class AccountBookPresenter {
 
             @Override
             public void onFailure(String msg) {
+                page --;
                 showResult(null, 0, "");
             }
         });
