@@ -186,7 +186,7 @@ public class AccountBookMultiSelectActivity extends BaseActivity implements View
      * The binding class wires rlLeft, ivRight, tvSave and tvNote to this method. ivRight has no
      * case, so a tap on it does nothing.
      */
-    @OnClick @Override public void onClick(View view) {
+    @OnClick({R.id.rlLeft, R.id.ivRight, R.id.tvSave, R.id.tvNote}) @Override public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlLeft:
                 closePage();
