@@ -79,10 +79,12 @@ public class AccountBookMultiSelectPresenter extends BasePresenter<AccountBookMu
         ApiCallback apiCallback = new ApiCallback<BaseResponse<RespListWrapper<QuickAccount>>>() {
             @Override
             protected void onSuccess(int code, String message, String jsonObj, BaseResponse<RespListWrapper<QuickAccount>> response) {
-                // Only code 10000 updates the list. Any other code changes nothing here.
+                // Only code 10000 updates the list. Any other code is handled like a failure.
                 if (code == 10000) {
                     updateAccounts(true, response.getData().getContent());
                     onAccountsLoaded(accounts, response.getData().getContent().size());
+                } else {
+                    onFailure(message);
                 }
             }
 
@@ -161,15 +163,18 @@ public class AccountBookMultiSelectPresenter extends BasePresenter<AccountBookMu
                 if (code == 10000) {
                     updateAccounts(false, response.getData().getContent());
                     onAccountsLoaded(accounts, response.getData().getContent().size());
+                } else {
+                    onFailure(message);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                pageNumber--;
                 AccountBookMultiSelectPresenter.this.onAccountsLoaded(null, 0);
             }
         };
-        // The page number grows before the request and is not rolled back if it fails.
+        // The page number grows before the request and is rolled back if it fails.
         pageNumber++;
         ReqInvoiceList reqInvoiceList = new ReqInvoiceList();
         reqInvoiceList.setPage(pageNumber);
