@@ -158,6 +158,7 @@ public class AuthenticationRepository implements AuthenticationContract {
                     } catch (Exception e) {
                         e.printStackTrace();
                         onFailure(responseBody);
+                        return;
                     }
                     listener.onSuccess(approveId);
                 } else {
