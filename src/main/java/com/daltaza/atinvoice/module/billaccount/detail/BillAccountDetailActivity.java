@@ -1266,6 +1266,12 @@ public class BillAccountDetailActivity extends BaseActivity implements View.OnCl
         if (forwardDialog != null && forwardDialog.isShowing()) {
             forwardDialog.dismiss();
         }
+        if (confirmDialog != null) {
+            confirmDialog.dismiss();
+        }
+        if (deleteConfirmDialog != null) {
+            deleteConfirmDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
