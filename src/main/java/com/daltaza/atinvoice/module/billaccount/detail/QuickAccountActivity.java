@@ -68,10 +68,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * 快速记账详情
  */
 public class QuickAccountActivity extends BaseActivity implements QuickAccountContract.View2 {
+    @Inject
     protected
     BillAccountDetailPresenter2 presenter;
     @BindView(R.id.tvTitle)
