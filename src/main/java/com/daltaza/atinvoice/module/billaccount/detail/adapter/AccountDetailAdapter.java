@@ -224,6 +224,6 @@ public class AccountDetailAdapter extends CusBaseSwipListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 }
