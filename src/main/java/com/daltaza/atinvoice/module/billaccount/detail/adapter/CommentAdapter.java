@@ -110,8 +110,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             });
-            // Returning false leaves the long press unconsumed, so the view's normal click
-            // handling can still run after it.
+            // Returning true when a long-click listener is set consumes the long press, so the
+            // view's normal click handling does not also run after it.
             commentHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -120,7 +120,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         longClickListener.onCommentLongClick(comment.getId(),comment.getReviewId
                                 ());
                     }
-                    return false;
+                    return longClickListener != null;
                 }
             });
         }
