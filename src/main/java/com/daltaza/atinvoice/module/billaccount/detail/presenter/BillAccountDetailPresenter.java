@@ -338,7 +338,7 @@ public class BillAccountDetailPresenter extends BasePresenter<BillAccountDetailV
         } else if (requestCode == 7 && resultCode == Activity.RESULT_OK && data != null) {
             Team team = (Team) data.getSerializableExtra("team");
             view.showResult(true, team.getTeamName(), team.getId());
-        } else if (requestCode == 10) {
+        } else if (requestCode == 10 && data != null) {
             // Both extras default to 0 when absent.
             int refreshIndex = data.getIntExtra("authentication_refresh_index", 0);
             int authenticationStatus = data.getIntExtra("authentication_status", 0);
