@@ -77,9 +77,9 @@ public class BillAccountDetailPresenter2 extends BasePresenter<QuickAccountContr
             return;
         }
 
-        // count is the size of the last page, so 50 or more returned entries signals that more may
-        // exist.
-        final boolean hasMore = count >= 50;
+        // count is the size of the last page, so a full page of 100 returned entries signals that
+        // more may exist.
+        final boolean hasMore = count >= 100;
         //第一次加载全部的时候默认选择第一个选项
         if (refreshSelection && teams.size() > 0) {
             // With a known team id the matching team is selected, and if none matches the previous
