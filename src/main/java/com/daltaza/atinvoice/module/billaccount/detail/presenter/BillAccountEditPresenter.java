@@ -86,6 +86,10 @@ public class BillAccountEditPresenter extends ReportFormPresenter<BillAccountEdi
 
             @Override
             public void onDataNotAvailable(String msg) {
+                if (view == null) {
+                    return;
+                }
+                loadTeams();
             }
         });
     }
