@@ -163,7 +163,7 @@ public class BillAccountFragment extends BaseFragment implements View.OnClickLis
      * through the view binding.
      */
     @Override
-    @OnClick
+    @OnClick({R.id.rlLeft, R.id.tvRight})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvMyBillAccount:
