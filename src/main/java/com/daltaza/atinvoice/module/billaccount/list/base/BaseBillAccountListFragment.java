@@ -241,7 +241,7 @@ public abstract class BaseBillAccountListFragment<V extends OcrResultListener.Vi
      * The view binding routes rlLeft and tvBatchApproval clicks here. invoiceEntry and ivNoData
      * are the ids handed to EmptyViewManager together with this listener.
      */
-    @OnClick
+    @OnClick({R.id.rlLeft, R.id.tvBatchApproval})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
