@@ -37,7 +37,7 @@ public class BillAccountListPresenter extends BasePresenter<OcrResultListener.Vi
         load(false);
     }
 
-    private void load(boolean clear) {
+    private void load(final boolean clear) {
         RequestParams params = new RequestParams();
         params.put(ApiConstants.RequestKeys.KEYWORD, (Object) keyword);
         params.put(ApiConstants.PagingKeys.PAGE_NUM, Integer.valueOf(page));
@@ -51,6 +51,7 @@ public class BillAccountListPresenter extends BasePresenter<OcrResultListener.Vi
 
             @Override
             public void onDataNotAvailable(String message) {
+                if (!clear && page > 1) page--;
                 if (view == null) return;
                 view.showData(null, 0);
             }
