@@ -72,7 +72,7 @@ public class BatchApprovalAdapter extends BillAccountListAdapter implements Sele
 
     public void setSelectAll(boolean selectAll) {
         selectedCodes.clear();
-        if (selectAll) {
+        if (selectAll && items != null) {
             for (RespBillAccountList item : items) {
                 selectedCodes.add(item.getApplyCode());
             }
