@@ -171,7 +171,7 @@ public class BatchApprovalFragment extends BaseFragment
         ((BatchApprovalPresenter) presenter).refresh(true);
     }
 
-    @OnClick
+    @OnClick({R.id.rlLeft, R.id.tvSelectAll, R.id.tvAgree, R.id.tvReject})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
