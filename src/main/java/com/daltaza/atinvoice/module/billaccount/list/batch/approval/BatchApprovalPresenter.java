@@ -59,6 +59,7 @@ public class BatchApprovalPresenter extends BasePresenter<OcrResultListener.Batc
 
             @Override
             public void onDataNotAvailable(String message) {
+                if (page > 1) page--;
                 if (view == null) return;
                 view.dismissProcess();
                 view.showData(null, 0);
