@@ -328,6 +328,8 @@ public class ETCHomeActivity extends BaseActivity implements View.OnClickListene
         if (etcProcessedMessages == null || etcProcessedMessages.size() == 0) {
             llETCProcessed.setVisibility(View.GONE);
         } else {
+            llETCProcessed.setVisibility(View.VISIBLE);
+            vf.removeAllViews();
             // 最多显示30条
             if (etcProcessedMessages.size() > 30) {
                 // Example: with 45 messages, only the first 30 are kept. subList is a view over
