@@ -155,6 +155,9 @@ public class ETCRewardRecordActivity extends BaseActivity implements View.OnClic
             // EtcBankCardNumberInputActivity reads extras under the same two keys, so the key
             // names must stay in step.
             case R.id.tvCashOutNow: { //去提现
+                if (((ETCHomePresenter) presenter).getRewardRecord() == null) {
+                    break;
+                }
                 Intent intent = new Intent(activity, ETCCashOutModeSelectionActivity.class);
                 intent.putExtra("cash_out_money", String.valueOf(((ETCHomePresenter) presenter).getRewardRecord().getCarryAmount()));
                 intent.putExtra("etc_share_parameter", ((ETCHomePresenter) presenter).getRewardRecord().getEtcShareTarget());
