@@ -228,7 +228,7 @@ public class AlipayHomeFragment extends BaseFragment implements View.OnClickList
     /**
      * Toolbar icons and list rows that start the same action share one case.
      */
-    @OnClick
+    @OnClick({R.id.ivMessage, R.id.ivCreateReimbursement, R.id.ivScan, R.id.ivImportTicket, R.id.ivManual, R.id.ivSearch})
     @Override
     public void onClick(View v) {
         Intent intent;
