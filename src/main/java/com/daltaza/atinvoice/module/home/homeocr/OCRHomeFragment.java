@@ -44,8 +44,7 @@ public class OCRHomeFragment extends BaseFragment implements View.OnClickListene
     private InvoiceTopDetailFragment topFragment;
 
     /**
-     * Static, so the last selected page is shared by every instance and outlives the fragment. The
-     * delayed redraw in initListener reads it.
+     * Static, so the last selected page is shared by every instance and outlives the fragment.
      */
     private static int currentPosition = 0;
 
@@ -145,11 +144,11 @@ public class OCRHomeFragment extends BaseFragment implements View.OnClickListene
         });
 
         // Runs once, 100 ms after listeners are attached, and snaps the indicator to
-        // currentPosition with no offset.
+        // the page currently shown with no offset.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                tabLayoutOCRHome.redrawIndicator(currentPosition, 0);
+                tabLayoutOCRHome.redrawIndicator(vpOCRHome.getCurrentItem(), 0);
             }
         },100);
     }
