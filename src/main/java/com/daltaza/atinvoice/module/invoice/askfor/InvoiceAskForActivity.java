@@ -113,8 +113,8 @@ public class InvoiceAskForActivity extends BaseActivity implements InvoiceAskFor
      */
     private AskForInvoice buildInvoice() {
         AskForInvoice askForInvoice = presenter.getAskForInvoice();
-        // An empty field means 0.0. Text that Double.valueOf cannot parse is caught and leaves the
-        // earlier amount as it was.
+        // An empty field means 0.0. Text that Double.valueOf cannot parse is marked on the field and
+        // null is returned, so nothing is saved.
         try {
             if (TextUtils.isEmpty(totalMoneyItem.getRightEditText())) {
                 askForInvoice.setAskForAmount(0.0);
@@ -123,6 +123,9 @@ public class InvoiceAskForActivity extends BaseActivity implements InvoiceAskFor
             }
         } catch (Exception e) {
             e.printStackTrace();
+            totalMoneyItem.getRightEdit().setError(getString(R.string.amount_format_error));
+            totalMoneyItem.getRightEdit().requestFocus();
+            return null;
         }
         if (TextUtils.isEmpty(askForInvoice.getEndDate())) {
             // With no end date the default is 30 days ahead: 30 × 24 × 60 × 60 × 1000 =
@@ -139,6 +142,13 @@ public class InvoiceAskForActivity extends BaseActivity implements InvoiceAskFor
         }
 
         return askForInvoice;
+    }
+
+    private void saveInvoice(boolean invite) {
+        AskForInvoice askForInvoice = buildInvoice();
+        if (askForInvoice != null) {
+            presenter.save(askForInvoice, invite);
+        }
     }
 
     @Override
@@ -275,10 +285,10 @@ public class InvoiceAskForActivity extends BaseActivity implements InvoiceAskFor
             case R.id.tvCreateAndInvite:
                 // Both buttons save the same built invoice. The flag is true only for the email
                 // invite.
-                presenter.save(buildInvoice(), false);
+                saveInvoice(false);
                 break;
             case R.id.tvInviteByEmail:
-                presenter.save(buildInvoice(), true);
+                saveInvoice(true);
                 break;
 
             case R.id.invoiceTopItem: //抬头
