@@ -103,7 +103,7 @@ public class InvoiceGivingRecordActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.rlLeft})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlLeft:
