@@ -37,9 +37,11 @@ public class WeCoinGivingViewHolder extends ActivityResultHolder {
     private SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
-            // Clearing the field returns early, so the item keeps the last amount entered.
-            if (TextUtils.isEmpty(s.toString()))
+            // Clearing the field sets the item's amount to zero.
+            if (TextUtils.isEmpty(s.toString())) {
+                getItem().setMicrocoinAmount(0);
                 return;
+            }
             // Integer.valueOf throws NumberFormatException for text that is not a whole number or
             // is outside int range.
             getItem().setMicrocoinAmount(Integer.valueOf(s.toString()));
