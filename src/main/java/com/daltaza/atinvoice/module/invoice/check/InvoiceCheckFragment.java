@@ -105,7 +105,7 @@ public class InvoiceCheckFragment
         // decimal flag for the amount.
         invoiceCodeItem.getRightEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
         invoiceNoItem.getRightEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
-        invoiceAmountNoTaxItem.getRightEdit().setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        invoiceAmountNoTaxItem.getRightEdit().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         invoiceVCodeItem.getRightEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
@@ -340,9 +340,13 @@ public class InvoiceCheckFragment
         invoiceDto.setInvoiceNo(invoiceNoItem.getRightEditText());
         invoiceDto.setInvoiceCode(invoiceCodeItem.getRightEditText());
         invoiceDto.setInvoiceDate(invoiceDateItem.getRightText());
-        // An empty amount field keeps the amount already on the invoice.
+        // An empty or unparsable amount field keeps the amount already on the invoice.
         if (!TextUtils.isEmpty(invoiceAmountNoTaxItem.getRightEditText())) {
-            invoiceDto.setInvoiceAmount(Double.valueOf(invoiceAmountNoTaxItem.getRightEditText()));
+            try {
+                invoiceDto.setInvoiceAmount(Double.valueOf(invoiceAmountNoTaxItem.getRightEditText()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         invoiceDto.setvCode(invoiceVCodeItem.getRightEditText());
         invoiceDto.setInvoiceCategory(presenter.getInvoice().getInvoiceCategory());
