@@ -195,6 +195,7 @@ public class RemarkTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public boolean onLongClick(View v) {
                     if (RemarkTagAdapter.this.longClickListener != null) {
                         RemarkTagAdapter.this.longClickListener.onClick(holder.itemView, position, tag);
+                        return true;
                     }
                     return false;
                 }
