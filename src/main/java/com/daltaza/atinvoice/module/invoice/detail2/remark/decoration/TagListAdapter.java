@@ -28,10 +28,9 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int mode;
     private String keyword;
     /**
-     * Static, so the last highlighted view is shared by every TagListAdapter instance and outlives
-     * any one adapter.
+     * The last highlighted view, held by this adapter instance only.
      */
-    private static TextView selectedView;
+    private TextView selectedView;
     private ArrayList<TagEntity> tags = new ArrayList();
     public OnTagClickListener tagClickListener;
     public OnTagLongClickListener tagLongClickListener;
@@ -119,6 +118,9 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Reset first, because a recycled holder may still carry the selected style from
             // another tag.
             applyNormalStyle(this.activity, tagHolder.nameView);
+            if (tagHolder.nameView == selectedView) {
+                this.toggled = false;
+            }
             tagHolder.nameView.setText(tag.getName());
             // A tag whose name equals keyword is highlighted on bind, as if tapped. A null keyword
             // matches only a null name.
@@ -127,7 +129,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             tagHolder.nameView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    TagListAdapter.this.toggleSelection(TagListAdapter.this.activity, tagHolder.nameView, TagListAdapter.selectedView);
+                    TagListAdapter.this.toggleSelection(TagListAdapter.this.activity, tagHolder.nameView, TagListAdapter.this.selectedView);
                     if (TagListAdapter.this.tagClickListener != null) {
                         TagListAdapter.this.tagClickListener.onClick(holder.itemView, position, tag);
                     }
