@@ -115,7 +115,7 @@ public class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (TagSearchAdapter.this.longClickListener != null) {
                         TagSearchAdapter.this.longClickListener.onClick(holder.itemView, position, tag);
                     }
-                    return false;
+                    return TagSearchAdapter.this.longClickListener != null;
                 }
             });
         }
