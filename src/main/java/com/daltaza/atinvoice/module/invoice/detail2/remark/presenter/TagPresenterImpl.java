@@ -93,6 +93,7 @@ public class TagPresenterImpl implements TagContract.TagPresenter {
 
             @Override
             public void onError(String message) {
+                ToastUtils.show(view.getContext(), message);
             }
         });
     }
