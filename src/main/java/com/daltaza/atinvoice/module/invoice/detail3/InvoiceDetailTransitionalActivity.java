@@ -466,7 +466,7 @@ public class InvoiceDetailTransitionalActivity extends BaseActivity implements V
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.rlLeft, R.id.tvRestQuotaTip, R.id.tvAutoCheck, R.id.tvManualCheck, R.id.tvViewDetail, R.id.ivAttachment, R.id.deleteItem, R.id.reimburseItem, R.id.sendToFriendItem})
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.rlLeft:
