@@ -155,11 +155,12 @@ public class OcrInvoiceRepositoryImpl implements OcrInvoiceRepository {
                 }
             }
 
-            // This failure path shows a toast itself and does not call the callback's
+            // This failure path shows a toast itself and also calls the callback's
             // onDataNotAvailable.
             @Override
             public void onFailure(String message) {
                 ToastUtils.show(FeiKongBaoApplication.instance, message);
+                callback.onDataNotAvailable(message);
             }
         });
     }
