@@ -112,7 +112,11 @@ public class InvoiceDetailActionPresenter extends BaseMvpPresenter<OCRInvoiceDet
 
             @Override
             public void onDataNotAvailable(String message) {
+                if (null == view) {
+                    return;
+                }
                 ToastUtils.show(view.getContext(), message);
+                view.dismissProcess();
             }
         };
         // Uses the brief id of whichever invoice is currently held. Before a detail load, this is
