@@ -44,6 +44,8 @@ public class SwipeMenuListView extends ListView {
     private final int touchSlop;
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener onMenuItemClickListener;
+    private OnMenuStateChangeListener onMenuStateChangeListener;
+    private OnSwipeListener onSwipeListener;
     private SwipeMenuLayout touchLayout;
     private SwipeMenuLayout openLayout;
     private int touchState;
@@ -75,6 +77,20 @@ public class SwipeMenuListView extends ListView {
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener onMenuItemClickListener) {
         this.onMenuItemClickListener = onMenuItemClickListener;
+    }
+
+    public void setOnMenuStateChangeListener(OnMenuStateChangeListener onMenuStateChangeListener) {
+        this.onMenuStateChangeListener = onMenuStateChangeListener;
+    }
+
+    public void setOnSwipeListener(OnSwipeListener onSwipeListener) {
+        this.onSwipeListener = onSwipeListener;
+    }
+
+    private void menuClosed(SwipeMenuLayout layout) {
+        if (onMenuStateChangeListener != null) {
+            onMenuStateChangeListener.onMenuClose(layout.getPosition());
+        }
     }
 
     /**
@@ -110,6 +126,7 @@ public class SwipeMenuListView extends ListView {
             layout.smoothClose();
             if (layout == openLayout) {
                 openLayout = null;
+                menuClosed(layout);
             }
         }
     }
@@ -134,6 +151,7 @@ public class SwipeMenuListView extends ListView {
                 if (openLayout != null && (touchLayout != openLayout
                         || !openLayout.isOnMenu(downX - openLayout.getLeft()))) {
                     openLayout.smoothClose();
+                    menuClosed(openLayout);
                     openLayout = null;
                     touchState = TOUCH_CLOSE;
                     return true;
@@ -150,6 +168,9 @@ public class SwipeMenuListView extends ListView {
                     if (touchLayout != null && touchLayout.hasMenu() && Math.abs(dx) > touchSlop
                             && Math.abs(dx) > Math.abs(dy)) {
                         touchState = TOUCH_SWIPE;
+                        if (onSwipeListener != null) {
+                            onSwipeListener.onSwipeStart(touchLayout.getPosition());
+                        }
                         ViewParent parent = getParent();
                         if (parent != null) {
                             parent.requestDisallowInterceptTouchEvent(true);
@@ -176,9 +197,15 @@ public class SwipeMenuListView extends ListView {
                 }
                 if (touchState == TOUCH_SWIPE) {
                     touchState = TOUCH_NONE;
+                    if (onSwipeListener != null) {
+                        onSwipeListener.onSwipeEnd(touchLayout.getPosition());
+                    }
                     if (touchLayout.getOffset() > touchLayout.getMenuWidth() / 2) {
                         touchLayout.smoothOpen();
                         openLayout = touchLayout;
+                        if (onMenuStateChangeListener != null) {
+                            onMenuStateChangeListener.onMenuOpen(touchLayout.getPosition());
+                        }
                     } else {
                         touchLayout.smoothClose();
                         openLayout = null;

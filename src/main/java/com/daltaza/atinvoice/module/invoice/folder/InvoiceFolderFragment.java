@@ -484,6 +484,8 @@ public class InvoiceFolderFragment extends BaseFragment implements View.OnClickL
         mLvBooking.setOnMenuItemClickListener(menuItemClickListener);
         mLvBooking.setOnRefreshListener(refreshListener);
         mLvBooking.setOnGetMoreListener(getMoreListener);
+        mLvBooking.setOnMenuStateChangeListener(menuStateChangeListener);
+        mLvBooking.setOnSwipeListener(swipeListener);
 
         adapter.setItemClickListener(itemClickListener);
 
@@ -555,7 +557,7 @@ public class InvoiceFolderFragment extends BaseFragment implements View.OnClickL
     /**
      * Serves both the toolbar buttons and the empty-view buttons.
      */
-    @OnClick
+    @OnClick({R.id.tvRight, R.id.tvSelect, R.id.tvExport, R.id.tvCancelMulti, R.id.tvFilter})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
