@@ -435,9 +435,13 @@ public class InvoiceFolderPresenter implements InvoiceFolderContract.Presenter {
 
     @Override
     public void loadMore() {
+        final int requestedPage = page + 1;
         InvoiceFolderCallbacks.InvoicePageCallback callback = new InvoiceFolderCallbacks.InvoicePageCallback() {
             @Override
             public void onDataNotAvailable(String msg) {
+                if (page == requestedPage) {
+                    page--;
+                }
                 showInvoices(null, 0);
             }
 
