@@ -51,7 +51,11 @@ public class TagAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The position is read at click time because earlier deletions shift rows. The
                 // item was captured at bind time and goes to the listener.
-                tags.remove(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                tags.remove(adapterPosition);
                 if (listener != null) {
                     listener.onDeleteTag(item);
                 }
