@@ -138,7 +138,7 @@ public class InvoiceWebViewActivity extends BaseActivity implements View.OnClick
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        String url="javascript:responseFromMobile('"+response+"',"+code+")";
+                        String url="javascript:responseFromMobile("+new Gson().toJson(response).replace("%","\\u0025")+","+code+")";
                         webView.loadUrl(url);
                     }
                 });
