@@ -9,15 +9,20 @@ import com.daltaza.atinvoice.utils.common.FormatUtils;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
@@ -111,21 +116,42 @@ public class JsHttpBridge {
         void onResult(String response);
     }
 
+    private static X509TrustManager systemTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (NoSuchAlgorithmException | KeyStoreException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No X509TrustManager available");
+    }
+
     private void executeRequest(String url,ResponseCallback callback,int code) {
         X509TrustManager x509TrustManager = new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain,
-                                           String authType) {
+                                           String authType) throws CertificateException {
+                systemTrustManager().checkClientTrusted(chain, authType);
             }
 
             @Override
             public void checkServerTrusted(X509Certificate[] chain,
-                                           String authType) {
+                                           String authType) throws CertificateException {
+                systemTrustManager().checkServerTrusted(chain, authType);
             }
 
             @Override
             public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
+                try {
+                    return systemTrustManager().getAcceptedIssuers();
+                } catch (CertificateException e) {
+                    return new X509Certificate[0];
+                }
             }};
         SSLContext sc =null;
         try {
@@ -140,10 +166,10 @@ public class JsHttpBridge {
         if(sc==null){
             return;
         }
-        HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
 
@@ -153,7 +179,7 @@ public class JsHttpBridge {
                 .addHeader("User-Agent", JsHttpBridge.getUserAgent())
                 .build();
         new OkHttpClient().newBuilder().sslSocketFactory(sc.getSocketFactory(),x509TrustManager)
-                .hostnameVerifier(DO_NOT_VERIFY)
+                .hostnameVerifier(hostnameVerifier)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
