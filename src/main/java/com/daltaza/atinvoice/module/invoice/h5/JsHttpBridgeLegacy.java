@@ -11,13 +11,11 @@ import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -107,34 +105,19 @@ public class JsHttpBridgeLegacy {
     }
 
     private void executeRequest(String url, SimpleResponseCallback callback) {
-        X509TrustManager x509TrustManager = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain,
-                                           String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain,
-                                           String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }};
         SSLContext sc =null;
         try {
             sc = SSLContext.getInstance("SSL");
-            sc.init(null, new TrustManager[]{x509TrustManager}, new SecureRandom());
+            sc.init(null, null, new SecureRandom());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (KeyManagementException e) {
             e.printStackTrace();
         }
-        HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+        HostnameVerifier hostnameVerifier = new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
 
@@ -144,7 +127,7 @@ public class JsHttpBridgeLegacy {
                 .addHeader("User-Agent", JsHttpBridgeLegacy.getUserAgent())
                 .build();
         Call call=new OkHttpClient().newBuilder().sslSocketFactory(sc.getSocketFactory())
-                .hostnameVerifier(DO_NOT_VERIFY)
+                .hostnameVerifier(hostnameVerifier)
                 .build().newCall(request);
         call.enqueue(new Callback() {
             @Override
