@@ -45,8 +45,8 @@ public class QrProblemActivity extends BaseActivity {
                         imageView.setRotation(270);
                         break;
                     case 270:
-                        rotationDegrees=360;
-                        imageView.setRotation(360);
+                        rotationDegrees=0;
+                        imageView.setRotation(0);
                         break;
                     case 360:
                         rotationDegrees=0;
