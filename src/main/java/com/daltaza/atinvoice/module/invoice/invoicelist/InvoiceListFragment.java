@@ -426,14 +426,26 @@ public class InvoiceListFragment extends BaseFragment implements
             }
         });
         searchView.addTextChangedListener(new SimpleTextWatcher() {
+            private String pendingText;
+            private final Runnable pendingSearch = new Runnable() {
+                @Override
+                public void run() {
+                    lastSearchText = pendingText;
+                    lastSearchTime = System.currentTimeMillis();
+                    getPresenter().showApplyDialog(status, pendingText, 0);
+                }
+            };
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A change within 200 ms of the last search is dropped, not deferred. The search
-                // restarts at page 1 with filter type 0.
+                // A change within 200 ms of the last search is deferred until those 200 ms have
+                // passed. The search restarts at page 1 with filter type 0.
                 long curr = System.currentTimeMillis();
+                handler3.removeCallbacks(pendingSearch);
                 // throttle searches to one per 200 ms unless the text was cleared
                 if (!TextUtils.isEmpty(s.toString()) && curr - lastSearchTime <= 200) {
+                    pendingText = s.toString();
+                    handler3.postDelayed(pendingSearch, 200 - (curr - lastSearchTime));
                     return;
                 }
                 lastSearchText = s.toString();
