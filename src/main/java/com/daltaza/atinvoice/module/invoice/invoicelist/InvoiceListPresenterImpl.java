@@ -88,6 +88,11 @@ public class InvoiceListPresenterImpl implements InvoiceListContract.InvoiceList
 
             @Override
             public void onDataNotAvailable(String error) {
+                if (type == 0) {
+                    primaryPage--;
+                } else {
+                    secondaryPage--;
+                }
                 dispatchResult(type, null, 0);
             }
         };
