@@ -104,7 +104,7 @@ public class InvoiceListRepository implements InvoiceListCallbacks {
     @Override
     public void loadInvoiceDetail(int position, int from, RefreshCallback callback) {
         InvoiceDetailRequest detailRequest = new InvoiceDetailRequest();
-        detailRequest.setInvoiceId(invoices.get(position).getId());
+        detailRequest.setInvoiceId(getInvoice(position, from).getId());
         RequestParams params = new RequestParams();
         params.setBody(detailRequest);
         ApiEndpoints.deleteInvoice(detailRequest.getInvoiceId(), params, new ApiCallback<BaseResponse<Object>>() {
