@@ -194,6 +194,8 @@ public class InvoiceSelectAdapter extends CusBaseSwipListAdapter {
             holder.tvStatus.setText(R.string.submitted);
         } else if (invoice.getApplyStatus() == 2) {
             holder.tvStatus.setText(R.string.reimbursing);
+        } else {
+            holder.tvStatus.setText("");
         }
 
         // Only tax invoices show a check-state icon: state 0 is awaiting check and state 4 does
