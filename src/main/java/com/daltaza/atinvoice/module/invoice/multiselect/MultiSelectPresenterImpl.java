@@ -184,6 +184,8 @@ public class MultiSelectPresenterImpl implements InvoiceMultiSelectContract.Mult
                     // The full list is delivered, with the size of this page as the new-item
                     // count.
                     deliverInvoices(invoices, o.getData().getContent().size());
+                } else {
+                    onFailure(msg);
                 }
             }
 
@@ -233,11 +235,16 @@ public class MultiSelectPresenterImpl implements InvoiceMultiSelectContract.Mult
                 if (errorCode == 10000) {
                     updateInvoices(false, o.getData().getContent());
                     deliverInvoices(invoices, o.getData().getContent().size());
+                } else {
+                    onFailure(msg);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 deliverInvoices(null, 0);
             }
 
