@@ -300,7 +300,7 @@ public class InvoiceTopMultiSelectFragment extends BaseFragment implements View.
      * @param v
      */
     @Override
-    @OnClick
+    @OnClick({R.id.ivAdd, R.id.rlLeft})
     public void onClick(View v) {
         // These ids are wired to this method by the generated binding class.
         switch (v.getId()) {
