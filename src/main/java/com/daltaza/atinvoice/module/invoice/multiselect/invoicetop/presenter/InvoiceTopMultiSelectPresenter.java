@@ -68,6 +68,7 @@ public class InvoiceTopMultiSelectPresenter extends BasePresenter<InvoiceTopMult
 
     private void loadCards(final boolean isRefresh) {
         ReqECardList req = new ReqECardList();
+        final int requestPage = page;
         req.setPage(page);
         req.setPageSize(PAGE_SIZE);
         req.setKeyword(keyword);
@@ -95,6 +96,9 @@ public class InvoiceTopMultiSelectPresenter extends BasePresenter<InvoiceTopMult
 
             @Override
             public void onFailure(String errorMsg) {
+                if (!isRefresh && page == requestPage) {
+                    page--;
+                }
                 if (view == null) {
                     return;
                 }
