@@ -46,7 +46,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceContract.DetailView, 
         // a server call. Otherwise the invoice must carry an id, and the reload may change
         // pageState again.
         if (fromOcr) {
-            pageState = 1;
+            pageState = readOnly ? 0 : 1;
             view.showInvoice(getInvoice());
         } else {
             pageState = 2;
@@ -156,6 +156,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceContract.DetailView, 
             @Override
             public void onDataNotAvailable(String msg) {
                 ToastUtils.show(view.getContext(), msg);
+                view.hideProcess();
             }
         });
     }
