@@ -46,11 +46,12 @@ public class InvoiceRepository implements InvoiceRepositoryContract {
                 }
             }
 
-            // This failure path only shows a toast through the application context.
-            // QuickAccountCallback never receives onDataNotAvailable.
+            // This failure path shows a toast through the application context.
+            // QuickAccountCallback then receives onDataNotAvailable.
             @Override
             public void onFailure(String msg) {
                 ToastUtils.show(FeiKongBaoApplication.application, msg);
+                callback.onDataNotAvailable(msg);
             }
         });
     }
