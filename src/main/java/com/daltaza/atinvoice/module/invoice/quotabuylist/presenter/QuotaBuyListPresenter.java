@@ -62,6 +62,7 @@ public class QuotaBuyListPresenter extends BasePresenter<QuotaBuyListContract.Vi
             @Override
             public void onDataNotAvailable(String msg) {
                 // a failure is shown as an empty result
+                if (view != null) ToastUtils.show(view.getContext(), msg);
                 QuotaBuyListPresenter.this.onQuotasLoaded(null, 0, isFirstPage);
             }
         });
