@@ -177,6 +177,7 @@ public class QuotaDistributionFragment extends BaseFragment implements QuotaDist
         // The whole list is replaced and fully redrawn on every response.
         adapter.setQuotas(results);
         adapter.notifyDataSetChanged();
+        recycleQuotaDistribution.loadMoreFinish(results == null || results.isEmpty(), isEnableLoadMore);
     }
 
     @Override
