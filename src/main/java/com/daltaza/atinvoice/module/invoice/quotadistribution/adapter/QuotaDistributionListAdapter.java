@@ -63,6 +63,9 @@ public class QuotaDistributionListAdapter extends RecyclerView.Adapter<RecyclerV
             resetItem(vh, quota);
             bindListeners(vh, quota);
             bindItem(vh, quota);
+            if (vh.etQuota.hasFocus()) {
+                vh.etQuota.addTextChangedListener(vh.quotaWatcher);
+            }
         }
     }
 
@@ -81,6 +84,9 @@ public class QuotaDistributionListAdapter extends RecyclerView.Adapter<RecyclerV
      * item.
      */
     private void bindListeners(final CommonItemViewHolder holder, final TeamMemberQuota quota) {
+        if (holder.quotaWatcher != null) {
+            holder.etQuota.removeTextChangedListener(holder.quotaWatcher);
+        }
         holder.ivMinus.setOnClickListener(v -> onMinusClick(holder, quota, v));
         holder.ivPlus.setOnClickListener(v -> onPlusClick(holder, quota, v));
         // Attached only while the field has focus (see updateTextWatcher), so setText during
@@ -110,6 +116,7 @@ public class QuotaDistributionListAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             }
         };
+        holder.quotaWatcher = watcher;
         holder.etQuota.setOnFocusChangeListener((view, hasFocus) -> {
             updateTextWatcher(holder, watcher, view, hasFocus);
         });
@@ -143,8 +150,9 @@ public class QuotaDistributionListAdapter extends RecyclerView.Adapter<RecyclerV
      * button states set in bindItem.
      */
     private void changeQuota(boolean isPlus, String sumQuota, TeamMemberQuota item) {
+        int current = TextUtils.isEmpty(sumQuota) ? 0 : Integer.valueOf(sumQuota);
         Integer value =
-                isPlus ? Integer.valueOf(sumQuota) + 1 : Integer.valueOf(sumQuota) - 1;
+                isPlus ? current + 1 : current - 1;
         item.setNumber(value);
         // A full rebind refreshes plus and minus on every row after the total changes.
         notifyDataSetChanged();
@@ -229,6 +237,7 @@ public class QuotaDistributionListAdapter extends RecyclerView.Adapter<RecyclerV
         TextView tvSurplus;
         @BindView(R.id.etQuota)
         EditText etQuota;
+        TextWatcher quotaWatcher;
 
         CommonItemViewHolder(View view) {
             super(view);
