@@ -344,8 +344,8 @@ public class InvoiceFilterActivity extends BaseActivity implements View.OnClickL
             etMin.setText(filterModel.getMinAmount() == null ? "" : "" + filterModel.getMinAmount());
             etMax.setText(filterModel.getMaxAmount() == null ? "" : "" + filterModel.getMaxAmount());
             invoiceTypeFlowLayout.setTextSelectedList(filterModel.getInvoiceCategorys());
-            asStartTime.setText(FormatUtils.convertDate(filterModel.getMinDate(), FormatUtils.DATE_PATTERN, FormatUtils.MODEL_DATE_PATTERN));
-            asEndTime.setText(FormatUtils.convertDate(filterModel.getMaxDate(), FormatUtils.DATE_PATTERN, FormatUtils.MODEL_DATE_PATTERN));
+            asStartTime.setText(FormatUtils.convertDate(filterModel.getMinDate(), FormatUtils.MODEL_DATE_PATTERN, FormatUtils.DATE_PATTERN));
+            asEndTime.setText(FormatUtils.convertDate(filterModel.getMaxDate(), FormatUtils.MODEL_DATE_PATTERN, FormatUtils.DATE_PATTERN));
             // Restores the status selection by integer value, matching the numeric keys above.
             applyStatusFlowLayout.setTextSelectedIntegerList(filterModel.getApplyStatus());
         }
