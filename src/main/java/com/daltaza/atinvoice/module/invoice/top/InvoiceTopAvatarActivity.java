@@ -106,15 +106,32 @@ public class InvoiceTopAvatarActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("state_temp_file_path", tempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tempPath = savedInstanceState.getString("state_temp_file_path");
+        if (tempPath != null) {
+            tempFile = new File(tempPath);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes are 1 for camera, 2 for album and 3 for preview. The camera photo is
-        // already in tempFile, so its path goes to the preview. That preview is started without a
-        // result, so no code 3 comes back from this branch.
+        // already in tempFile, so its path goes to the preview, which returns its result under
+        // code 3.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             Intent previewIntent = buildPreviewIntent(context);
             previewIntent.putExtra("file_path", tempFile.getAbsolutePath());
-            startActivity(previewIntent);
+            startActivityForResult(previewIntent, 3);
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
             Intent previewIntent = buildPreviewIntent(context);
             // The album's content URI becomes the intent data, which the preview reads through
