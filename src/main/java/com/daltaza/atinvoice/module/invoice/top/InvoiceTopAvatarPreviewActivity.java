@@ -153,6 +153,7 @@ public class InvoiceTopAvatarPreviewActivity extends BaseActivity {
 
             @Override
             public void onCropFailure(@NonNull Throwable throwable) {
+                dismissProcess();
             }
         });
     }
@@ -262,7 +263,7 @@ public class InvoiceTopAvatarPreviewActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvFinish:
-                // Progress shows before cropping and is dismissed only in the upload or update
+                // Progress shows before cropping and is dismissed only in the crop, upload or update
                 // callbacks.
                 showProcess();
                 // 获取最终剪裁好上传的图片、作为头像
