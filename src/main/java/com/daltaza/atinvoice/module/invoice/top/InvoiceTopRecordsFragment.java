@@ -170,10 +170,13 @@ public class InvoiceTopRecordsFragment extends BaseFragment
   @OnClick({R.id.rlLeft})
   @Override
   public void onClick(View v) {
-    // Only the back control is wired to this handler.
+    // The back control and the network error retry control are wired to this handler.
     switch (v.getId()) {
     case R.id.rlLeft:
       finishPage();
+      break;
+    case R.id.viewRightNetworkError:
+      refresh();
       break;
     }
   }
