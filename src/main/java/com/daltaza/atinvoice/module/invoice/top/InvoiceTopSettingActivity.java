@@ -155,6 +155,7 @@ public class InvoiceTopSettingActivity extends BaseActivity {
                     @Override
                     public void onFailure(String errMsg) {
                         dismissProcess();
+                        switchButton.setChecked(card.isIsDefaultCard());
                         ToastUtils.showToast(context, errMsg);
                     }
                 });
@@ -173,7 +174,7 @@ public class InvoiceTopSettingActivity extends BaseActivity {
      * Handles taps on rlLeft, editItem, tvDelete, viewAvatar and viewCertification. Request codes
      * 1 (avatar) and 2 (certification) both end in a reload in onActivityResult.
      */
-    @OnClick
+    @OnClick({R.id.rlLeft, R.id.editItem, R.id.tvDelete, R.id.viewAvatar, R.id.viewCertification})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rlLeft:
