@@ -110,17 +110,20 @@ public class CardRepository implements CardContract.CardPresenter {
         params.put(ApiConstants.RequestKeys.SCENE, (Object) (cardId + "&" + SpUtils.getUserInfoOrEmpty().getId()));
         params.put(ApiConstants.RequestKeys.PAGE, (Object) "pages/orgCardDetail/orgCardDetail");
 
-        // Only status 10000 reaches the callback. Other statuses and failures call neither
-        // callback method.
+        // Status 10000 delivers the share url. Other statuses and failures are reported with the
+        // server message.
         ApiEndpoints.getWbzQrcode(params, new ApiCallback() {
             protected void handleResponse(int status, String msg, String url, BaseResponse<String> response) {
                 if (status == 10000) {
                     callback.onShareUrlLoaded(response.getData());
+                } else {
+                    onFailure(msg);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                callback.onDataNotAvailable(msg);
             }
 
             @Override
