@@ -290,8 +290,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
     }
 
     /**
-     * Same merge as the ticket path, but it uses getAvatar and getNick_name and sets no login
-     * token.
+     * Same merge as the ticket path, but it uses getAvatar and getNick_name.
      */
     private void handleThirdLogin(BaseResponse<RespThirdLogin> response) {
         UserInfo userInfo = response.getData().getAccountInfo();
@@ -302,6 +301,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
         if(!TextUtils.isEmpty(thirdUserInfo.getNick_name()) && TextUtils.isEmpty(userInfo.getName())){
             userInfo.setName(thirdUserInfo.getNick_name());
         }
+        userInfo.setLoginToken(response.getData().getToken());
         SpUtils.saveUserInfo(userInfo);
         IntentNavigator.openMainTab(view.getContext());
         view.finishView();
