@@ -112,7 +112,7 @@ public class UpdatePersonInfoActivity extends BaseActivity {
                 if(code == 10000) {
                     // Only the name is written back to the cached user info; company and job are
                     // not.
-                    SpUtils.getUserInfoOrEmpty().setName(etName.getText().toString());
+                    SpUtils.getUserInfoOrEmpty().setName(etName.getText().toString().trim());
                     finish();
                 } else {
                     onFailure(msg);
