@@ -239,6 +239,8 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdAccountView,Obj
                                 // An empty ticket is neither used nor stored.
                                 startLogin(loginType,response.getData().getTicket());
                                 SpUtils.putString2("key_wx_ticket",response.getData().getTicket());
+                            }else{
+                                view.dismissProcess();
                             }
                         }else{
                             onFailure(message);
