@@ -227,6 +227,8 @@ public class BillAccountCoverSettingActivity extends BaseActivity {
 
             @Override
             public void onCropFailure(Throwable t) {
+                dismissProcess();
+                ToastUtils.show(context, t.toString());
             }
         });
     }
