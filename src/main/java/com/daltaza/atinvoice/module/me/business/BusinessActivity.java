@@ -169,7 +169,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
             try {
                 // UTF-8 is a required charset in Java, so the catch only keeps value as "" in
                 // theory.
-                value = URLDecoder.decode(ps[1],"UTF-8");
+                value = URLDecoder.decode(ps.length > 1 ? ps[1] : "","UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -299,7 +299,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
             public void run() {
                 // A data value of 1 means the request was submitted. Any other value shows the
                 // server message as a toast.
-                if (response.getData() == 1) {
+                if (Integer.valueOf(1).equals(response.getData())) {
                     signOutDialog.setTitle(getString(R.string.izhuo_lable_prompt));
                     signOutDialog.setMessage(getString(R.string.tip_submitted));
                     signOutDialog.setPositiveButton(getString(R.string.izhuo_lable_sure), new DialogInterface.OnClickListener() {
@@ -360,7 +360,9 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
                 }
                 //适配方式
                 Bitmap bm2 = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                bitmap.recycle();
+                if (bm2 != bitmap) {
+                    bitmap.recycle();
+                }
                 qrCodeImage.setImageBitmap(bm2);
             }
         });
