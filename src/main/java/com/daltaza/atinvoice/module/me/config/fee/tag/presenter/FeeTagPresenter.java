@@ -138,7 +138,9 @@ public class FeeTagPresenter extends BasePresenter<FeeTagConfigView, Object> {
     }
 
     private void loadSecondLevel(Integer parentId, final boolean replace) {
-        view.showProcess();
+        if (view != null) {
+            view.showProcess();
+        }
         RequestParams params = new RequestParams();
         // A null parentId selects the commonly used endpoint. PARENT_ID is still put into params,
         // with a null value.
@@ -194,6 +196,9 @@ public class FeeTagPresenter extends BasePresenter<FeeTagConfigView, Object> {
 
             @Override
             public void onDataNotAvailable(String error) {
+                if (view == null) {
+                    return;
+                }
                 ToastUtils.show(view.getHostContext(), error);
             }
         });
@@ -218,11 +223,17 @@ public class FeeTagPresenter extends BasePresenter<FeeTagConfigView, Object> {
         repository.saveFeeTag(params, new FeeTagRepository.FeeTagSaveCallback() {
             @Override
             public void onSuccess(String message) {
+                if (view == null) {
+                    return;
+                }
                 view.refreshView();
             }
 
             @Override
             public void onDataNotAvailable(String error) {
+                if (view == null) {
+                    return;
+                }
                 ToastUtils.show(view.getHostContext(), error);
             }
         });
@@ -243,6 +254,9 @@ public class FeeTagPresenter extends BasePresenter<FeeTagConfigView, Object> {
 
             @Override
             public void onDataNotAvailable(String error) {
+                if (view == null) {
+                    return;
+                }
                 ToastUtils.show(view.getHostContext(), error);
             }
         });
@@ -262,6 +276,9 @@ public class FeeTagPresenter extends BasePresenter<FeeTagConfigView, Object> {
 
             @Override
             public void onDataNotAvailable(String error) {
+                if (view == null) {
+                    return;
+                }
                 ToastUtils.show(view.getHostContext(), error);
             }
         });
@@ -302,6 +319,9 @@ public class FeeTagPresenter extends BasePresenter<FeeTagConfigView, Object> {
 
             @Override
             public void onDataNotAvailable(String error) {
+                if (view == null) {
+                    return;
+                }
                 ToastUtils.show(view.getHostContext(), error);
             }
         });
