@@ -207,7 +207,7 @@ public class FeeTagAddActivity extends BaseActivity implements FeeTagConfigView 
     /**
      * 返回、保存费用类型（标签）的点击响应方法
      */
-    @OnClick
+    @OnClick({R.id.rlLeft, R.id.tvRight})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlLeft:
