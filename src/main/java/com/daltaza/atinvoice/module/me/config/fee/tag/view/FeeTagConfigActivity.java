@@ -297,7 +297,7 @@ public class FeeTagConfigActivity extends BaseActivity
         try {
             if (networkError) {
                 // Each branch can inflate only once. On a repeated call the catch shows
-                // feeTagRightNoData, whichever branch was taken.
+                // feeTagRightNetworkError for a network error, otherwise feeTagRightNoData.
                 networkErrorView = feeTagRightNetworkError.inflate().findViewById(R.id.viewRightNetworkError);
                 networkErrorView.setOnClickListener(this);
             } else {
@@ -305,7 +305,11 @@ public class FeeTagConfigActivity extends BaseActivity
                 wholePageNoDataView.setOnClickListener(this);
             }
         } catch (Exception e) {
-            feeTagRightNoData.setVisibility(View.VISIBLE);
+            if (networkError) {
+                feeTagRightNetworkError.setVisibility(View.VISIBLE);
+            } else {
+                feeTagRightNoData.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -347,10 +351,11 @@ public class FeeTagConfigActivity extends BaseActivity
             } catch (Exception e) {
                 feeTagRightNoData.setVisibility(View.VISIBLE);
             }
-            // The adapter receives the empty result too. The load-more call below is skipped on
+            // The adapter receives the empty result too. Load-more finishes with no more data on
             // this path.
             rightMenuAdapter.updateData(menus, newLoad);
             rightMenuAdapter.notifyDataSetChanged();
+            recycleRightList.loadMoreFinish(true, false);
             return;
         }
         feeTagRightNoData.setVisibility(View.GONE);
