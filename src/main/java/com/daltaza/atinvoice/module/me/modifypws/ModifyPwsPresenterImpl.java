@@ -195,7 +195,7 @@ public class ModifyPwsPresenterImpl implements ModifyPwsContract.ModifyPwsPresen
         ModifyPwsFragment fragment = new ModifyPwsFragment();
         view = fragment;
         ft.replace(R.id.content, fragment, modifyTag);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
