@@ -38,7 +38,10 @@ public class ReportPayDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     if (holder.getAdapterPosition() == 0) {
       holder.tvName.getPaint()
           .setFakeBoldText(true);
+      holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     } else {
+      holder.tvName.getPaint()
+          .setFakeBoldText(false);
       holder.tvName.setCompoundDrawablesWithIntrinsicBounds(functionModel.getResId(), 0, 0, 0);
     }
     holder.tvName.setText(functionModel.getName());
