@@ -162,7 +162,7 @@ public class CreateTeamActivity extends BaseActivity implements CreateTeamView {
       super.onStart();
       showSoftInputDelayed(teamItem.getRightEdit(), 200L);
    }
-   @OnClick
+   @OnClick({R.id.rlLeft, R.id.btnCreate})
    public void onClick(View view) {
       switch (view.getId()) {
          case R.id.rlLeft:
