@@ -75,8 +75,8 @@ public class CreateTeamResultActivity extends BaseActivity {
                     result.indexOf(expireDate),
                     result.indexOf(expireDate) + expireDate.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            tvResult.setText(style);
-            tvReason.setVisibility(View.GONE);
+            tvReason.setText(style);
+            tvReason.setVisibility(View.VISIBLE);
             tvOperate.setVisibility(View.GONE);
             llSuccessBottom.setVisibility(View.VISIBLE);
         } else {
