@@ -305,7 +305,7 @@ public class TeamManagementActivity extends BaseActivity implements TeamManageme
 
     @Override
     public void setFollowTipVisible(boolean visible) {
-        tvFollowPublicAccountTip.setVisibility(visible ? View.GONE : View.VISIBLE);
+        tvFollowPublicAccountTip.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
