@@ -174,6 +174,7 @@ public class TeamManagementActivity_ViewBinding<T extends TeamManagementActivity
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
         // Nulls every bound field so the activity stops referring to its views.
         target.rlLeft = null;
