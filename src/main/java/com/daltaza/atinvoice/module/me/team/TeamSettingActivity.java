@@ -186,12 +186,12 @@ public class TeamSettingActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void handleExitClick() {
-        // Only admins go through the presenter's exit check; everyone else just closes this
-        // screen.
+        // Only admins go through the presenter's exit check; everyone else is asked to confirm
+        // the exit.
         if (((TeamPresenter) presenter).isAdmin()) {//管理员退出
             ((TeamPresenter) presenter).checkAdminExit(((TeamPresenter) presenter).getTeamId());
         } else {
-            closeActivity();
+            showExitDialog(false);
         }
     }
 
