@@ -112,7 +112,9 @@ public class TeamMemberModel implements TeamMemberContract {
                 members.clear();
                 if (code == 10000 && response.getData() != null) {
                     List<TeamMember> newMembers = response.getData().getTeamUsers();
-                    members.addAll(newMembers);
+                    if (newMembers != null) {
+                        members.addAll(newMembers);
+                    }
                     callback.onMembersLoaded(members,response.getData().getButIsOk(),response.getData().getButIsCostOk());
                 } else {
                     onFailure(message);
