@@ -121,6 +121,7 @@ public class TeamManagePresenter extends BasePresenter<TeamMemberOperateView, Ob
 
             @Override
             public void onDataNotAvailable(String message) {
+                if (view == null) return;
                 ToastUtils.showToast(view.getContext(), message);
             }
         });
@@ -155,6 +156,7 @@ public class TeamManagePresenter extends BasePresenter<TeamMemberOperateView, Ob
 
             @Override
             public void onDataNotAvailable(String message) {
+                if (view == null) return;
                 ToastUtils.showToast(view.getContext(), message);
             }
         });
@@ -244,6 +246,7 @@ public class TeamManagePresenter extends BasePresenter<TeamMemberOperateView, Ob
 
             @Override
             public void onDataNotAvailable(String message) {
+                if (view == null) return;
                 ToastUtils.showToast(view.getContext(), message);
             }
         });
@@ -260,6 +263,7 @@ public class TeamManagePresenter extends BasePresenter<TeamMemberOperateView, Ob
 
             @Override
             public void onDataNotAvailable(String message) {
+                if (view == null) return;
                 ToastUtils.showToast(view.getContext(), message);
             }
         });
