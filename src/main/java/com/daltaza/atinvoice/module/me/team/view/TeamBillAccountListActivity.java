@@ -8,6 +8,7 @@ import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
+import com.daltaza.atinvoice.utils.common.ToastUtils;
 
 public class TeamBillAccountListActivity extends BaseActivity {
     @Override
@@ -31,12 +32,14 @@ public class TeamBillAccountListActivity extends BaseActivity {
         ApiEndpoints.getTeamUsersRecords(params, new ApiCallback() {
             @Override
             public void onFailure(String message) {
-
+                ToastUtils.show(context, message);
             }
 
             @Override
             protected void onSuccess(int code, String message, String data, Object o) {
-
+                if (code != 10000) {
+                    onFailure(message);
+                }
             }
         });
     }
