@@ -77,6 +77,7 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
     private int teamMode;
     private List<String> teamIdList;
     private TeamListAdapter teamAdapter;
+    private List<Team> allTeams;
     /**
      * Receives the adapter's filter results. It posts to the UI thread so the adapter is only
      * changed there, whatever thread the result arrives on.
@@ -93,6 +94,13 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
                     }
                     teamAdapter.resetTeams(filterList);
                     teamAdapter.notifyDataSetChanged();
+                    if (size == 0) {
+                        emptyViewHelper.showState(3);
+                        TextView tvNoData = emptyViewHelper.getLoadingView().findViewById(R.id.tvNoData);
+                        tvNoData.setText(TextUtils.isEmpty(searchView.getText()) ? R.string.no_data : R.string.noSearchResult);
+                    } else {
+                        emptyViewHelper.showState(1);
+                    }
                 }
             });
         }
@@ -162,6 +170,7 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
         }
         // The filter source is set before the visible rows, so later searches run against this
         // full list and not a filtered subset.
+        allTeams = data;
         teamAdapter.setFilterSource(data);
         teamAdapter.resetTeams(data);
         teamAdapter.notifyDataSetChanged();
@@ -203,8 +212,7 @@ public class TeamListActivity extends BaseActivity implements View.OnClickListen
         searchView.setCancelListener(new SearchViewCancel.CancelListener() {
             @Override
             public void cancel() {
-                teamAdapter.resetTeams(null);
-                teamAdapter.notifyDataSetChanged();
+                teamCallback.onFiltered(allTeams);
             }
         });
     }
