@@ -85,6 +85,9 @@ public class TeamListPresenter extends BasePresenter<TeamListView, Object> {
         ApiEndpoints.createTeam(params, new ApiCallback() {
             @Override
             public void onFailure(String msg) {
+                if (view == null) {
+                    return;
+                }
                 ToastUtils.show(view.getContext(), msg);
             }
 
