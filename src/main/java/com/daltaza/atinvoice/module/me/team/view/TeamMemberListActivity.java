@@ -245,7 +245,9 @@ public class TeamMemberListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.rlLeft, R.id.teamQrCode, R.id.teamAdministratorQrCodeItemLayout, R.id.teamMemberQrCodeItemLayout,
+            R.id.modifyTeamName, R.id.modifyTeamLogo, R.id.teamBillAccount, R.id.administratorPermissionSetting,
+            R.id.invoiceCheckSettingItem, R.id.tvExitTeam, R.id.switchButtonQrCode, R.id.clTeamFeeTag})
     public void onClick(View v) {
         // Request code for the rename screen. The logo screen uses 1 and the fee tag screen uses
         // 3.
