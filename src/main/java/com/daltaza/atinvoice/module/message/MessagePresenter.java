@@ -125,7 +125,7 @@ public class MessagePresenter extends BasePresenter<MessageView, Object> {
     }
 
     public void loadNextPage() {
-        // The page advances before the request and is not rolled back when the request fails.
+        // The page advances before the request and is rolled back when the request fails.
         pageNum++;
         ReqMessageList request = new ReqMessageList();
         request.setPage(pageNum);
@@ -142,7 +142,13 @@ public class MessagePresenter extends BasePresenter<MessageView, Object> {
 
             @Override
             public void onDataNotAvailable(String msg) {
-                showEmptyState();
+                pageNum--;
+                if (null == view) {
+                    return;
+                }
+                // The rows already loaded stay; a count of 0 ends the load-more state.
+                view.showMessages(((MessageModel) model).messages, 0);
+                view.dismissProcess();
             }
         });
     }
