@@ -111,10 +111,12 @@ public class CameraActivity extends OriginalCameraActivity {
                 photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                         System.currentTimeMillis() + ".jpg");
                 OutputStream os = null;
+                boolean saved = false;
                 try {
                     os = new FileOutputStream(photoFile);
                     os.write(data);
                     os.close();
+                    saved = true;
                 } catch (IOException e) {
                     Log.w("CameraActivity", "Cannot write to " + photoFile, e);
                 } finally {
@@ -125,12 +127,14 @@ public class CameraActivity extends OriginalCameraActivity {
                             // Ignore
                         }
                     }
-                    Uri sourceUri = Uri.fromFile(photoFile);
-                    // selectedIndex is read when the task runs, so it is the type selected at that
-                    // moment.
-                    Crop.of(sourceUri, sourceUri).withExtra(photoFile.getAbsolutePath(), selectedIndex, 18).start(CameraActivity.this);
-                    // The camera screen closes once cropping has been started.
-                    CameraActivity.this.finish();
+                    if (saved) {
+                        Uri sourceUri = Uri.fromFile(photoFile);
+                        // selectedIndex is read when the task runs, so it is the type selected at that
+                        // moment.
+                        Crop.of(sourceUri, sourceUri).withExtra(photoFile.getAbsolutePath(), selectedIndex, 18).start(CameraActivity.this);
+                        // The camera screen closes once cropping has been started.
+                        CameraActivity.this.finish();
+                    }
                 }
             }
         });
