@@ -62,7 +62,7 @@ public class CropImageActivity extends OriginalCropImageActivity implements View
     private ProgressDialogFragment progressDialog;
     private List<String> invoiceTypeNames = new ArrayList<>();
     /**
-     * Set when a new image comes back from the album, so the next onStart keeps it rather than
+     * Set when the album picker is opened, so the next onStart keeps the current image rather than
      * re-reading the launch intent.
      */
     private boolean returnedFromPicker;
@@ -107,7 +107,7 @@ public class CropImageActivity extends OriginalCropImageActivity implements View
 
     @Override
     public void showOcrResult(OCRInvoice ocrInvoice) {
-        if (ocrInvoice != null) {
+        if (ocrInvoice != null && !cancelled) {
             this.ocrInvoice = ocrInvoice;
             // Moves progress from 70 to 71 so progressRunnable counts on to the end instead of
             // uploading again.
@@ -176,7 +176,6 @@ public class CropImageActivity extends OriginalCropImageActivity implements View
         // 18 is the album request sent by tvRestart. The picked URI replaces sourceUri and
         // switches to the album flow.
         if (requestCode == 18 && data != null) {
-            returnedFromPicker = true;
             sourceUri = data.getData();
             cameraOrAlbum = 19;
             updateView();
@@ -196,6 +195,7 @@ public class CropImageActivity extends OriginalCropImageActivity implements View
                     @Override
                     public void cancel() {
                         cancelled = true;
+                        handler.removeCallbacks(progressRunnable);
                         progress = 0;
                     }
                 });
@@ -208,6 +208,7 @@ public class CropImageActivity extends OriginalCropImageActivity implements View
                 if (cameraOrAlbum == 18) {
                     startActivity(new Intent(this, CameraActivity.class));
                 } else if (cameraOrAlbum == 19) {
+                    returnedFromPicker = true;
                     startActivityForResult(IntentUtils.buildAlbumIntent(new Intent()), 18);
                 }
                 break;
@@ -249,7 +250,7 @@ public class CropImageActivity extends OriginalCropImageActivity implements View
                 // At 70 the image is uploaded once with the chosen type's OCR value and posting
                 // stops until showOcrResult. Every other tick reposts at once, so the pace follows
                 // the main looper, not a timer.
-                if (progress == 70) {
+                if (progress == 70 && filePath != null) {
                     HashMap<String, String> ocrMap = new HashMap<>();
                     ocrMap.put(ApiConstants.PagingKeys.ocrType, OcrInvoiceTypes.taxInvoiceTypes.get(invoiceType).getOcrTypeValue());
                     presenter.uploadImage(new File(filePath), ocrMap);
