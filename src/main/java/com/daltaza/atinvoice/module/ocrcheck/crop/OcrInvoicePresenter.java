@@ -80,8 +80,8 @@ public class OcrInvoicePresenter extends BasePresenter<CropContract.View2, Objec
             OCRInvoice ocrInvoice = baseResponse.getData();
             // A response code of 10026 and an empty item list take the same path as the failure
             // callbacks. The message is shown and the progress is dismissed.
-            if (baseResponse.getCode() == 10026 || ocrInvoice.getItems() == null
-                || ocrInvoice.getItems().size() == 0) {
+            if (baseResponse.getCode() == 10026 || ocrInvoice == null
+                || ocrInvoice.getItems() == null || ocrInvoice.getItems().size() == 0) {
               ToastUtils.show(view.getContext(), baseResponse.getMessage());
               view.dismissProgress();
               return;
