@@ -41,6 +41,8 @@ public abstract class OriginalCropImageActivity extends MonitoredActivity {
     protected int exifRotation;
     protected Handler handler = new Handler();
     protected CropImageView cropView;
+    private volatile CountDownLatch centreLatch;
+    private volatile boolean destroyed;
 
     protected void setErrorResult(Throwable t) {
         // Result 404 carries the throwable under "error".
@@ -100,6 +102,10 @@ public abstract class OriginalCropImageActivity extends MonitoredActivity {
             float cropHeight = cropWidth;
             if (aspectX != 0 && aspectY != 0) {
                 cropHeight = cropWidth * aspectY / aspectX;
+                if (cropHeight > height) {
+                    cropHeight = height;
+                    cropWidth = cropHeight * aspectX / aspectY;
+                }
             }
             float left = (width - cropWidth) / 2.0F;
             float top = (height - cropHeight) / 2.0F;
@@ -112,6 +118,9 @@ public abstract class OriginalCropImageActivity extends MonitoredActivity {
         public void runAutoCrop() {
             handler.post(new Runnable() {
                 public void run() {
+                    if (destroyed) {
+                        return;
+                    }
                     addCropHighlight();
                     cropView.invalidate();
                     // Focus is set only when this is the sole highlight.
@@ -134,6 +143,7 @@ public abstract class OriginalCropImageActivity extends MonitoredActivity {
             public void run() {
                 // Wait until the image has been centered on the UI thread
                 final CountDownLatch latch = new CountDownLatch(1);
+                centreLatch = latch;
                 handler.post(new Runnable() {
                     public void run() {
                         // Centres only while the view is at base scale 1.
@@ -178,7 +188,11 @@ public abstract class OriginalCropImageActivity extends MonitoredActivity {
         super.onDestroy();
         // Drops pending posts, including progressRunnable and crop tasks, so none run after
         // destroy.
+        destroyed = true;
         handler.removeCallbacksAndMessages((Object)null);
+        if (centreLatch != null) {
+            centreLatch.countDown();
+        }
         if (rotateBitmap != null) {
             rotateBitmap.recycle();
         }
