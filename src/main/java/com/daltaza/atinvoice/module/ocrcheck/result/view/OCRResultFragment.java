@@ -164,7 +164,7 @@ public class OCRResultFragment extends BaseFragment implements OCRResultContract
      * A single handler serves ivDelete, ivInvoice and tvFeeTypeContent, all wired in
      * OCRResultFragment_ViewBinding.
      */
-    @OnClick
+    @OnClick({R.id.ivDelete, R.id.ivInvoice, R.id.tvFeeTypeContent})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivDelete:
