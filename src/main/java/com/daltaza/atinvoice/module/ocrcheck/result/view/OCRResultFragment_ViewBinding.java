@@ -79,6 +79,19 @@ public class OCRResultFragment_ViewBinding<T extends OCRResultFragment> implemen
         if (target == null) {
             return;
         }
+        target.tvPosition = null;
+        target.cardView = null;
+        target.flVATInvoiceTop = null;
+        target.invoiceTop = null;
+        target.ivBlock = null;
+        target.llNotVATInvoiceTop = null;
+        target.tvInvoiceCategory = null;
+        target.ivInvoice = null;
+        target.ivDelete = null;
+        target.tvFeeTypeContent = null;
+        target.etRemarkValue = null;
+        target.ocrRecyclerView = null;
+
         ivInvoiceView.setOnClickListener(null);
         ivInvoiceView = null;
         ivDeleteView.setOnClickListener(null);
