@@ -160,7 +160,7 @@ public class OcrResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // "Formula" and "Formular" are treated alike. For example, title "Total", unit "yuan" and
         // label "a+b" show "Total(yuan)=a+b".
         if (TextUtils.equals(item.getType(), "Formula") || TextUtils.equals(item.getType(), "Formular")) {
-            viewHolder.tvTopTip.setText(item.getTitle() + "(" + item.getUnit() + ")=" + item.getLabel());
+            viewHolder.tvTopTip.setText(item.getTitle() + (TextUtils.isEmpty(item.getUnit()) ? "" : "(" + item.getUnit() + ")") + "=" + item.getLabel());
         } else {
             viewHolder.tvTopTip.setText(item.getLabel());
         }
