@@ -189,6 +189,9 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    * 绑定标题和字段值
    */
   private void bindTitleAndValue(final ItemViewHolder holder, final OCRInvoiceItem item) {
+    if (holder.watcher != null) {
+      holder.valueEdit.removeTextChangedListener(holder.watcher);
+    }
     holder.title.setText(item.getTitle());
     // An empty or null unit shows nothing instead of "()".
     holder.unit.setText(TextUtils.isEmpty(item.getUnit()) ? "" : "(" + item.getUnit() + ")");
@@ -212,6 +215,10 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
       }
     };
+    holder.watcher = watcher;
+    if (holder.valueEdit.hasFocus()) {
+      holder.valueEdit.addTextChangedListener(watcher);
+    }
     // The watcher is attached on focus gain and removed on focus loss, so a recycled EditText
     // stops writing into a previous row's item once it loses focus.
     holder.valueEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -246,6 +253,7 @@ public class InvoiceItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private TextView rightText;
     private ImageView rightArrow;
     private EditText valueEdit;
+    private TextWatcher watcher;
 
     ItemViewHolder(View itemView) {
       super(itemView);
