@@ -136,11 +136,15 @@ public class OcrInvoiceAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindCommonItemData(CommonItemViewHolder holder, OCRInvoiceItem item) {
+        if (holder.watcher != null) {
+            holder.etValue.removeTextChangedListener(holder.watcher);
+            holder.watcher = null;
+        }
         holder.tvTitle.setText(item.getTitle());
         holder.tvUnit.setText(TextUtils.isEmpty(item.getUnit()) ? "" : "(" + item.getUnit() + ")");
         // Both "Formula" and "Formular" are accepted. For title "Total", unit "yuan" and label
         // "A+B" the tip reads "Total(yuan)=A+B".
-        holder.tvTopTip.setText(TextUtils.equals(item.getType(), "Formula") || TextUtils.equals(item.getType(), "Formular") ? item.getTitle() + "(" + item.getUnit() + ")=" + item.getLabel() : item.getLabel());
+        holder.tvTopTip.setText(TextUtils.equals(item.getType(), "Formula") || TextUtils.equals(item.getType(), "Formular") ? item.getTitle() + (TextUtils.isEmpty(item.getUnit()) ? "" : "(" + item.getUnit() + ")") + "=" + item.getLabel() : item.getLabel());
         if (TextUtils.equals(item.getType(), "City") || TextUtils.equals(item.getType(), "Date") || TextUtils.equals(item.getType(), "Time") || TextUtils.equals(item.getType(), "Formula") || TextUtils.equals(item.getType(), "Formular")) {
             holder.tvContent.setHint(String.format(context.getString(R.string.select_xx), item.getTitle()));
             // A value that DateUtils.isNumber accepts goes through DateUtils.formatDate; any other
@@ -171,6 +175,10 @@ public class OcrInvoiceAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
         };
         // The watcher is attached only while focused and removed on blur, so only user typing
         // reaches it.
+        holder.watcher = watcher;
+        if (holder.etValue.hasFocus()) {
+            holder.etValue.addTextChangedListener(watcher);
+        }
         holder.etValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
@@ -276,6 +284,7 @@ public class OcrInvoiceAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewH
         EditText etValue;
         @BindView(R.id.tvTopTip)
         TextView tvTopTip;
+        TextWatcher watcher;
 
         CommonItemViewHolder(View v) {
             super(v);
