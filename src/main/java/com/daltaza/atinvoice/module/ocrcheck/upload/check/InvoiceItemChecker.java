@@ -10,6 +10,7 @@ import com.daltaza.atinvoice.utils.common.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -50,7 +51,7 @@ public class InvoiceItemChecker {
         for (OCRInvoiceItem item : invoice.getItems()) {
             if (TextUtils.equals(item.getType(), "Formula") || TextUtils.equals(item.getType(), "Formular")) {
                 double value = evaluate(item.getLabel(), values);
-                item.setValue(String.format("%.2f", value));
+                item.setValue(String.format(Locale.US, "%.2f", value));
                 values.put(item.getKey(), value);
             }
         }
