@@ -316,7 +316,7 @@ public class OcrInvoiceUploadPresenter extends BasePresenter<OcrInvoiceEditContr
 
             // "8.2" goes to the digit check, while "20", "20.0" and "20.abc" (decimal -1 or 0) go
             // to the plain length check. A negative beforeDot passes the item.
-            if (length.contains(".") && (decimal != 0)) {
+            if (length.contains(".") && (decimal > 0)) {
                 if (checkNumberWithDigits(context, beforeDot, decimal, item)) {
                     return true;
                 }
