@@ -97,7 +97,9 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
 
             @Override
             public void onDataNotAvailable(String error) {
+                if (view == null) return;
                 view.dismissProcess();
+                ToastUtils.show(view.getContext(), error);
             }
         });
     }
@@ -218,6 +220,7 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
 
             @Override
             public void onDataNotAvailable(String error) {
+                if (view == null) return;
                 ToastUtils.show(view.getContext(), error);
             }
         });
@@ -266,8 +269,8 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
     }
 
     /**
-     * Lazily creates an empty Team so callers never get null. isCreator reads the field directly,
-     * so a team must be set or fetched here first.
+     * Lazily creates an empty Team so callers never get null. isCreator reads the field directly
+     * and returns false while no team is set.
      */
     public Team getTeam() {
         if (selectedTeam == null) {
@@ -293,7 +296,7 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
      */
     public boolean isCreator() {
         //判断自己是不是该团队的创建者
-        if (TextUtils.equals(SpUtils.getUserInfoOrEmpty().getId(), selectedTeam.getCreater())) {
+        if (selectedTeam != null && TextUtils.equals(SpUtils.getUserInfoOrEmpty().getId(), selectedTeam.getCreater())) {
             return true;
         }
         return false;
