@@ -91,7 +91,6 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
         StatusBarUtils.setStatusBarColor(context, R.color.base_yellow); // 黄色状态栏
         toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.base_yellow));
         tvTitle.setText(R.string.additional_info);
-        etRemark.setSelection(etRemark.getText().length());
         feeTagAdapter = new TagPagerAdapter(this, presenter.canEdit(), presenter.getSecondLevelMenus(), feeTagListener);
         if (presenter.isFromOcr()) {
             // Preselects the tag already stored on the invoice, so the pager can open on the page
@@ -102,6 +101,7 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
             feeTagAdapter.selectMenu(presenter.getInvoiceDto().getUserCostTagId() + "");
             etRemark.setText(presenter.getInvoiceDto().getRemark());
         }
+        etRemark.setSelection(etRemark.getText().length());
         vpFeeTag.setAdapter(feeTagAdapter);
         roundRectIndicator.setViewPager(vpFeeTag);
         // Each page is its own RecyclerView. Refreshing the one just shown makes it redraw the
@@ -281,7 +281,7 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.rlLeft, R.id.tvCompany, R.id.tvNext, R.id.tvCreateTeam})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlLeft:
