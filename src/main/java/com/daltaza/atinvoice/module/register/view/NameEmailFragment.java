@@ -49,14 +49,16 @@ public class NameEmailFragment extends BaseFragment implements RegisterContract.
     }
 
     /**
-     * This presenter replaces any one bound earlier through setPresenter. The views must be found
+     * A presenter is created here only when none was bound earlier through setPresenter. The views must be found
      * before the watchers are added, because each edit calls the presenter.
      */
     @Override
     public void initEvents(Bundle param) {
         // MVP
-        presenter=new RegisterPresenterImpl(getActivity());
-        ((RegisterPresenterImpl)presenter).setView(this);
+        if (presenter == null) {
+            presenter=new RegisterPresenterImpl(getActivity());
+            ((RegisterPresenterImpl)presenter).setView(this);
+        }
         userName=(TextView)rootView.findViewById(R.id.userName);
         userEmail=(TextView)rootView.findViewById(R.id.userEmail);
         emailTips=(TextView)rootView.findViewById(R.id.emailTips);
