@@ -120,8 +120,7 @@ public class WXRegisterBindTelActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Same flow as handleBindResultLegacy, but uses the other field names and stores no login
-     * token.
+     * Same flow as handleBindResultLegacy, but uses the other field names.
      */
     private void handleBindResult(ApiCallback callback, int rtn, String message, BaseResponse<RespThirdLogin> response) {
         switch (rtn) {
@@ -134,6 +133,7 @@ public class WXRegisterBindTelActivity extends BaseActivity implements View.OnCl
                 if (!TextUtils.isEmpty(extraInfo.getNick_name()) && TextUtils.isEmpty(userInfo.getName())) {
                     userInfo.setName(extraInfo.getNick_name());
                 }
+                userInfo.setLoginToken(response.getData().getToken());
                 SpUtils.saveUserInfo(userInfo);
 
                 IntentNavigator.openMainTab((Context) this);
