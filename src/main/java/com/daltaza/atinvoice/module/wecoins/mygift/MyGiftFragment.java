@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -50,6 +52,7 @@ import java.util.List;
 public class MyGiftFragment extends BaseFragment implements View.OnClickListener, MyGiftContract.View2 {
 
 
+  @Inject
   MyGiftPresenter presenter;
   private MyGiftListAdapter adapter;
   private CommonDialogFragment giftDialog;
