@@ -133,7 +133,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener,R
      * The click on rlLeft is attached in RankFragment_ViewBinding, so this method only needs to
      * filter by id.
      */
-    @OnClick
+    @OnClick(R.id.rlLeft)
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rlLeft) {
