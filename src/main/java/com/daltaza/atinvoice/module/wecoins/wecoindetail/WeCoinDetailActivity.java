@@ -93,7 +93,7 @@ public class WeCoinDetailActivity extends BaseActivity {
     /**
      * Only rlLeft is wired to this handler, so tapping the back area closes the screen.
      */
-    @OnClick
+    @OnClick(R.id.rlLeft)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlLeft:
