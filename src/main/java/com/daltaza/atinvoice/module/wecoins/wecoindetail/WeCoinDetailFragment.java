@@ -23,6 +23,8 @@ import com.daltaza.atinvoice.utils.common.StateLayout;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * One tab of the detail list. Its arguments decide the type its presenter loads.
  */
@@ -37,6 +39,7 @@ public class WeCoinDetailFragment extends BaseFragment implements View.OnClickLi
 
     private StateLayout loadingHelper;
     private WeCoinDetailAdapter adapter;
+    @Inject
     WeCoinDetailPresenter presenter;
 
     /**
