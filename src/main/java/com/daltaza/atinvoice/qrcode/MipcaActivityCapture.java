@@ -183,7 +183,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
         if (requestCode == permissionRequestCode) {
             // A denied camera permission closes the scanner, since preview cannot start.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.show(this, R.string.permission_fail);
                 this.finish();
             }
@@ -243,6 +243,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -453,6 +457,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
                                 Message msg = handler.obtainMessage();
                                 msg.what = 303;
                                 handler.sendMessage(msg);
+                                Looper.myLooper().quit();
                                 Looper.loop();
                             } else {
 
