@@ -131,8 +131,12 @@ public class OssUploader {
                             final PostFile postFile = JsonUtils.fromJson2(data, PostFile.class);
                             callback.onSuccess(postFile);
                         }
+                        return;
                     }
 
+                }
+                if (callback != null) {
+                    callback.onFailure(null);
                 }
             }
         });
@@ -157,7 +161,7 @@ public class OssUploader {
 
         FormatUtils.log("开始压缩前的大小", String.valueOf(FileUtils.getFileSize(fileImg)));
         ImageCompressor mCompressor = new ImageCompressor();
-        File file = mCompressor.compress(fileImg); //压缩好的图片
+        final File file = mCompressor.compress(fileImg); //压缩好的图片
         if (file == null || !file.exists()) {
             if (callback != null) {
                 callback.onFailure(null);
@@ -191,7 +195,7 @@ public class OssUploader {
                 @Override
                 protected void onSuccess(int code, String message, String data, BaseResponse<FilePolicy> response) {
                     if (code == 10000) {
-                        uploadToOss(response.getData(), path, null, callback);
+                        uploadToOss(response.getData(), file.getAbsolutePath(), null, callback);
                         FormatUtils.log(TAG, "policy=" + response.getData().getPolicy());
                     } else {
                         onFailure(message);
@@ -202,7 +206,9 @@ public class OssUploader {
                 public void onFailure(String message) {
                     ToastUtils.cancel();
                     ToastUtils.show(FeiKongBaoApplication.application, message);
-
+                    if (callback != null) {
+                        callback.onFailure(null);
+                    }
                 }
             });
 
