@@ -52,7 +52,7 @@ public class ImageUtils {
             final double width = ei.getAttributeDouble(ExifInterface.TAG_IMAGE_WIDTH, 0);
             final double height = ei.getAttributeDouble(ExifInterface.TAG_IMAGE_LENGTH, 0);
             if (width > height) {
-                ei.setAttribute(ExifInterface.TAG_ORIENTATION, "no");
+                ei.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
                 ei.saveAttributes();
             }
         } catch (Exception e) {
