@@ -21,7 +21,11 @@ public class PhoneUtils {
         // Fetches the TelephonyManager on every call, and a null or empty id becomes "". Reading
         // the id needs READ_PHONE_STATE; see requestPhonePermissions.
         initTelephonyManager(context);
-        return TextUtils.isEmpty(telephonyManager.getDeviceId()) ? "" : telephonyManager.getDeviceId();
+        try {
+            return TextUtils.isEmpty(telephonyManager.getDeviceId()) ? "" : telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            return "";
+        }
     }
 
     private static void initTelephonyManager(Context context) {
