@@ -99,9 +99,9 @@ public class PinyinMatchUtils {
         return hanyuList;
     }
 
-    /** 将inputString中第一个匹配正则matchString的部分替换为matchString
+    /** 将inputString中第一个匹配正则matchString的部分替换为其匹配到的原文
      */
     public static String replaceFirstMatch(Context context, String inputString, String matchString) {
-        return inputString.replaceFirst(matchString, matchString);
+        return inputString.replaceFirst(matchString, "$0");
     }
 }
