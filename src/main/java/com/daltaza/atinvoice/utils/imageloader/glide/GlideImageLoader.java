@@ -71,11 +71,11 @@ public class GlideImageLoader implements ImageLoaderStrategy<ImageConfigImpl> {
         }
 
         if (config.getErrorResource() != 0) {
-            request = request.applyOverrideWidth(config.getErrorResource());
+            request = request.applyErrorResource(config.getErrorResource());
         }
 
         if (config.getOverrideWidth() != 0) {
-            request = request.applyErrorResource(config.getOverrideWidth());
+            request = request.applyOverrideWidth(config.getOverrideWidth());
         }
 
         request.into(config.getImageView());
