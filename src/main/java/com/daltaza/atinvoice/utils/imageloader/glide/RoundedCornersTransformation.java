@@ -55,12 +55,12 @@ public class RoundedCornersTransformation extends BitmapTransformation {
                 localHeight = (int) (localWidth * (outHeight / (float) outWidth));
             }
         } else {
-            // A square output uses the source height as the side length.
-            localWidth = toTransform.getHeight();
+            // A square output uses the shorter source side as the side length.
+            localWidth = Math.min(toTransform.getWidth(), toTransform.getHeight());
             localHeight = localWidth;
         }
 
-        radius *= (float) localHeight / outHeight;
+        float radius = this.radius * ((float) localHeight / outHeight);
         Bitmap result = bitmapPool.get(localWidth, localHeight, Bitmap.Config.ARGB_8888);
         // A null result falls back to a fresh ARGB_8888 bitmap of the crop size.
         if (result == null) {
