@@ -88,7 +88,11 @@ public class ActivityResultHelper {
         invoice.setInvoiceCode(fields[2]);
         invoice.setInvoiceNo(fields[3]);
         if (fields[4].length() > 0) {
-            invoice.setInvoiceAmount(Double.valueOf(fields[4]));
+            try {
+                invoice.setInvoiceAmount(Double.valueOf(fields[4]));
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
         invoice.setInvoiceDate(FormatUtils.convertDate(fields[5], FormatUtils.COMPACT_DATE_FORMAT, FormatUtils.DATE_FORMAT));
         if (fields.length > 6) {
