@@ -165,7 +165,9 @@ public class SpeechRecognizerController {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dismissDialog();
+                    if (!listening) {
+                        dismissDialog();
+                    }
                 }
             }, 500);
         }
@@ -213,10 +215,8 @@ public class SpeechRecognizerController {
         @Override
         public void onResult(RecognizerResult result, boolean isLast) {
             Log.d(TAG, result.getResultString());
-            // Only non-final results are merged into the displayed text.
-            if (!isLast) {
-                appendResult(result);
-            }
+            // Every result segment, including the final one, is merged into the displayed text.
+            appendResult(result);
         }
 
         @Override
