@@ -123,6 +123,7 @@ public class WebViewHelper {
                         e.printStackTrace();
                         if (url.startsWith("alipay")) {
                             ToastUtils.show(activity, R.string.ensure_alipay_installed);
+                            return true;
                         }
                     }
                     //退出当前H5页面，跳到支付宝app
@@ -170,7 +171,7 @@ public class WebViewHelper {
                     activity.startActivityForResult(
                             Intent.createChooser(intent, "Image Chooser"), 1);
                 }
-                return true;
+                return listener != null;
             }
         };
         webView.setWebChromeClient(webChromeClient);
