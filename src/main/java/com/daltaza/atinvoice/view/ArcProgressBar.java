@@ -92,8 +92,8 @@ public class ArcProgressBar extends View {
     private void drawChart(Canvas canvas, float param) {
 
         canvas.drawColor(BG_COLOR);
-        // Built on the first draw from the center and radius that onMeasure produced. Later
-        // measure passes do not rebuild it.
+        // Built on the first draw after each measure pass from the center and radius that
+        // onMeasure produced.
         if (rectF == null) {
             rectF = new RectF(centerX - circleRadius, centerY - circleRadius, centerX + circleRadius, centerY + circleRadius);
         }
@@ -209,12 +209,13 @@ public class ArcProgressBar extends View {
         // The view is always square, using the smaller side.
         setMeasuredDimension(Math.min(finalMeasureWidthSize, finalMeasureHeightSize),
                 Math.min(finalMeasureWidthSize, finalMeasureHeightSize));
-        // Geometry uses the width even when the square was cut to a smaller height. For example,
-        // width 400 gives radius 180 and centre (200, 200).
-        circleRectWidth = finalMeasureWidthSize;
+        // Geometry uses the smaller side, matching the measured square. For example,
+        // side 400 gives radius 180 and centre (200, 200).
+        circleRectWidth = Math.min(finalMeasureWidthSize, finalMeasureHeightSize);
         circleRadius = (int) (circleRectWidth * RADIUS_RATIO);
         centerX = circleRectWidth / 2;
         centerY = circleRectWidth / 2;
+        rectF = null;
 
         //字体的y坐标是以看字者来说，左下角为原点计算的，所以传的y坐标之所以要以下面形式获取，是因为求出弧的弦长后的中点，即为进度展示字体高度
         yPosBottomAlign = (float) (centerY + circleRadius * Math.sin((float) (Math.PI / 4)));
