@@ -140,9 +140,11 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     public void deleteFile(int position) {
         if (getItemCount() > position) {
-            fileList.remove(position);
+            FileItem removed = fileList.remove(position);
             notifyDataSetChanged();
-            imgCnt--;
+            if (removed.isImage() && !removed.isbtn()) {
+                imgCnt--;
+            }
         }
     }
 
