@@ -112,6 +112,7 @@ public class AttachmentView extends LinearLayout implements ImageCompressor.Uplo
 
     public AttachmentView(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.view_attachment_info, this);
         initViews();
     }
 
@@ -124,8 +125,8 @@ public class AttachmentView extends LinearLayout implements ImageCompressor.Uplo
     }
 
     /**
-     * Camera and storage requests share one request code, so any granted result for it opens the
-     * camera, whichever permission was asked for.
+     * Camera and storage requests share one request code, so only results for the camera
+     * permission are passed here, and a granted one opens the camera.
      */
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
@@ -439,7 +440,7 @@ public class AttachmentView extends LinearLayout implements ImageCompressor.Uplo
     @Override
     public void onClick(final int position, FileItem item) {
         // The button cell offers a choice only once storage permission is held. Without it, the
-        // request is made and a later grant goes straight to the camera through doNext.
+        // request is made and the choice is offered on the next tap.
         if (item.isbtn()) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_EXTERNAL_STORAGE_REQUEST_CODE);
@@ -532,7 +533,9 @@ public class AttachmentView extends LinearLayout implements ImageCompressor.Uplo
      * The host activity must forward its permission results here.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        doNext(requestCode, grantResults);
+        if (permissions != null && permissions.length > 0 && Manifest.permission.CAMERA.equals(permissions[0])) {
+            doNext(requestCode, grantResults);
+        }
     }
 
     @Override
