@@ -82,10 +82,10 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The bound includes the add cell, so only indexes below size address a file.
+     * Only indexes from zero up to below size address a file.
      */
     public void deleteFile(int position) {
-        if (getItemCount() > position) {
+        if (position >= 0 && position < getImgCount()) {
             mFileItemList.remove(position);
             notifyItemRemove(position);
             // After removal the add cell sits at the new size; rebinding it lets it reappear once
@@ -156,7 +156,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final String imgUrl = ImageOptions.defaultIfEmpty(mFileItemList.get(
                     holder.getAdapterPosition()).getImgUrl());
             ImageLoader.getInstance().displayImage(imgUrl, imageViewHolder.icon, defaultOptions);
-            // The long-click listener reads this tag to find the file.
+            // The long-click listener looks up the current adapter position instead of this tag.
             holder.itemView.setTag(R.id.tag_position, holder.getAdapterPosition());
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -292,8 +292,8 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private View.OnLongClickListener onLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            int position = (int) v.getTag(R.id.tag_position);
-            return listener != null && isCanEdit() &&
+            int position = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            return listener != null && isCanEdit() && position != RecyclerView.NO_POSITION &&
                     listener.onLongClick(position, mFileItemList.get(position));
         }
     };
