@@ -219,6 +219,7 @@ public class CommonItem extends FrameLayout {
         tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTitleSize);
 
         tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightTextSize);
+        rightEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mRightTextSize);
 
         rightEdit.setHint(mRightEditHint);
         rightEdit.setTextColor(mRightColor);
