@@ -78,6 +78,9 @@ public class CreditHomeItem extends LinearLayout {
         if (mLeftRescId != 0) {
             ivLeft.setImageResource(mLeftRescId);
         }
+        if (mRightRescId != 0) {
+            ivRight.setImageResource(mRightRescId);
+        }
         // A null or empty title or tip keeps whatever text the layout defines.
         if (!TextUtils.isEmpty(mTitle)) {
             tvTitle.setText(mTitle);
