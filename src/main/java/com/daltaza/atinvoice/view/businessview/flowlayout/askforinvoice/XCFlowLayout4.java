@@ -106,11 +106,12 @@ public class XCFlowLayout4 extends XCFlowLayout {
     public void setList(List<XCFlowLayoutModel> list) {
         // A null list leaves the current items and chips untouched. An empty list clears both.
         if (list == null) return;
+        List<XCFlowLayoutModel> copy = new ArrayList<>(list);
         mList.clear();
         removeAllViews();
         // Entries are copied into the internal list, so later changes to the caller's list are not
         // seen here.
-        mList.addAll(list);
+        mList.addAll(copy);
         for (XCFlowLayoutModel item : mList) {
             addView(item);
         }
