@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -83,6 +84,9 @@ public class CommonDialogFragment extends DialogFragment {
             // The builder's own inflated View is used as it is, so it already holds what build()
             // set on it.
             mView = serializable.mView;
+            if (mView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mView.getParent()).removeView(mView);
+            }
             initView(mView);
         }
         Dialog dialog = new Dialog(getActivity(), R.style.izhuo_translucent);
@@ -128,17 +132,17 @@ public class CommonDialogFragment extends DialogFragment {
      */
     public static class Builder implements Serializable {
 
-        private Context mContext;
-        private View.OnClickListener mOnClickListener;
+        private transient Context mContext;
+        private transient View.OnClickListener mOnClickListener;
         private int[] mClickIds; // 对应activity onclick事件的view的id集合
         private int mCloseId; // 关闭彩窗按钮的id
         private int[] mCloseIds;
         private int mAnimationStyle;
-        private View mView; // 弹窗的主布局
+        private transient View mView; // 弹窗的主布局
         private int mResId; // 弹窗布局文件
         private int mWidth; // 宽度
         private int mHeight; // 高度
-        private CommonPop.ViewBridge mViewBridge; // 初始化View
+        private transient CommonPop.ViewBridge mViewBridge; // 初始化View
 
         public Builder(Context context) {
             mContext = context;
