@@ -72,6 +72,7 @@ public class LargeImageDialogFragment extends DialogFragment implements View.OnC
                     .subscribe(new a_2<Bitmap>(RxOwner.get()) {
                         @Override
                         public void onNext(Bitmap bitmap) {
+                            qrcodeBitmap = bitmap;
                             gestureImageView.setImageBitmap(bitmap);
                         }
                     })
