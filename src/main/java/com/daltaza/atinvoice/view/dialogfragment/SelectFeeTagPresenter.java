@@ -157,7 +157,7 @@ public class SelectFeeTagPresenter extends BasePresenter<SelectFeeTagContract.Vi
     }
 
     public boolean isTeamAdministrator() {
-        if (TextUtils.equals(UserManager.getInstance().getId(), mSelectedTeam.getCreater())) {
+        if (mSelectedTeam != null && TextUtils.equals(UserManager.getInstance().getId(), mSelectedTeam.getCreater())) {
             return true;
         }
         return false;
@@ -200,8 +200,8 @@ public class SelectFeeTagPresenter extends BasePresenter<SelectFeeTagContract.Vi
     public void loadTeamList(boolean onlyGetFirstTeam, boolean isRefresh) {
         ApiRequest params = new ApiRequest();
         params.put("token", UserManager.getInstance().getLoginToken());
-        params.put(ApiParams.PageParams.PAGE_INDEX, 1);
-        // Always page 1 with up to 100 teams.
+        params.put(ApiParams.PageParams.PAGE_INDEX, isRefresh ? 1 : mTeamList.size() / 100 + 1);
+        // Page 1 on refresh, otherwise the page after the teams already held; up to 100 teams each.
         params.put(ApiParams.PageParams.PAGE_SIZE, 100);
         ApiClient.requestTeams(params, new ApiCallback<BaseResponse<RespTeam<Team>>>() {
             @Override
@@ -245,8 +245,8 @@ public class SelectFeeTagPresenter extends BasePresenter<SelectFeeTagContract.Vi
             // An empty result also counts as not loaded and will be requested again.
             teamListLoaded = list.size() != 0;
         }
-        // More pages are assumed when this page held at least 50 teams.
-        boolean isLoadMore = size >= 50;
+        // More pages are assumed when this page held a full page of 100 teams.
+        boolean isLoadMore = size >= 100;
         if (onlyGetFirstTeam) {
             if (list.size() <= 0) {
                 mView.showFeeTagVisible(true, false);
