@@ -74,10 +74,10 @@ public class BottomToInPop extends BasePopup {
         // A size of 0 means not set: width falls back to MATCH_PARENT and height to WRAP_CONTENT.
         setWidth(builder.mWidth == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : builder.mWidth);
         setHeight(builder.mHeight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : builder.mHeight);
-        // These two calls replace the size above, so the popup always ends up MATCH_PARENT in both
-        // directions.
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        // When the builder sets no size, these two calls replace the fallback above, so the popup
+        // ends up MATCH_PARENT in both directions.
+        setWidth(builder.mWidth == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : builder.mWidth);
+        setHeight(builder.mHeight == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : builder.mHeight);
         setFocusable(true);
         setBackgroundDrawable(new PaintDrawable(0));
         setAnimationStyle(R.style.pickerview_dialogAnim);
