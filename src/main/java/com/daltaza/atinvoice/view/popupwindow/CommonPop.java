@@ -65,10 +65,10 @@ public class CommonPop extends BasePopup {
         // 设置基本属性：宽、高、获取焦点，背景，动画
         setWidth(builder.mWidth == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : builder.mWidth);
         setHeight(builder.mHeight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : builder.mHeight);
-        // These calls come after the ones above, so the popup ends up MATCH_PARENT in both
-        // directions whatever setWidthAndHeight stored.
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        // These calls come after the ones above, so a size not set through setWidthAndHeight
+        // ends up MATCH_PARENT in both directions.
+        setWidth(builder.mWidth == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : builder.mWidth);
+        setHeight(builder.mHeight == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : builder.mHeight);
         setFocusable(builder.mFocusable);
         setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.anim_popup_bg);
