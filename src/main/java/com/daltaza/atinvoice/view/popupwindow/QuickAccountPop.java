@@ -141,7 +141,7 @@ public class QuickAccountPop extends BasePopup implements View.OnClickListener {
         // follows the money until the user edits etAmount directly after tapping tvModify.
         invoiceAmount.addOnTextChangeListener(new SimpleTextWatcher() {
 
-            String last;
+            String last = "";
             @Override
             public void afterTextChanged(Editable s) {
                 if (s != null) {
@@ -170,7 +170,7 @@ public class QuickAccountPop extends BasePopup implements View.OnClickListener {
         // a change fails.
         etAmount.addTextChangedListener(new SimpleTextWatcher() {
 
-            String last2;
+            String last2 = "";
             @Override
             public void afterTextChanged(Editable s) {
                 if (s != null) {
