@@ -230,6 +230,8 @@ public class SelectHeadPortraitPop extends PopupWindow implements View.OnClickLi
                         }
                         //进行oss上传文件
                         OssUploader uploader = new OssUploader();
+                        if (mStateListener != null)
+                            mStateListener.onGetCallback();
                         // An album pick is uploaded from the path resolved from its content URI,
                         // with no crop step.
                         uploader.upload(UriUtils.getPath(mActivity,data.getData()), 2, "head", ossPolicyCallback);
@@ -243,6 +245,8 @@ public class SelectHeadPortraitPop extends PopupWindow implements View.OnClickLi
                             showToast(R.string.toast_no_sdcard);
                             return;
                         }
+                        if (mStateListener != null)
+                            mStateListener.onGetCallback();
                         // processImage runs on the captured file before it is uploaded.
                         ImageUtils.processImage(mSdcardTempFile.getAbsolutePath());
                         //进行oss上传文件
@@ -284,7 +288,7 @@ public class SelectHeadPortraitPop extends PopupWindow implements View.OnClickLi
                 case R.id.ll_select_pic:
                 case R.id.ll_cancel:
                     dismiss();
-                    break;
+                    return;
                 case R.id.tv_take_photo:
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -304,7 +308,7 @@ public class SelectHeadPortraitPop extends PopupWindow implements View.OnClickLi
                 default:
                     break;
             }
-            // Runs for every successful branch, cancel included: listeners get onStartGet and the
+            // Runs for every successful branch except cancel: listeners get onStartGet and the
             // popup closes.
             if (mStateListener != null)
                 mStateListener.onStartGet();
