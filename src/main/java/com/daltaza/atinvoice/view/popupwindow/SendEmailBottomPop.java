@@ -179,17 +179,20 @@ public class SendEmailBottomPop extends BasePopup implements View.OnClickListene
                 return;
             }
             // The history save runs alongside the request and regardless of its outcome. Only the
-            // last valid address is kept. A record with an empty user id is inserted; otherwise it
-            // is updated.
+            // last valid address is kept. A new record is inserted with the current user's id and
+            // name (the applicant a new report starts with); otherwise the stored one is updated.
             FeiKongBaoApplication.threadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     BillAccountHistory history = BillAccountHistoryHelper.getByUserId(SpUtils.getUserInfoOrEmpty().getId());
-                    if (history == null) {
+                    boolean isNew = history == null;
+                    if (isNew) {
                         history = new BillAccountHistory();
+                        history.setUserId(SpUtils.getUserInfoOrEmpty().getId());
+                        history.setApplicant(SpUtils.getUserInfoOrEmpty().getName());
                     }
                     history.setEmail(emails.get(emails.size() - 1));
-                    if (TextUtils.isEmpty(history.getUserId())) {
+                    if (isNew) {
                         BillAccountHistoryHelper.insert(history);
                     } else {
                         BillAccountHistoryHelper.update(history);
