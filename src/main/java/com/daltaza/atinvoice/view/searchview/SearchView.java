@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -94,7 +95,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, My
             //有设置
             if (textSize > 0) {
                 //设置字体大小
-                mEdit.setTextSize(textSize);
+                mEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             //回收属性
             array.recycle();
