@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -115,14 +116,14 @@ public class SearchViewCancel extends LinearLayout implements View.OnClickListen
             }
         });
         if (mCancelTextSize != 0) {
-            tvCancel.setTextSize(mCancelTextSize);
+            tvCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mCancelTextSize);
         }
         if (mCancelTextColor != 0) {
             tvCancel.setTextColor(mCancelTextColor);
         }
 
         if (mTextSize != 0) {
-            mEdit.setTextSize(mTextSize);
+            mEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         }
         if (mTextColor != 0) {
             mEdit.setTextColor(mTextColor);
@@ -282,7 +283,7 @@ public class SearchViewCancel extends LinearLayout implements View.OnClickListen
             //取消焦点
             mEdit.setFocusable(false);
             mEdit.setFocusableInTouchMode(false);
-            layoutParams.width = setWidth - mWidth +editWidth;
+            layoutParams.width = setWidth - mWidth +editWidth - (setCancelWidth - mCancelWidth);
             // The margin shrinks from setCancelWidth back to 0 as time reaches 1.
             lRootParams.rightMargin = setCancelWidth - mCancelWidth;
         }
