@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class ContinuousSignView extends ViewGroup {
         if (day.signed()) {
 
             if (mSignedTextSize != 0) {
-                tvCredit.setTextSize(mSignedTextSize);
+                tvCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSignedTextSize);
             }
             if (mSignedTextColor != 0) {
                 tvCredit.setTextColor(mSignedTextColor);
@@ -85,7 +86,7 @@ public class ContinuousSignView extends ViewGroup {
         } else if (day.today()) {
 
             if (mTodayTextSize != 0) {
-                tvCredit.setTextSize(mTodayTextSize);
+                tvCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTodayTextSize);
             }
             if (mTodayTextColor != 0) {
                 tvCredit.setTextColor(mTodayTextColor);
@@ -96,6 +97,12 @@ public class ContinuousSignView extends ViewGroup {
                 flContent.addView(LayoutInflater.from(mContext).inflate(mGiftLayout, null));
             }
         } else {
+            if (mNormalTextSize != 0) {
+                tvCredit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNormalTextSize);
+            }
+            if (mNormalTextColor != 0) {
+                tvCredit.setTextColor(mNormalTextColor);
+            }
             if (mUnSignedLayout != 0) {
                 flContent.addView(LayoutInflater.from(mContext).inflate(mUnSignedLayout, null));
             }
@@ -149,6 +156,7 @@ public class ContinuousSignView extends ViewGroup {
                     break;
             }
         }
+        typedArray.recycle();
     }
 
     public void clear() {
@@ -231,7 +239,7 @@ public class ContinuousSignView extends ViewGroup {
         }
 
         // Height wraps to the tallest item unless the parent gave an exact size.
-        setMeasuredDimension(widthMode == MeasureSpec.EXACTLY ? widthSize : Integer.MIN_VALUE, heightMode == MeasureSpec.EXACTLY ? heightSize : childMaxHeight);
+        setMeasuredDimension(widthSize, heightMode == MeasureSpec.EXACTLY ? heightSize : childMaxHeight);
     }
 
     public void setList(List<Day> list) {
