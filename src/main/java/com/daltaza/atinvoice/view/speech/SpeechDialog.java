@@ -25,7 +25,7 @@ public class SpeechDialog extends Dialog {
     }
 
     public SpeechDialog(Context context, int themeResId) {
-        super(context, R.style.MyDialogStyle);
+        super(context, themeResId);
         init();
     }
 
