@@ -27,6 +27,8 @@ public class SpeechEditText extends ClearEditText implements View.OnTouchListene
 
         super(context);
         mContext = context;
+
+        initSpeech(mContext);
     }
 
     public SpeechEditText(Context context, AttributeSet attrs) {
@@ -40,7 +42,7 @@ public class SpeechEditText extends ClearEditText implements View.OnTouchListene
     }
 
     private void initSpeech(Context context) {
-        // Only the XML constructor creates the recognizer.
+        // Both constructors create the recognizer.
         speechMana = new SpeechRecognizerController(context);
         speechMana.setSpeechResultListener(this);
     }
@@ -102,6 +104,7 @@ public class SpeechEditText extends ClearEditText implements View.OnTouchListene
                     }
                     break;
                 case MotionEvent.ACTION_UP://抬起
+                case MotionEvent.ACTION_CANCEL:
                     speechMana.stopListening();
                     break;
                 default:
