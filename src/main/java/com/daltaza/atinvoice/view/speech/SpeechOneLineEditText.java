@@ -78,7 +78,7 @@ public class SpeechOneLineEditText extends FrameLayout implements View.OnTouchLi
         int maxLen = speechMana.getMaxLength(editText);
         // The limit arithmetic matches SpeechEditText: a limit of 0 means none, and the selected
         // length is freed for the result.
-        StringBuffer sb = new StringBuffer(getContent());
+        StringBuffer sb = new StringBuffer(editText.getText().toString());
 
         if (0 != maxLen) {
             //最大长度没有达到最大长度就直接显示，如果已经达到最大长度就不显示
@@ -113,6 +113,7 @@ public class SpeechOneLineEditText extends FrameLayout implements View.OnTouchLi
                     }
                     break;
                 case MotionEvent.ACTION_UP://抬起
+                case MotionEvent.ACTION_CANCEL:
                     speechMana.stopListening();
                     break;
                 default:
