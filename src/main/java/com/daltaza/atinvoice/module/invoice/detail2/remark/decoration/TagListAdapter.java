@@ -140,6 +140,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Forwarded only when a listener is set and mode is 1.
                     if (!(TagListAdapter.this.tagLongClickListener == null || TagListAdapter.this.mode != 1)) {
                         TagListAdapter.this.tagLongClickListener.onClick(holder.itemView, position, tag);
+                        return true;
                     }
                     return false;
                 }
