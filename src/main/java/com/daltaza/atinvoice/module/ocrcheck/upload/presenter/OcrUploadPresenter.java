@@ -335,8 +335,8 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
 
     private void showTeams(boolean selectFirst, List<Team> teams, int resultCount, boolean clearData) {
         if (view == null) return;
-        // A result count of 50 or more marks that more teams may follow.
-        boolean hasMore = resultCount >= 50;
+        // A full page of 100 teams marks that more teams may follow.
+        boolean hasMore = resultCount >= 100;
         // When the first team is selected, the list is not passed to the view at all.
         if (selectFirst && teams != null && teams.size() > 0) {
             setTeam(teams.get(0));
