@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.billaccount.detail.BillAccountDetailActivity;
@@ -74,6 +75,24 @@ public class AccountBookFragmentTest {
         StandIn.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         StandIn.waitFor(() -> rows(book) == 1);
         assertEquals("7.50", book.tvMoney.getText().toString());
+    }
+
+    @Test
+    public void aNextPageThatFailedLoadsOnTheNextTry() {
+        for (int i = 0; i < 10; i++) {
+            standIn.entry(1, today, "Taxi");
+        }
+        AccountBookFragment book = openBook();
+        AppRun.settle();
+        assertEquals(10, rows(book));
+        String server = System.getProperty(FileDownloader.SERVER_PROPERTY);
+        System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:1");
+        book.getMoreListener.onGetMore();
+        AppRun.settle();
+        System.setProperty(FileDownloader.SERVER_PROPERTY, server);
+        book.getMoreListener.onGetMore();
+        AppRun.settle();
+        assertEquals(12, rows(book));
     }
 
     @Test
