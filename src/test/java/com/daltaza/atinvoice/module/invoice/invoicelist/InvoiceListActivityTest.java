@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.daltaza.atinvoice.AppRun;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -120,6 +123,23 @@ public class InvoiceListActivityTest {
         List<String> left = new ArrayList<>();
         left.add(InvoiceStandIn.NORMAL[1]);
         assertEquals(left, folder());
+    }
+
+    @Test
+    public void aSearchWordTypedQuicklyFiltersByAllItsLetters() {
+        standIn.saveChecked(InvoiceStandIn.NORMAL, "交通");
+        standIn.saveChecked(InvoiceStandIn.ELECTRONIC, "餐饮");
+        InvoiceListActivity activity = Robolectric.buildActivity(InvoiceListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvoiceListActivity.class)).setup().get();
+        InvoiceListFragment list = pendingList(activity);
+
+        // "8" is in both invoice numbers, "87" only in the electronic one's; the second key follows at once.
+        EditText field = (EditText) list.getView().findViewById(R.id.searchText);
+        AppRun.type(field, "8");
+        AppRun.type(field, "87");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> shown(list.listView.getAdapter()).size() == 1);
+        assertEquals(InvoiceStandIn.ELECTRONIC[1], shown(list.listView.getAdapter()).get(0));
     }
 
     @Test
