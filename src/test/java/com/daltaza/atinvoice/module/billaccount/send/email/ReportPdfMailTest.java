@@ -3,7 +3,9 @@ package com.daltaza.atinvoice.module.billaccount.send.email;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,6 +18,7 @@ import com.daltaza.atinvoice.api.http.RequestParams;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.billaccount.detail.BillAccountDetailActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
+import com.daltaza.atinvoice.view.popupwindow.SendEmailBottomPop;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,5 +88,23 @@ public class ReportPdfMailTest {
         StandIn.click(pop.getContentView().findViewById(R.id.btnSend));
         StandIn.waitFor(() -> standIn.server.store.mails.size() == 1);
         assertEquals("boss@example.com", standIn.server.store.mails.get(0).to.get(0));
+    }
+
+    /** The sheet fills its field with the address last mailed to, also after the first mail. */
+    @Test
+    public void theAddressMailedToFillsTheSheetNextTime() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SendEmailBottomPop sheet = new SendEmailBottomPop(screen, "apply-1", "https://files.example/report.pdf");
+        sheet.showAtLocation(screen.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        AppRun.settle();
+        AppRun.type((EditText) ((android.view.ViewGroup) sheet.getContentView().findViewById(R.id.llEdit)).getChildAt(0), "boss@example.com");
+        StandIn.click(sheet.getContentView().findViewById(R.id.btnSend));
+        AppRun.settle();
+        sheet.dismiss();
+
+        SendEmailBottomPop next = new SendEmailBottomPop(screen, "apply-1", "https://files.example/report.pdf");
+        AppRun.settle();
+        EditText field = (EditText) ((android.view.ViewGroup) next.getContentView().findViewById(R.id.llEdit)).getChildAt(0);
+        assertEquals("boss@example.com", field.getText().toString());
     }
 }
