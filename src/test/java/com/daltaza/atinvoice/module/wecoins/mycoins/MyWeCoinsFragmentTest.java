@@ -4,6 +4,7 @@ import static com.daltaza.atinvoice.module.billaccount.StandIn.settle;
 import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,6 +78,15 @@ public class MyWeCoinsFragmentTest {
         coins.onResume();
         settle();
         assertEquals("1", coins.tvWeCoinAmount.getText().toString());
+    }
+
+    /** The row of sign-in days, wrap_content in the layout, is as wide as the room it is given. */
+    @Test
+    public void theSignInDaysAreShown() {
+        MyWeCoinsFragment coins = openMyWeCoins();
+        waitFor(() -> coins.continuousSignView.getChildCount() > 0);
+        settle();
+        assertTrue(coins.continuousSignView.getWidth() > 0);
     }
 
     /** J73: the rules open in the app's web page; "go to exchange" opens tab 2, the shop, as this user. */
