@@ -18,7 +18,7 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
     private BillAccountListModel model;
     private BillAccountListContract.BillAccountListView firstListView, secondListView, thirdListView;
     /**
-     * Restarts at 1 on each loadList and grows by one on each loadMore.
+     * Restarts at 1 on each loadList and grows by one on each loadMore that does not fail.
      */
     private int page = 1;
     private String keyword;
@@ -177,7 +177,8 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
     @Override
     public void loadMore(final int type) {
         currentType = type;
-        // page is advanced before the request and stays advanced even when the request fails.
+        // page is advanced before the request and goes back when the request fails, so the same
+        // page is asked for again.
         page++;
 
         RequestParams params = new RequestParams();
@@ -197,6 +198,7 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
 
             @Override
             public void onDataNotAvailable(String message) {
+                if (page > 1) page--;
                 onListLoaded(type, null, 0);
             }
         });
