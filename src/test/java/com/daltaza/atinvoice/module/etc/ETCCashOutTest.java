@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.EtcRoutes;
@@ -85,6 +86,17 @@ public class ETCCashOutTest {
         TextView money = list.getChildAt(0).findViewById(R.id.tvMoney);
         assertEquals(after.getString(R.string.etc_status_in_review), status.getText().toString());
         assertEquals("50", money.getText().toString());
+    }
+
+    @Test
+    public void processedMessagesShowOnceAfterComingBack() {
+        ActivityController<ETCHomeActivity> screen = Robolectric.buildActivity(ETCHomeActivity.class).setup();
+        ETCHomeActivity home = screen.get();
+        waitFor(() -> home.vf.getChildCount() == 2);
+        // The user leaves the home and comes back; onResume loads the messages again.
+        screen.pause().stop().restart().start().resume();
+        AppRun.settle();
+        assertEquals(2, home.vf.getChildCount());
     }
 
     @Test
