@@ -138,4 +138,16 @@ public class InvoiceAskForActivityTest {
         assertEquals("请选择发票抬头", ShadowToast.getTextOfLatestToast());
         assertTrue(!form.isFinishing());
     }
+
+    @Test
+    public void anAmountOfALoneDecimalPointIsMarkedAndNotSent() {
+        Activity form = Robolectric.buildActivity(InvoiceAskForActivity.class, new Intent()).setup().get();
+        EditText amount = ((CommonItem) form.findViewById(R.id.totalMoneyItem)).getRightEdit();
+        AppRun.type(amount, ".");
+        click(form, R.id.tvCreateAndInvite);
+        AppRun.settle();
+        assertEquals(form.getString(R.string.amount_format_error), String.valueOf(amount.getError()));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
 }
