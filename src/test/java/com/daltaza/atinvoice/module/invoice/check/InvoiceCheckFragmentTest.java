@@ -1,6 +1,7 @@
 package com.daltaza.atinvoice.module.invoice.check;
 
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.NORMAL;
+import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.SPECIAL;
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.click;
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.folder;
 import static com.daltaza.atinvoice.module.invoice.InvoiceStandIn.lastToast;
@@ -96,6 +97,23 @@ public class InvoiceCheckFragmentTest {
         InvoiceDto checked = (InvoiceDto) detail.getSerializableExtra("invoiceitem");
         assertEquals("广州好味餐饮管理有限公司", checked.getSalerName());
         assertEquals(515.0, checked.getInvoiceSummaryAmount(), 0.001);
+    }
+
+    /** A lone decimal point typed as a special invoice's amount counts as no amount. */
+    @Test
+    public void aLoneDecimalPointAsTheAmountIsNoAmount() {
+        standIn.buyChecks();
+        InvoiceCheckFragment form = openManualForm();
+        waitFor(() -> form.tvAutoCheck.isEnabled());
+
+        AppRun.type(form.invoiceCodeItem.getRightEdit(), SPECIAL[0]);
+        AppRun.type(form.invoiceNoItem.getRightEdit(), SPECIAL[1]);
+        form.invoiceDateItem.setRightText(SPECIAL[2]);
+        AppRun.type(form.invoiceAmountNoTaxItem.getRightEdit(), ".");
+        click(form.tvAutoCheck);
+        settle();
+
+        assertEquals(container.getString(R.string.invoice_amount_empty), lastToast());
     }
 
     /** A new invoice the check refuses is offered "save" and goes to the folder unchecked (J16). */
