@@ -117,10 +117,12 @@ public class CameraActivity extends OriginalCameraActivity {
                 //生成本地文件
                 photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
                 OutputStream os = null;
+                boolean saved = false;
                 try {
                     os = new FileOutputStream(photoFile);
                     os.write(data);
                     os.close();
+                    saved = true;
                 } catch (IOException e) {
                     Log.w("CameraActivity", "Cannot write to " + photoFile, e);
                 } finally {
@@ -131,10 +133,12 @@ public class CameraActivity extends OriginalCameraActivity {
                             // Ignore
                         }
                     }
-                    Uri uri = Uri.fromFile(photoFile);
-                    Crop.of(uri, uri)
-                            .withExtra(photoFile.getAbsolutePath(), selectedIndex, 18)
-                            .start(CameraActivity.this);
+                    if (saved) {
+                        Uri uri = Uri.fromFile(photoFile);
+                        Crop.of(uri, uri)
+                                .withExtra(photoFile.getAbsolutePath(), selectedIndex, 18)
+                                .start(CameraActivity.this);
+                    }
                 }
             }
         });
