@@ -155,6 +155,9 @@ public class OcrResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void bindCommonItemData(CommonItemViewHolder viewHolder, OCRInvoiceItem item) {
+        if (viewHolder.watcher != null) {
+            viewHolder.etValue.removeTextChangedListener(viewHolder.watcher);
+        }
         viewHolder.tvTitle.setText(item.getTitle());
         viewHolder.tvUnit.setText(TextUtils.isEmpty(item.getUnit()) ? "" : "(" + item.getUnit() + ")");
         // "Formula" and "Formular" are treated alike. For example, title "Total", unit "yuan" and
@@ -215,6 +218,10 @@ public class OcrResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         };
 
+        viewHolder.watcher = watcher;
+        if (viewHolder.etValue.hasFocus()) {
+            viewHolder.etValue.addTextChangedListener(watcher);
+        }
         // The watcher is attached only while the field has focus and is removed on blur. Edits
         // reach the item only from the user, not from recycling.
         viewHolder.etValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -334,6 +341,7 @@ public class OcrResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         EditText etValue;
         @BindView(R.id.tvTopTip)
         TextView tvTopTip;
+        TextWatcher watcher;
 
         CommonItemViewHolder(View itemView) {
             super(itemView);
