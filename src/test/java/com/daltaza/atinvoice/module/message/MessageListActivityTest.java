@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stub.server.MessageRoutes;
 import stub.server.Store;
+import stub.server.StubServer;
 
 /** The message centre (J74). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +90,25 @@ public class MessageListActivityTest {
         tabs.pause().resume();
         waitFor(() -> badge.getVisibility() == View.GONE && tabBadge.getVisibility() == View.GONE);
         settle();
+    }
+
+    @Test
+    public void aSecondPageThatFailsKeepsTheFirstPageShown() {
+        Store.User owner = standIn.user("13800000003", "Li Lei");
+        standIn.logIn(owner);
+        for (int i = 0; i < 10; i++) {
+            MessageRoutes.add(standIn.server, owner.id, 11, "Notice", "Message " + i, null);
+        }
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        ListAdapter rows = messages.swipeRefreshListView.getAdapter();
+        waitFor(() -> rows.getCount() > 10);
+        int shown = rows.getCount();
+
+        standIn.server.route("POST", "/api/v8/message/messageList", call -> {
+            throw new StubServer.Fail(20000, "busy");
+        });
+        messages.presenter.loadNextPage();
+        settle();
+        assertEquals(shown, rows.getCount());
     }
 }
