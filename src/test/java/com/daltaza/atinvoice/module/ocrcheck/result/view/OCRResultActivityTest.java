@@ -166,4 +166,16 @@ public class OCRResultActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, folderAmounts().size());
     }
+
+    @Test
+    public void aFormulaRowWithoutAUnitShowsNoEmptyParentheses() {
+        OCRInvoice invoice = taxi("2024-05-01", "35.00");
+        invoice.getItems().add(item("total", "Total", "Formula", "35.00"));
+        Activity activity = open(invoice);
+        RecyclerView rows = activity.findViewById(R.id.ocrRecyclerView);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(2));
+        rows.getAdapter().bindViewHolder(row, 2);
+        TextView tip = row.itemView.findViewById(R.id.tvTopTip);
+        assertEquals("Total=", tip.getText().toString());
+    }
 }
