@@ -99,4 +99,20 @@ public class RegisterActivityTest {
         assertFalse(names.findViewById(R.id.next).isEnabled());
         assertEquals(register.getString(R.string.email_error), ((TextView) names.findViewById(R.id.emailTips)).getText().toString());
     }
+
+    @Test
+    public void backFromThePasswordStepReturnsToTheNameStep() {
+        verifyPhone("13800000016");
+        AppRun.waitFor("the name step", () -> shown() instanceof NameEmailFragment);
+        View names = shown().getView();
+        AppRun.type(names, R.id.userName, "Han Meimei");
+        AppRun.click(names, R.id.next);
+        AppRun.waitFor("the password step", () -> shown() instanceof ModifyPwsFragment);
+
+        register.onBackPressed();
+        AppRun.settle();
+
+        assertFalse(register.isFinishing());
+        assertTrue(shown() instanceof NameEmailFragment);
+    }
 }
