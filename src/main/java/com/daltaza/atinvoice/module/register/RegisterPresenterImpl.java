@@ -179,7 +179,7 @@ public class RegisterPresenterImpl implements ForgetPwsContract.CodeVerifiedList
         setView(nameEtEtFrg);
         nameEtEtFrg.setPresenter(this);
         fragmentTransaction.replace(R.id.content, nameEtEtFrg, tagNameEmail);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
         currentTag = tagNameEmail;
     }
 
@@ -189,7 +189,7 @@ public class RegisterPresenterImpl implements ForgetPwsContract.CodeVerifiedList
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         RegisterSuccessFragment registerSuccessFragment = new RegisterSuccessFragment();
         fragmentTransaction.replace(R.id.content, registerSuccessFragment, tagSuccess);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
         currentTag = tagSuccess;
     }
 

@@ -160,7 +160,7 @@ public class ForgetPwsPresenter implements ForgetPwsContract.ForgetPwsPresenterA
         arguments.putString("code", code);
         fragment.setArguments(arguments);
         transaction.replace(R.id.content, fragment, modifyPwsTag);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
