@@ -119,4 +119,17 @@ public class BusinessActivityTest {
         waitFor(() -> shown(again, R.id.tvScan) && !shown(again, R.id.tvWaitingTip));
         assertEquals(false, shown(again, R.id.llJoinBusinessSuccessPage));
     }
+
+    @Test
+    public void aCompanyWithoutALogoCanBeScanned() {
+        standIn.logIn(standIn.user("13800000001", "Li Lei"));
+        String qrCode = BusinessRoutes.of(standIn.server).addCompany("星辰科技", "");
+
+        BusinessActivity business = openBusiness();
+        waitFor(() -> shown(business, R.id.tvScan) && !shown(business, R.id.tvWaitingTip));
+        AppRun.click(business.findViewById(R.id.tvScan));
+        Intent scan = shadowOf(business).getNextStartedActivityForResult().intent;
+        shadowOf(business).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("business_result", qrCode));
+        assertEquals("星辰科技", ((TextView) business.findViewById(R.id.tvBusinessTip)).getText().toString());
+    }
 }
