@@ -2,11 +2,13 @@ package com.daltaza.atinvoice.module.me.modifypws;
 
 import static com.daltaza.atinvoice.module.billaccount.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.daltaza.atinvoice.AppRun;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Changing the password (J77). */
@@ -91,5 +94,19 @@ public class ModifyPwsActivityTest {
         AppRun.click(verify.getView().findViewById(R.id.finish));
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(step("TAG_ModifyPWS"));
+    }
+
+    @Test
+    public void theNewPasswordFormComesEvenIfTheAppWentToTheBackground() {
+        ActivityController<ModifyPwsActivity> controller = Robolectric.buildActivity(ModifyPwsActivity.class, screen.getIntent()).setup();
+        screen = controller.get();
+        Fragment verify = step("TAG_VerifyPWS");
+        type(verify, R.id.pws, "secret1");
+        // Sent, and the app goes to the background before the answer is handled.
+        verify.getView().findViewById(R.id.finish).performClick();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        waitFor(() -> step("TAG_ModifyPWS") != null);
+        controller.start().resume();
+        assertNotNull(step("TAG_ModifyPWS").getView().findViewById(R.id.newPws));
     }
 }
