@@ -335,6 +335,9 @@ public class InvoiceTopListActivity extends BaseActivity<ECardListPresenter> imp
                 // after this screen returns.
                 startActivityForResult(new Intent(context, InvoiceTopEditActivity.class), 1);
                 break;
+            case R.id.viewRightNetworkError:
+                refresh();
+                break;
         }
     }
 }
