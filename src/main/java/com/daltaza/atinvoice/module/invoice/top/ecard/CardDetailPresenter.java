@@ -115,7 +115,7 @@ public class CardDetailPresenter extends BasePresenter<CardContract.CardView, Ob
      */
     public void share() {
         if (getCard() == null) return;
-        // The QR result is passed to showMessage. Failures show nothing.
+        // The QR result is passed to showMessage. Failures show the message as a toast.
         repository.updateCardName(getCard().getCardId(), new CardContract.CardPresenter.ShareUrlCallback() {
             @Override
             public void onShareUrlLoaded(String shareUrlWXBimap) {
@@ -125,6 +125,8 @@ public class CardDetailPresenter extends BasePresenter<CardContract.CardView, Ob
 
             @Override
             public void onDataNotAvailable(String msg) {
+                if (view == null) return;
+                ToastUtils.show(view.getContext(), msg);
             }
         });
     }
