@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.module.me.about.ThirdAccountBindingActivity;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
@@ -56,5 +57,20 @@ public class InvoiceTopListActivityTest extends CardTestBase {
         AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         assertEquals(ThirdAccountBindingActivity.class.getName(),
                 shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The list opened while offline: the error screen's retry loads it once back online. */
+    @Test
+    public void retryOnTheNetworkErrorLoadsTheTitles() {
+        logIn(user("13800000001", "Li Lei", true));
+        addCard("示例远航物流有限公司", "91310000MA00000033");
+        String server = System.getProperty(FileDownloader.SERVER_PROPERTY);
+        System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:1");
+        InvoiceTopListActivity list = openList();
+        waitFor(() -> list.findViewById(R.id.viewRightNetworkError) != null);
+        System.setProperty(FileDownloader.SERVER_PROPERTY, server);
+        AppRun.click(list.findViewById(R.id.viewRightNetworkError));
+        waitFor(list.recycleInvoiceTop::isShown);
+        assertEquals("示例远航物流有限公司", rowText(list.recycleInvoiceTop, 1, R.id.tvCompanyName));
     }
 }
