@@ -1,6 +1,7 @@
 package com.daltaza.atinvoice.module.invoice.top;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.view.View;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
 import org.junit.Test;
@@ -54,5 +56,18 @@ public class InvoiceTopSettingActivityTest extends CardTestBase {
         AppRun.click(((IOSDialog) ShadowDialog.getLatestDialog()).mBtnPositive);
         waitFor(settings::isFinishing);
         assertEquals(0, fetchCard(cardId).getCollectedNumInt());
+    }
+
+    /** Making a title the default while the network is down leaves the switch off. */
+    @Test
+    public void aFailedDefaultSwitchTurnsBack() {
+        logIn(user("13800000001", "Li Lei", true));
+        String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
+        InvoiceTopSettingActivity settings = openSettings(openDetail(cardId));
+        assertFalse(settings.switchButton.isChecked());
+        System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:1");
+        AppRun.click(settings.switchButton);
+        AppRun.settle();
+        assertFalse(settings.switchButton.isChecked());
     }
 }
