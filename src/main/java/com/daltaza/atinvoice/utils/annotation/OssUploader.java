@@ -94,6 +94,7 @@ public class OssUploader {
                     // 客户端异常，如网络异常等
 
                     clientException.printStackTrace();
+                    ToastUtils.show(FeiKongBaoApplication.application, R.string.toast_upload_failure);
                     if (callback != null) {
                         callback.onFailure(null);
                     }
