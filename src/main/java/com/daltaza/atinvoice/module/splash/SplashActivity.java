@@ -189,7 +189,11 @@ public class SplashActivity extends Activity {
         // Without a telephony service deviceId stays null. The concatenation below then hashes the
         // package name followed by the text "null".
         if (tm != null) {
-            deviceId = tm.getDeviceId();
+            try {
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException e) {
+                // Current Android versions refuse the id; it then stays null as above.
+            }
         }
         // The uid is the MD5 of the package name plus the device id.
         SpUtils.putString2("SP_ACTIVE_UID", Md5Utils.md5(getPackageName() + deviceId));
