@@ -77,6 +77,22 @@ public class MipcaActivityCaptureTest {
     }
 
     @Test
+    public void aQrCodeWhoseAmountIsNoNumberIsRefused() throws Exception {
+        MainTabActivity main = openTab(1);
+        click(folder(main).getView().findViewById(R.id.tvRight));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llScanCheck));
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        MipcaActivityCapture capture = start(MipcaActivityCapture.class, scan.intent);
+        String[] issued = NORMAL.clone();
+        issued[3] = issued[3] + "元";
+        capture.handleDecodeResult(new Result(InvoiceStandIn.invoiceQrCode(issued), null, null, BarcodeFormat.QR_CODE), null);
+        waitFor(capture::isFinishing);
+        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+
+        assertEquals(main.getString(R.string.wuxiaoerweima), lastToast());
+    }
+
+    @Test
     public void aPictureWithoutACodeIsRefused() throws Exception {
         File blank = InvoiceStandIn.qrPicture("x");
         android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888)
