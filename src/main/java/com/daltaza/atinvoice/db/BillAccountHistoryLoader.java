@@ -35,6 +35,7 @@ public class BillAccountHistoryLoader {
                     history.setTeamId(teamId);
                     if (stored == null) {
                         history.setUserId(userId);
+                        history.setApplicant(SpUtils.getUserInfoOrEmpty().getName());
                         BillAccountHistoryHelper.insert(history);
                     } else {
                         BillAccountHistoryHelper.update(history);
