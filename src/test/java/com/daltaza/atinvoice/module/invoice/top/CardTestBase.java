@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,8 +52,9 @@ public abstract class CardTestBase {
 
     @After
     public void stopServer() {
-        // Lets ButterKnife's click debouncing re-enable clicks for the next test.
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets the app's calls end (a title's detail asks for its share code) and ButterKnife's
+        // click debouncing re-enable clicks for the next test.
+        AppRun.settle();
         SpUtils.saveUserInfo(null);
         server.stop();
         System.clearProperty(FileDownloader.SERVER_PROPERTY);
