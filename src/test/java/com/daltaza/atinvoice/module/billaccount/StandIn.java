@@ -42,6 +42,17 @@ public class StandIn {
         System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:" + server.start(0));
         SpUtils.init(RuntimeEnvironment.getApplication());
         enableClicks();
+        freshDatabase();
+    }
+
+    /**
+     * The app keeps one database instance in a static field; a previous test's history rows (the
+     * same user ids come back in every test) must not reach this one.
+     */
+    private static void freshDatabase() throws Exception {
+        java.lang.reflect.Field instance = com.daltaza.atinvoice.db.AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /**
