@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 
 /**
- * Scanning an invoice's QR code (J11). The camera is a device: its decoder's answer is handed to
+ * Scanning an invoice's QR code. The camera is a device: its decoder's answer is handed to
  * the screen as the decode thread hands it. A picture goes through the album the scanner offers
  * when a company's code is scanned.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.StubServer;
 
 /**
- * J04 and J06: a first-time WeChat login. WeChat itself is not here, so its answer to the login
+ * A first-time WeChat login. WeChat itself is not here, so its answer to the login
  * screen's request is the intent WeChat starts <package>.wxapi.WXEntryActivity with (checked by the WeChat SDK).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.EtcRoutes;
 import stub.server.Store;
 
-/** O03: the ETC home, its reward records and a cash-out. */
+/** The ETC home, its reward records and a cash-out. */
 @RunWith(RobolectricTestRunner.class)
 public class ETCCashOutTest {
 

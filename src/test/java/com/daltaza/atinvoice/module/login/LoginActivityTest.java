@@ -28,7 +28,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import stub.server.StubServer;
 
-/** J03: logging in with phone and password, on the login screen the splash opens; J05 with Alipay. */
+/** Logging in with phone and password, on the login screen the splash opens, and with Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -87,7 +87,7 @@ public class LoginActivityTest {
     }
 
     /**
-     * J05 as far as Alipay goes: the icon gets the auth info the server signs and hands it to the
+     * Logging in with Alipay, as far as Alipay goes: the icon gets the auth info the server signs and hands it to the
      * Alipay SDK on the app's pool. Alipay is not installed here, so the SDK answers no auth code.
      */
     @Test

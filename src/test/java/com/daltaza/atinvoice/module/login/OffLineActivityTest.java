@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.Store;
 import stub.server.StubServer;
 
-/** J10: sent back to login when the server says the session has ended. */
+/** Sent back to login when the server says the session has ended. */
 @RunWith(RobolectricTestRunner.class)
 public class OffLineActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O15: the user's invoice mailbox, made from the phone number, and copying it. */
+/** The user's invoice mailbox, made from the phone number, and copying it. */
 @RunWith(RobolectricTestRunner.class)
 public class MailActivityTest {
 

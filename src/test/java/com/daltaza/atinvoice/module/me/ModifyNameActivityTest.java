@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Store;
 
-/** O14: renaming oneself on the single-field page. */
+/** Renaming oneself on the single-field page. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyNameActivityTest {
 

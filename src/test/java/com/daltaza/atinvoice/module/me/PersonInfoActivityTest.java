@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 
 import stub.server.Store;
 
-/** Changing the avatar (J75). */
+/** Changing the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** J09: logging out from the settings page, reached from the "me" tab. */
+/** Logging out from the settings page, reached from the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stub.server.Store;
 
-/** Editing the name, company and job (J76). */
+/** Editing the name, company and job. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePersonInfoActivityTest {
 

@@ -33,7 +33,7 @@ import stub.server.MessageRoutes;
 import stub.server.Store;
 import stub.server.StubServer;
 
-/** The message centre (J74). */
+/** The message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
 

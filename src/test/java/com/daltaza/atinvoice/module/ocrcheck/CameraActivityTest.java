@@ -27,9 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Photographing an invoice (J12) as far as the camera stand-in reaches: its photo is a blank
+ * Photographing an invoice as far as the camera stand-in reaches: its photo is a blank
  * picture, which is cropped, uploaded and refused by OCR with the message the app shows. The rest
- * of J12 (a readable picture, the check, the save) is the album's path, in CropImageActivityTest.
+ * (a readable picture, the check, the save) is the album's path, in CropImageActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {

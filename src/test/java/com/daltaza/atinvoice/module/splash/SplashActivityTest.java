@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stub.server.StubServer;
 
-/** J01 (open the app) and J02 (an update on offer): the launcher screen as the app starts it. */
+/** Opening the app, and an update on offer: the launcher screen as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** O04: a bill screenshot picked from the album goes to cropping; manual entry opens a new account-book entry. */
+/** A bill screenshot picked from the album goes to cropping; manual entry opens a new account-book entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdBillImportActivityTest {
 

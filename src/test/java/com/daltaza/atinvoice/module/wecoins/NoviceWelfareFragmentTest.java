@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O05: the newcomer tasks (no caller asks ContainerActivity for this page). */
+/** The newcomer tasks (no caller asks ContainerActivity for this page). */
 @RunWith(RobolectricTestRunner.class)
 public class NoviceWelfareFragmentTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The account book (J31) and reimbursing from it (J34). */
+/** The account book and reimbursing from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBookFragmentTest {
 

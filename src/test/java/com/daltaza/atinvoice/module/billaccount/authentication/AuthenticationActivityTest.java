@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Store;
 
-/** Checking the identity of a report's approver from its approval flow (J42). */
+/** Checking the identity of a report's approver from its approval flow. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import stub.server.Store;
 
-/** The expense report screen (J37-J41, J44): made from entries, saved, submitted, approved. */
+/** The expense report screen: made from entries, saved, submitted, approved. */
 @RunWith(RobolectricTestRunner.class)
 public class BillAccountDetailActivityTest {
 

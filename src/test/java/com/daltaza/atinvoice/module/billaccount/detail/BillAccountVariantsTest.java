@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** O13: the manual (edit) and offline expense report pages save a new report of the chosen entries; an offline one is marked paid. */
+/** The manual (edit) and offline expense report pages save a new report of the chosen entries; an offline one is marked paid. */
 @RunWith(RobolectricTestRunner.class)
 public class BillAccountVariantsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Quick entries from the account book: recorded (J32), edited and deleted (J33). */
+/** Quick entries from the account book: recorded, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAccountActivityTest {
 

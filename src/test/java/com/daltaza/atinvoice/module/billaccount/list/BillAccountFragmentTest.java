@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Store;
 
-/** Tab 3's report lists (J35) and a new report from them (J36). */
+/** Tab 3's report lists and a new report from them. */
 @RunWith(RobolectricTestRunner.class)
 public class BillAccountFragmentTest {
 

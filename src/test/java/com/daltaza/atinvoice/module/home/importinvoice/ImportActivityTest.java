@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The e-invoice import hub (J21) and its ways in: mailbox (J20), Alipay (J18), WeChat (J19). */
+/** The e-invoice import hub and its ways in: mailbox, Alipay, WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportActivityTest {
 

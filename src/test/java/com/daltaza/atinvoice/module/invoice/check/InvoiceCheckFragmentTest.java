@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The check form (Container(2) InvoiceCheckFragment): J15, J16, J17, J25, and reached from a message (J74). */
+/** The check form (Container(2) InvoiceCheckFragment), also reached from a message. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCheckFragmentTest {
 
@@ -116,7 +116,7 @@ public class InvoiceCheckFragmentTest {
         assertEquals(container.getString(R.string.invoice_amount_empty), lastToast());
     }
 
-    /** A new invoice the check refuses is offered "save" and goes to the folder unchecked (J16). */
+    /** A new invoice the check refuses is offered "save" and goes to the folder unchecked. */
     @Test
     public void aRefusedNewInvoiceIsSavedWithoutTheCheck() {
         standIn.buyChecks();

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-/** InvoiceDetailActivity: after a check (J24) and from the folder. */
+/** InvoiceDetailActivity: after a check and from the folder. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceDetailActivityTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An OCR ticket's detail (J26): shown, edited in OCRUpload, deleted. */
+/** An OCR ticket's detail: shown, edited in OCRUpload, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class OCRInvoiceDetailActivity2Test {
 

@@ -47,7 +47,7 @@ import java.util.List;
 
 import stub.server.Store;
 
-/** Tab 1, the invoice folder (J22, J23, J27, J28, J29). */
+/** Tab 1, the invoice folder. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceFolderFragmentTest {
 

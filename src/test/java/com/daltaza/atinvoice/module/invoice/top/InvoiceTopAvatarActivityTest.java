@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A title's logo (J53) and a team's (J60): the same screens, started with source 1 or 2. */
+/** A title's logo and a team's: the same screens, started with source 1 or 2. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InvoiceTopAvatarActivityTest extends CardTestBase {
@@ -60,7 +60,7 @@ public class InvoiceTopAvatarActivityTest extends CardTestBase {
         assertEquals(logo, fetchCard(cardId).getCompanyLogo());
     }
 
-    /** J60: team › logo; the preview then opens the team list, whose team carries the new logo. */
+    /** A team's logo: team › logo; the preview then opens the team list, whose team carries the new logo. */
     @Test
     public void aPickedPictureBecomesTheTeamsLogo() throws Exception {
         logIn(user("13800000001", "Li Lei", true));

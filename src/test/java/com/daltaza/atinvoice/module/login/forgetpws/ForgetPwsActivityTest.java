@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** J08: resetting a forgotten password by SMS, from the login screen's "forgot password". */
+/** Resetting a forgotten password by SMS, from the login screen's "forgot password". */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwsActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** About, and the pages it opens (J82). */
+/** About, and the pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import stub.server.Store;
 
-/** Binding and unbinding WeChat (J80). */
+/** Binding and unbinding WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdAccountBindingActivityTest {
 

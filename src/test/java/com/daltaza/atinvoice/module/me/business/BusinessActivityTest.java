@@ -34,7 +34,7 @@ import java.util.List;
 import stub.server.BusinessRoutes;
 import stub.server.Store;
 
-/** Joining and leaving a company (J81). */
+/** Joining and leaving a company. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessActivityTest {
 

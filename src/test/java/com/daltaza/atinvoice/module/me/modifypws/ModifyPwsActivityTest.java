@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Changing the password (J77). */
+/** Changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwsActivityTest {
 

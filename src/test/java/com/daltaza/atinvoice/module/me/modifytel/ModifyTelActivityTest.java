@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Store;
 
-/** Changing the mobile number (J78). */
+/** Changing the mobile number. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyTelActivityTest {
 

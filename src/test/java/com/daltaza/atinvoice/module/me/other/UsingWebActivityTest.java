@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O16: the "use the web client" and "follow the public account" pages. */
+/** The "use the web client" and "follow the public account" pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UsingWebActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** O06: the personal report sums the user's invoices and expense reports over a date range. */
+/** The personal report sums the user's invoices and expense reports over a date range. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalReportActivityTest {
 

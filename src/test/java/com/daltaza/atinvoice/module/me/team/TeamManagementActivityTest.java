@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.TeamPackageRoutes;
 
-/** O07, O08: a team's management page, its package (trial, upgrade request, payment) and its report. */
+/** A team's management page, its package (trial, upgrade request, payment) and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamManagementActivityTest {
 

@@ -50,9 +50,9 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * A picture from the album, cropped and read by OCR (J14): a VAT invoice ends in the filled check
- * form, is checked and saved (J12); another ticket goes through OCRUpload and AdditionalInfo and is
- * saved (J13).
+ * A picture from the album, cropped and read by OCR: a VAT invoice ends in the filled check
+ * form, is checked and saved; another ticket goes through OCRUpload and AdditionalInfo and is
+ * saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropImageActivityTest {
@@ -106,7 +106,7 @@ public class CropImageActivityTest {
         assertEquals(ELECTRONIC[2], ((CommonItem) form.findViewById(R.id.invoiceDateItem)).getRightText());
         assertEquals("889900", ((CommonItem) form.findViewById(R.id.invoiceVCodeItem)).getRightEditText());
 
-        // Checked, the detail keeps the picture as its attachment and Next saves the invoice (J12).
+        // Checked, the detail keeps the picture as its attachment and Next saves the invoice.
         waitFor(() -> form.findViewById(R.id.tvAutoCheck).isEnabled());
         click(form.findViewById(R.id.tvAutoCheck));
         InvoiceDetailActivity detail = start(InvoiceDetailActivity.class, next(form, InvoiceDetailActivity.class));

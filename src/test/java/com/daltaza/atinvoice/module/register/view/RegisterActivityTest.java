@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** J07: registering with a phone number, from the login screen's "register", in four steps. */
+/** Registering with a phone number, from the login screen's "register", in four steps. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** My WeCoins, from tab 4 (J69), and the pages it leads to for exchanging them (J73). */
+/** My WeCoins, from tab 4, and the pages it leads to for exchanging them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWeCoinsFragmentTest {
 
@@ -89,7 +89,7 @@ public class MyWeCoinsFragmentTest {
         assertTrue(coins.continuousSignView.getWidth() > 0);
     }
 
-    /** J73: the rules open in the app's web page; "go to exchange" opens tab 2, the shop, as this user. */
+    /** Exchanging them: the rules open in the app's web page; "go to exchange" opens tab 2, the shop, as this user. */
     @Test
     public void theRulesAndTheShopOpenAsWebPages() {
         MyWeCoinsFragment coins = openMyWeCoins();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.Store;
 import stub.server.WeCoinRoutes;
 
-/** My gifts (J71). */
+/** My gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGiftFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.Store;
 import stub.server.WeCoinRoutes;
 
-/** The WeCoin ranking (J70). */
+/** The WeCoin ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class RankFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The WeCoin history (J72). */
+/** The WeCoin history. */
 @RunWith(RobolectricTestRunner.class)
 public class WeCoinDetailActivityTest {
 

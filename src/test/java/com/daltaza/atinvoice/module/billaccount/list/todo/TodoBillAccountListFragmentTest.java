@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Store;
 
-/** O09: the to-do list of reports awaiting the user's approval, and its batch approval button. */
+/** The to-do list of reports awaiting the user's approval, and its batch approval button. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoBillAccountListFragmentTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A finished report sent as a PDF by e-mail from its screen (J43). */
+/** A finished report sent as a PDF by e-mail from its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPdfMailTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Choosing a report cover among the system's (J45); new reports then carry it. */
+/** Choosing a report cover among the system's; new reports then carry it. */
 @RunWith(RobolectricTestRunner.class)
 public class BillAccountCoverSelectActivityTest {
 

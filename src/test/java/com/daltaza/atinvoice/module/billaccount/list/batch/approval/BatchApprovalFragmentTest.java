@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Store;
 
-/** O09: approving several reports at once, on the page the to-do list's batch button opens. */
+/** Approving several reports at once, on the page the to-do list's batch button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchApprovalFragmentTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** RemarkActivity's tags (J30): public ones, and private ones made, offered again and deleted. */
+/** RemarkActivity's tags: public ones, and private ones made, offered again and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class RemarkActivityTest {
 

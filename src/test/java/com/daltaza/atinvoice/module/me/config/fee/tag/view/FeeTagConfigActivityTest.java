@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Configuring my fee types (J79) and a team's (J63). */
+/** Configuring my fee types and a team's. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeTagConfigActivityTest {
 
@@ -99,7 +99,7 @@ public class FeeTagConfigActivityTest {
         assertTrue(names(rows).contains("打车"));
     }
 
-    /** J63: team › team fee tags: the team's own types, switched on, take a type of its own. */
+    /** A team's fee types: team › team fee tags: the team's own types, switched on, take a type of its own. */
     @Test
     public void aTeamsTypesSwitchedOnTakeANewType() {
         TeamMemberListActivity team = ReportStandIn.openNewTeam("Finance");
