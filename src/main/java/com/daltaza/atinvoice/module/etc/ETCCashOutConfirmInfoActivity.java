@@ -140,20 +140,20 @@ public class ETCCashOutConfirmInfoActivity extends BaseActivity {
         request.put("bankName", (Object) cashOutInfo.getBankName());
         ApiClient.saveBankAccount(request, new ApiCallback() {
             @Override
-            public void onFailure(String curRequestUrl) {
-                // Shows the string it is given. For a rejected response this is the d value passed
+            public void onFailure(String errorMsg) {
+                // Shows the string it is given. For a rejected response this is the message passed
                 // from onSuccess.
-                ToastUtils.showToast(ETCCashOutConfirmInfoActivity.this.context, curRequestUrl);
+                ToastUtils.showToast(ETCCashOutConfirmInfoActivity.this.context, errorMsg);
             }
 
             @Override
-            protected void onSuccess(int code, String d, String msg, Object obj) {
+            protected void onSuccess(int code, String message, String result, Object obj) {
                 // Only code 10000 continues to the withdrawal; any other code is shown through
                 // onFailure.
                 if (code == 10000) {
                     requestWithdraw();
                 } else {
-                    onFailure(d);
+                    onFailure(message);
                 }
             }
         });
@@ -165,16 +165,16 @@ public class ETCCashOutConfirmInfoActivity extends BaseActivity {
         request.put("aliName", (Object) cashOutInfo.getAlipayName());
         ApiClient.saveAlipayAccount(request, new ApiCallback() {
             @Override
-            public void onFailure(String curRequestUrl) {
-                ToastUtils.showToast(ETCCashOutConfirmInfoActivity.this.context, curRequestUrl);
+            public void onFailure(String errorMsg) {
+                ToastUtils.showToast(ETCCashOutConfirmInfoActivity.this.context, errorMsg);
             }
 
             @Override
-            protected void onSuccess(int code, String d, String msg, Object obj) {
+            protected void onSuccess(int code, String message, String result, Object obj) {
                 if (code == 10000) {
                     requestWithdraw();
                 } else {
-                    onFailure(d);
+                    onFailure(message);
                 }
             }
         });
@@ -190,12 +190,12 @@ public class ETCCashOutConfirmInfoActivity extends BaseActivity {
         request.put("withdrawType", Integer.valueOf(getWithdrawType()));
         ApiClient.applyWithdraw(request, new ApiCallback() {
             @Override
-            public void onFailure(String curRequestUrl) {
-                ToastUtils.showToast(curRequestUrl);
+            public void onFailure(String errorMsg) {
+                ToastUtils.showToast(errorMsg);
             }
 
             @Override
-            protected void onSuccess(int code, String d, String msg, Object obj) {
+            protected void onSuccess(int code, String message, String result, Object obj) {
                 if (code == 10000) {
                     // The share target is forwarded to the cashing-out screen. This activity is
                     // not finished and stays in the back stack.
@@ -203,7 +203,7 @@ public class ETCCashOutConfirmInfoActivity extends BaseActivity {
                     intent.putExtra("etc_share_parameter", cashOutInfo.getEtcShareTarget());
                     ETCCashOutConfirmInfoActivity.this.startActivity(intent);
                 } else {
-                    onFailure(d);
+                    onFailure(message);
                 }
             }
         });
