@@ -87,13 +87,13 @@ public class SelectTeamActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showTeams(List<Team> teams, boolean hasMore, boolean noMore) {
+    public void showTeams(List<Team> teams, boolean isFirst, boolean hasMore) {
         swipeRefreshLayout.setRefreshing(false);
         if (teams == null || teams.size() == 0) {
             emptyViewHelper.showState(3);
         } else {
             emptyViewHelper.showState(1);
-            recycleSelectTeam.loadMoreFinish(false, noMore);
+            recycleSelectTeam.loadMoreFinish(false, hasMore);
         }
         teamAdapter.setData(teams);
         teamAdapter.setSelectedIds(selectedTeamIds);
