@@ -91,11 +91,11 @@ public class BillAccountCoverSelectActivity extends BaseActivity {
         showProcess();
         ApiEndpoints.getUserCover(new ApiCallback<BaseResponse<CoverImage>>() {
             @Override
-            protected void onSuccess(int statusCode, String body, String errorMessage, BaseResponse<CoverImage> response) {
-                handleResponse(statusCode, body, errorMessage, response);
+            protected void onSuccess(int code, String message, String result, BaseResponse<CoverImage> response) {
+                handleResponse(code, message, result, response);
             }
 
-            protected void handleResponse(int code, String message, String errorMessage, BaseResponse<CoverImage> response) {
+            protected void handleResponse(int code, String message, String result, BaseResponse<CoverImage> response) {
                 if (code == 10000) {
                     selectedCoverId = response.getData().getId();
                     showCover(response.getData());
@@ -147,11 +147,11 @@ public class BillAccountCoverSelectActivity extends BaseActivity {
     private void loadCoverList() {
         ApiEndpoints.getSystemCover(new ApiCallback<BaseResponse<List<CoverImage>>>() {
             @Override
-            protected void onSuccess(int statusCode, String body, String errorMessage, BaseResponse<List<CoverImage>> response) {
-                handleResponse(statusCode, body, errorMessage, response);
+            protected void onSuccess(int code, String message, String result, BaseResponse<List<CoverImage>> response) {
+                handleResponse(code, message, result, response);
             }
 
-            protected void handleResponse(int code, String message, String errorMessage, BaseResponse<List<CoverImage>> response) {
+            protected void handleResponse(int code, String message, String result, BaseResponse<List<CoverImage>> response) {
                 if (code == 10000) {
                     dismissProcess();
                     coverAdapter.setImages(response.getData());
