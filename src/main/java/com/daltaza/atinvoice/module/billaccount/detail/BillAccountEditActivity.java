@@ -510,15 +510,15 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
     }
 
     @Override
-    public void showApprovers(boolean inTeam, List<Approve> approvers) {
+    public void showApprovers(boolean approverNotInTeam, List<Approve> approvers) {
         // A null or empty approver list hides the whole approval section.
         if (approvers == null || approvers.size() == 0) {
             tvApproverNotInTeam.setVisibility(View.GONE);
             rlBillAccountProcess.setVisibility(View.GONE);
             rvBillAccountProcess.setVisibility(View.GONE);
         } else {
-            // This label is shown only when inTeam is true and there are approvers.
-            tvApproverNotInTeam.setVisibility(inTeam ? View.VISIBLE : View.GONE);
+            // This label is shown only when approverNotInTeam is true and there are approvers.
+            tvApproverNotInTeam.setVisibility(approverNotInTeam ? View.VISIBLE : View.GONE);
             rlBillAccountProcess.setVisibility(View.VISIBLE);
             rvBillAccountProcess.setVisibility(View.VISIBLE);
             processAdapter.setData(approvers);

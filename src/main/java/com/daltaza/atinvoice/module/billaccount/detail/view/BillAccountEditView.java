@@ -36,9 +36,9 @@ public interface BillAccountEditView extends ReportFormView {
     void showComments(Map<String, List<Comment>> commentLines);
 
     /**
-     * inTeam true shows the tip that an approver is not in the team.
+     * approverNotInTeam true shows the tip that an approver is not in the team.
      */
-    void showApprovers(boolean inTeam, List<Approve> approvers);
+    void showApprovers(boolean approverNotInTeam, List<Approve> approvers);
 
     void showReason(String reason);
 
