@@ -378,10 +378,10 @@ public class BillAccountDetailActivity extends BaseActivity implements View.OnCl
 
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) {
+        public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
             // ListView positions count header views, so they are subtracted to index the invoice
             // list. With one header, tapping position 3 opens invoice 2.
-            QuickAccount modelQuickAccount = (QuickAccount) ((BillAccountDetailPresenter) presenter).getDetail().getInvoiceList().get(arg2 - lvAccountDetail.getHeaderViewsCount());
+            QuickAccount modelQuickAccount = ((BillAccountDetailPresenter) presenter).getDetail().getInvoiceList().get(position - lvAccountDetail.getHeaderViewsCount());
             Intent intent = new Intent(context, QuickAccountActivity.class);
             intent.putExtra("id", modelQuickAccount.getUuid());
             intent.putExtra("view_detail", true);
