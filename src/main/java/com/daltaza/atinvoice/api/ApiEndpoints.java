@@ -420,7 +420,7 @@ public class ApiEndpoints {
         RequestParams params = new RequestParams();
         // The cast selects the put overload that takes Object. userId below is boxed to Integer
         // and goes through overload resolution separately.
-        params.put(ApiConstants.PagingKeys.phone, (Object) phone);
+        params.put(ApiConstants.PagingKeys.phone, phone);
         params.put(ApiConstants.PagingKeys.userId, userId);
         Type resultType = new TypeToken<BaseResponse<Object>>() {
         }.getType();
@@ -1080,10 +1080,10 @@ public class ApiEndpoints {
     public static void sendSmsCode(String phone, ApiCallback callback) {
         RequestParams params = new RequestParams();
         // The cast picks the put overload taking Object for the phone value.
-        params.put(ApiConstants.PagingKeys.phone, (Object) phone);
+        params.put(ApiConstants.PagingKeys.phone, phone);
         // For this call the token is sent as an ordinary request parameter, read through
         // getUserInfoOrEmpty. The URL builder above reads it through getUserInfo instead.
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         Type resultType = new TypeToken<BaseResponse<Object>>() {
         }.getType();
         // Sent as GET with only the phone and token parameters built here.

@@ -59,7 +59,7 @@ public class CodeCountDownTimer extends CountDownTimer {
         sendView.setEnabled(false);
         start();
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.EMAIL, (Object) mail);
+        params.put(ApiConstants.RequestKeys.EMAIL, mail);
         ApiEndpoints.sendEmailCode(params, new ApiCallback() {
             @Override
             protected void onSuccess(int code, String message, String result, Object response) {

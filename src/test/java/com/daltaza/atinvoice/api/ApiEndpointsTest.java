@@ -210,11 +210,11 @@ public class ApiEndpointsTest {
     @Test
     public void firstWeChatLoginBindsAPhoneThenLogsIn() {
         RequestParams code = new RequestParams();
-        code.put(ApiConstants.ResponseKeys.AUTH_CODE, (Object) "wx-code-1");
+        code.put(ApiConstants.ResponseKeys.AUTH_CODE, "wx-code-1");
         Result<BaseResponse<RespWxTicket>> ticket = new Result<>();
         ApiEndpoints.fetchAlipayTicket(code, ticket);
         RequestParams login = new RequestParams();
-        login.put(ApiConstants.PagingKeys.TICKET, (Object) ticket.await().response.getData().getTicket());
+        login.put(ApiConstants.PagingKeys.TICKET, ticket.await().response.getData().getTicket());
         Result<BaseResponse<RespThirdLogin>> first = new Result<>();
         ApiEndpoints.loginWithAlipay(login, first);
         assertEquals(10006, first.await().code);

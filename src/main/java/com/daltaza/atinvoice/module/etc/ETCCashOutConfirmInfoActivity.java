@@ -135,9 +135,9 @@ public class ETCCashOutConfirmInfoActivity extends BaseActivity {
         ApiRequest request = new ApiRequest();
         // Field mapping: "bank" takes the opening bank, "bankCode" the card number, and "bankName"
         // the bank name.
-        request.put("bank", (Object) cashOutInfo.getOpenBank());
-        request.put("bankCode", (Object) cashOutInfo.getBankCardNumber());
-        request.put("bankName", (Object) cashOutInfo.getBankName());
+        request.put("bank", cashOutInfo.getOpenBank());
+        request.put("bankCode", cashOutInfo.getBankCardNumber());
+        request.put("bankName", cashOutInfo.getBankName());
         ApiClient.saveBankAccount(request, new ApiCallback() {
             @Override
             public void onFailure(String errorMsg) {
@@ -161,8 +161,8 @@ public class ETCCashOutConfirmInfoActivity extends BaseActivity {
 
     public void cashOutByAlipay() {
         ApiRequest request = new ApiRequest();
-        request.put("aliAccount", (Object) cashOutInfo.getAlipayAccount());
-        request.put("aliName", (Object) cashOutInfo.getAlipayName());
+        request.put("aliAccount", cashOutInfo.getAlipayAccount());
+        request.put("aliName", cashOutInfo.getAlipayName());
         ApiClient.saveAlipayAccount(request, new ApiCallback() {
             @Override
             public void onFailure(String errorMsg) {
@@ -186,7 +186,7 @@ public class ETCCashOutConfirmInfoActivity extends BaseActivity {
      */
     public void requestWithdraw() {
         ApiRequest request = new ApiRequest();
-        request.put("withdrawAmount", (Object) cashOutInfo.getCashOutMoney());
+        request.put("withdrawAmount", cashOutInfo.getCashOutMoney());
         request.put("withdrawType", Integer.valueOf(getWithdrawType()));
         ApiClient.applyWithdraw(request, new ApiCallback() {
             @Override

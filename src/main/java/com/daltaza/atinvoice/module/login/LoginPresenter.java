@@ -106,9 +106,9 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
             @Override
             public void onRequestPermissionSuccess() {
                 RequestParams params=new RequestParams();
-                params.put(ApiConstants.RequestKeys.DEVICE_ID, (Object) PhoneUtils.getDeviceId(view.getContext()));
-                params.put(ApiConstants.ResponseKeys.AUTH_CODE, (Object) code);
-                params.put(ApiConstants.RequestKeys.CLIENT_TYPE, (Object) "android-app");
+                params.put(ApiConstants.RequestKeys.DEVICE_ID, PhoneUtils.getDeviceId(view.getContext()));
+                params.put(ApiConstants.ResponseKeys.AUTH_CODE, code);
+                params.put(ApiConstants.RequestKeys.CLIENT_TYPE, "android-app");
                 ApiEndpoints.fetchAlipayTicket(params, new ApiCallback<BaseResponse<RespWxTicket>>() {
                     @Override
                     protected void onSuccess(int code, String status, String rawResponse, BaseResponse<RespWxTicket> response) {
@@ -184,8 +184,8 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
         // different phone number.
         SpUtils.putString2("key_wx_ticket", ticket);
         RequestParams params=new RequestParams();
-        params.put(ApiConstants.PagingKeys.TICKET, (Object) ticket);
-        params.put(ApiConstants.RequestKeys.CLIENT_TYPE, (Object) "android-app");
+        params.put(ApiConstants.PagingKeys.TICKET, ticket);
+        params.put(ApiConstants.RequestKeys.CLIENT_TYPE, "android-app");
         ApiEndpoints.loginWithAlipay(params, new ApiCallback<BaseResponse<RespThirdLogin>>() {
             @Override
             protected void onSuccess(int code, String status, String rawResponse, BaseResponse<RespThirdLogin> response) {

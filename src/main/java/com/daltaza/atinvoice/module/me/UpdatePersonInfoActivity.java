@@ -96,9 +96,9 @@ public class UpdatePersonInfoActivity extends BaseActivity {
         }
 
         RequestParams params = new RequestParams();
-        params.put(RequestKeys.NAME, (Object) name);
-        params.put(RequestKeys.COMPANY, (Object) company);
-        params.put(RequestKeys.JOB, (Object) job);
+        params.put(RequestKeys.NAME, name);
+        params.put(RequestKeys.COMPANY, company);
+        params.put(RequestKeys.JOB, job);
         ApiEndpoints.updateWbzUserInfo(params, new ApiCallback() {
             @Override
             public void onFailure(String msg) {

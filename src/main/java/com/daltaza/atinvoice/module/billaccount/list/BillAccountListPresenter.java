@@ -93,8 +93,8 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
         // The item is read from the model's cache before the request, so position must index the
         // list last shown for this type.
         RespBillAccountList item = getBillAccount(type, position);
-        params.put(ApiConstants.RequestKeys.UUID, (Object) item.getUuid());
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put(ApiConstants.RequestKeys.UUID, item.getUuid());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         model.deleteItem(params, new BillAccountListContract2.DeleteCallback() {
             @Override
             public void onSuccess() {
@@ -133,15 +133,15 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
         page = 1;
 
         RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
-        params.put(ApiConstants.RequestKeys.KEYWORD, (Object) keyword);
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put(ApiConstants.RequestKeys.KEYWORD, keyword);
         params.put(ApiConstants.PagingKeys.PAGE_NUM, Integer.valueOf(page));
         // Pages hold 10 items. For example, after two loadMore calls page is 3, which asks for
         // items 21 to 30.
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
         // Only type 2 sends the filter code set by search() or setTeamId().
         if (type == 2) {
-            params.put(ApiConstants.RequestKeys.FILTER_CODE, (Object) filterCode);
+            params.put(ApiConstants.RequestKeys.FILTER_CODE, filterCode);
         }
         model.loadList(type, true, params, new BillAccountListContract2.ListCallback() {
             @Override
@@ -182,12 +182,12 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
         page++;
 
         RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
-        params.put(ApiConstants.RequestKeys.KEYWORD, (Object) keyword);
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put(ApiConstants.RequestKeys.KEYWORD, keyword);
         params.put(ApiConstants.PagingKeys.PAGE_NUM, Integer.valueOf(page));
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
         if (type == 2) {
-            params.put(ApiConstants.RequestKeys.FILTER_CODE, (Object) filterCode);
+            params.put(ApiConstants.RequestKeys.FILTER_CODE, filterCode);
         }
         // false keeps the cached list and appends this page to it.
         model.loadList(type, false, params, new BillAccountListContract2.ListCallback() {

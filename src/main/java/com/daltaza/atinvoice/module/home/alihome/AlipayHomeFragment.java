@@ -328,7 +328,7 @@ public class AlipayHomeFragment extends BaseFragment implements View.OnClickList
      */
     private void refreshCard() {
         RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         ApiEndpoints.getDefaultEcard(params, new ApiCallback<BaseResponse<RespCard>>() {
             @Override
             protected void onSuccess(int _returnCode, String _returnFlag, String _returnResult, BaseResponse<RespCard> _returnBean) {

@@ -72,7 +72,7 @@ public class HomePresenter {
 
     private void loadCard() {
         RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         ApiEndpoints.getDefaultEcard(params, new ApiCallback<BaseResponse<ECard>>() {
             @Override
             protected void onSuccess(int code, String message, String result, BaseResponse<ECard> response) {

@@ -77,8 +77,8 @@ public class ImportActivity extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 RequestParams params = new RequestParams();
-                params.put("invoiceToken", (Object) token);
-                params.put("", (Object) SpUtils.getUserInfoOrEmpty().getTel());
+                params.put("invoiceToken", token);
+                params.put("", SpUtils.getUserInfoOrEmpty().getTel());
                 ApiEndpoints.setAlipayInvoiceStatus(params, invoiceCallback);
             }
         }

@@ -416,7 +416,7 @@ public class InvoiceFolderPresenter implements InvoiceFolderContract.Presenter {
     public void loadUserToken() {
         RequestParams requestParams = new RequestParams();
         String loginToken = SpUtils.getUserInfoOrEmpty().getLoginToken();
-        requestParams.put("token", (Object) loginToken);
+        requestParams.put("token", loginToken);
         // No callback is passed, so the outcome is not observed here.
         model.saveUuid(requestParams, null);
     }

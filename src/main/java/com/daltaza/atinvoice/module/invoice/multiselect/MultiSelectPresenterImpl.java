@@ -99,7 +99,7 @@ public class MultiSelectPresenterImpl implements InvoiceMultiSelectContract.Mult
 
     public void fetchUuid() {
         RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         ApiEndpoints.checkToken(params, new ApiCallback() {
             @Override
             public void onFailure(String msg) {

@@ -196,8 +196,8 @@ public class InvoiceTopAvatarPreviewActivity extends BaseActivity {
      */
     private void uploadAvatar() {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.INVOICE_TOP_ID, (Object) invoiceTopId);
-        params.put(ApiConstants.RequestKeys.INVOICE_TOP_LOGO, (Object) uploadedUrl);
+        params.put(ApiConstants.RequestKeys.INVOICE_TOP_ID, invoiceTopId);
+        params.put(ApiConstants.RequestKeys.INVOICE_TOP_LOGO, uploadedUrl);
         showProcess();
         ApiEndpoints.setEcardLogo(params, new ApiCallback() {
             @Override
@@ -231,8 +231,8 @@ public class InvoiceTopAvatarPreviewActivity extends BaseActivity {
      */
     private void joinTeam() {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.TEAM_ID, (Object) invoiceTopId);
-        params.put(ApiConstants.RequestKeys.TEAM_AVATAR, (Object) uploadedUrl);
+        params.put(ApiConstants.RequestKeys.TEAM_ID, invoiceTopId);
+        params.put(ApiConstants.RequestKeys.TEAM_AVATAR, uploadedUrl);
         showProcess();
         ApiEndpoints.uploadTeamImage(params, new ApiCallback() {
             @Override

@@ -134,7 +134,7 @@ public class InvoiceTopSettingActivity extends BaseActivity {
                 final RequestParams params = new RequestParams();
                 // An empty card id is sent when this card is already the default. Otherwise its
                 // own id is sent.
-                params.put(ApiConstants.RequestKeys.CARD_ID, (Object) (card.isIsDefaultCard() ? "" : card.getCardId()));
+                params.put(ApiConstants.RequestKeys.CARD_ID, (card.isIsDefaultCard() ? "" : card.getCardId()));
                 showProcess();
                 ApiEndpoints.setDefaultEcard(params, new ApiCallback() {
                     @Override
@@ -215,7 +215,7 @@ public class InvoiceTopSettingActivity extends BaseActivity {
      */
     public void removeCard() {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) card.getCardId());
+        params.put(ApiConstants.RequestKeys.CARD_ID, card.getCardId());
         showProcess();
         ApiEndpoints.discollectEcard(params, new ApiCallback() {
             @Override
@@ -244,7 +244,7 @@ public class InvoiceTopSettingActivity extends BaseActivity {
      */
     public void loadCard() {
         final RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) card.getCardId());
+        params.put(ApiConstants.RequestKeys.CARD_ID, card.getCardId());
         ApiEndpoints.getECardInfo(params, new ApiCallback() {
             // This is not an override. onSuccess casts the raw object to BaseResponse<ECard> and
             // forwards it here.
@@ -299,7 +299,7 @@ public class InvoiceTopSettingActivity extends BaseActivity {
      */
     private void deleteInvoiceTop() {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) card.getCardId());
+        params.put(ApiConstants.RequestKeys.CARD_ID, card.getCardId());
         ApiEndpoints.deleteEcard(params, new ApiCallback() {
             @Override
             protected void onSuccess(int errCode, String errMsg, String id, Object object) {

@@ -57,7 +57,7 @@ public class QuickOpenInvoiceFragment extends BaseFragment implements View.OnCli
     @Override
     protected void loadQrCode(Bundle savedInstanceState) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) getArguments().getString("card_id"));
+        params.put(ApiConstants.RequestKeys.CARD_ID, getArguments().getString("card_id"));
         ApiEndpoints.getECardInfo(params, new ApiCallback() {
             @Override
             public void onFailure(String errMsg) {

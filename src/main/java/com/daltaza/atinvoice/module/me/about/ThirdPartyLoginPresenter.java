@@ -222,9 +222,9 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdAccountView,Obj
                 view.showProcess();
                 RequestParams params = new RequestParams();
                 String deviceId = PhoneUtils.getDeviceId(view.getContext());
-                params.put(ApiConstants.RequestKeys.DEVICE_ID,(Object) deviceId);
-                params.put(ApiConstants.ResponseKeys.CODE,(Object) code);
-                params.put(ApiConstants.RequestKeys.CLIENT_TYPE,(Object) "android-app");
+                params.put(ApiConstants.RequestKeys.DEVICE_ID,deviceId);
+                params.put(ApiConstants.ResponseKeys.CODE,code);
+                params.put(ApiConstants.RequestKeys.CLIENT_TYPE,"android-app");
                 ApiEndpoints.fetchAlipayTicket(params, new ApiCallback<BaseResponse<RespWxTicket>>() {
                     @Override
                     protected void onSuccess(int statusCode, String body, String errorMessage, BaseResponse<RespWxTicket> response) {

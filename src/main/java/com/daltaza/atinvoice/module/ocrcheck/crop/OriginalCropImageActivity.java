@@ -189,7 +189,7 @@ public abstract class OriginalCropImageActivity extends MonitoredActivity {
         // Drops pending posts, including progressRunnable and crop tasks, so none run after
         // destroy.
         destroyed = true;
-        handler.removeCallbacksAndMessages((Object)null);
+        handler.removeCallbacksAndMessages(null);
         if (centreLatch != null) {
             centreLatch.countDown();
         }

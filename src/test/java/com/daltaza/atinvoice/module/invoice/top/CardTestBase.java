@@ -90,7 +90,7 @@ public abstract class CardTestBase {
     /** The title as the logged-in user's client reads it from the server. */
     public ECard fetchCard(String cardId) {
         RequestParams params = new RequestParams();
-        params.put("cardId", (Object) cardId);
+        params.put("cardId", cardId);
         final ECard[] card = new ECard[1];
         ApiEndpoints.getECardInfo(params, new ApiCallback<BaseResponse<ECard>>() {
             @Override
@@ -166,8 +166,8 @@ public abstract class CardTestBase {
     /** The call WeChat's mini-program makes when a user opens a title shared with them. */
     public void openSharedInMiniProgram(String cardId, String sharerId) {
         RequestParams params = new RequestParams();
-        params.put("id", (Object) cardId);
-        params.put("shareId", (Object) sharerId);
+        params.put("id", cardId);
+        params.put("shareId", sharerId);
         final boolean[] done = new boolean[1];
         FileDownloader.getInstance().post("https://service.invoicehub.example/api/wx-app/share/openCard", params, new ApiCallback<BaseResponse<Object>>() {
             @Override

@@ -126,7 +126,7 @@ public class AccountBookMultiSelectPresenter extends BasePresenter<AccountBookMu
 
     public void loadUuid() {
         RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         ApiEndpoints.checkToken(params, new ApiCallback() {
             @Override public void onFailure(String msg) {
                 if (view == null) return;

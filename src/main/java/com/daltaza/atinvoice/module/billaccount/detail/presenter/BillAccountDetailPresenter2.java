@@ -253,7 +253,7 @@ public class BillAccountDetailPresenter2 extends BasePresenter<QuickAccountContr
         if (view == null) return;
         this.refresh = refresh;
         final RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         params.put(ApiConstants.PagingKeys.PAGE_NUMBER, 1);
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, 50);
         if (refresh) {
@@ -265,7 +265,7 @@ public class BillAccountDetailPresenter2 extends BasePresenter<QuickAccountContr
                 view.setButtonsState(true, false);
                 return;
             }
-            params.put(ApiConstants.RequestKeys.TEAM_ID, (Object) team.getId());
+            params.put(ApiConstants.RequestKeys.TEAM_ID, team.getId());
         }
 
         model.loadFeeTags(params, new FeeTagRepository.SecondLevelCallback() {
@@ -289,7 +289,7 @@ public class BillAccountDetailPresenter2 extends BasePresenter<QuickAccountContr
     public void loadTeams(final boolean refreshSelection, final boolean refresh) {
         if (view == null) return;
         final RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         params.put(ApiConstants.PagingKeys.CURRENT_PAGE, 1);
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, 100);
 

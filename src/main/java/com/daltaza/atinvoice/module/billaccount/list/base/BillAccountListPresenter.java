@@ -39,7 +39,7 @@ public class BillAccountListPresenter extends BasePresenter<OcrResultListener.Vi
 
     private void load(final boolean clear) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.KEYWORD, (Object) keyword);
+        params.put(ApiConstants.RequestKeys.KEYWORD, keyword);
         params.put(ApiConstants.PagingKeys.PAGE_NUM, Integer.valueOf(page));
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
         model.loadList(TYPE_APPROVALS, clear, params, new BillAccountListContract2.ListCallback() {
@@ -67,8 +67,8 @@ public class BillAccountListPresenter extends BasePresenter<OcrResultListener.Vi
      */
     public void deleteItem(int position) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.UUID, (Object) getItem(position).getUuid());
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put(ApiConstants.RequestKeys.UUID, getItem(position).getUuid());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         view.showProcess();
         model.deleteItem(params, new BillAccountListContract2.DeleteCallback() {
             @Override

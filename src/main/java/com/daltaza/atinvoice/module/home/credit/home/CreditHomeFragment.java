@@ -326,8 +326,8 @@ public class CreditHomeFragment extends BaseFragment implements View.OnClickList
                         return;
                     }
                     ApiRequest apiRequest = new ApiRequest();
-                    apiRequest.put("invoiceToken", (Object) invoiceToken);
-                    apiRequest.put("", (Object) UserManager.getCurrentUser().getTel());
+                    apiRequest.put("invoiceToken", invoiceToken);
+                    apiRequest.put("", UserManager.getCurrentUser().getTel());
                     ApiClient.uploadInvoiceToken(apiRequest, apiCallback);
                     break;
             }

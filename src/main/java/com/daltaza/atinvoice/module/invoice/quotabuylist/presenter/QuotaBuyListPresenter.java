@@ -46,7 +46,7 @@ public class QuotaBuyListPresenter extends BasePresenter<QuotaBuyListContract.Vi
 
     private void loadQuotas(final boolean isFirstPage) {
         RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         params.put(ApiConstants.PagingKeys.PAGE_NUM, currentPage);
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, 15);
         // Any non-empty team id marks the request as a team request.
@@ -79,9 +79,9 @@ public class QuotaBuyListPresenter extends BasePresenter<QuotaBuyListContract.Vi
         if (quota == null) return;
 
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.QUOTA_ID, (Object) quota.getId());
+        params.put(ApiConstants.RequestKeys.QUOTA_ID, quota.getId());
         if (!TextUtils.isEmpty(teamId))
-            params.put(ApiConstants.RequestKeys.TEAM_ID, (Object) teamId);
+            params.put(ApiConstants.RequestKeys.TEAM_ID, teamId);
         view.showProcess();
         model.getWxPayParams(params, new QuotaBuyListContract.Model.PayParamsCallback() {
             @Override

@@ -128,7 +128,7 @@ public class QuotaDetailPresenter extends BasePresenter<QuotaDetailListView, Quo
      */
     private void loadDetails(final boolean isRefresh) {
         final RequestParams requestParams = new RequestParams();
-        requestParams.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        requestParams.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         requestParams.put(ApiConstants.PagingKeys.PAGE, page);
         requestParams.put(ApiConstants.PagingKeys.PAGE_SIZE, 10);
         requestParams.put(ApiConstants.RequestKeys.TYPE, type);
@@ -136,7 +136,7 @@ public class QuotaDetailPresenter extends BasePresenter<QuotaDetailListView, Quo
         // is sent.
         if (hasTeam()) {
             requestParams.put(ApiConstants.RequestKeys.TEAM_FLAG, 1);
-            requestParams.put(ApiConstants.RequestKeys.TEAM_ID, (Object) teamId);
+            requestParams.put(ApiConstants.RequestKeys.TEAM_ID, teamId);
         } else {
             requestParams.put(ApiConstants.RequestKeys.TEAM_FLAG, 0);
         }

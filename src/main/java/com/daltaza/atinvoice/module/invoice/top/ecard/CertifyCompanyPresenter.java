@@ -60,10 +60,10 @@ public class CertifyCompanyPresenter extends BasePresenter<CompanyView, Object> 
     private void verifySmsAndCertify(String cardId, String newPhone, String code, final ReqCertifyCompany company) {
         this.company = company;
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) cardId);
-        params.put(ApiConstants.RequestKeys.PHONE, (Object) newPhone);
+        params.put(ApiConstants.RequestKeys.CARD_ID, cardId);
+        params.put(ApiConstants.RequestKeys.PHONE, newPhone);
         // The SMS code is sent under a key from ResponseKeys.
-        params.put(ApiConstants.ResponseKeys.CODE, (Object) code);
+        params.put(ApiConstants.ResponseKeys.CODE, code);
         // If the phone matches the logged-in user's stored phone, the SMS check is skipped and the
         // code is ignored.
         if (TextUtils.equals(SpUtils.getUserInfoOrEmpty().getTel(), newPhone)) {
@@ -131,7 +131,7 @@ public class CertifyCompanyPresenter extends BasePresenter<CompanyView, Object> 
      */
     public void loadCompany(String cardId) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) cardId);
+        params.put(ApiConstants.RequestKeys.CARD_ID, cardId);
         ApiEndpoints.getVerificationInfo(params, new ApiCallback() {
             protected void handleResponse(int status, String msg, String url, BaseResponse<Company> response) {
                 if (status == 10000) {

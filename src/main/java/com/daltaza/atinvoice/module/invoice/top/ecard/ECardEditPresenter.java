@@ -107,7 +107,7 @@ public class ECardEditPresenter extends BasePresenter<CardSelectView, Object> {
      */
     public void loadCard(String cardId) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) cardId);
+        params.put(ApiConstants.RequestKeys.CARD_ID, cardId);
 
         ApiEndpoints.getECardInfo(params, new ApiCallback() {
             // Replaces the held card with the server copy, so edits made to the previous instance
@@ -192,7 +192,7 @@ public class ECardEditPresenter extends BasePresenter<CardSelectView, Object> {
         // Only the first page of up to 100 matches is requested, and no later pages are fetched.
         params.put(ApiConstants.RequestKeys.PAGE_INDEX, 1);
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, 100);
-        params.put(ApiConstants.RequestKeys.KEYWORD, (Object) name);
+        params.put(ApiConstants.RequestKeys.KEYWORD, name);
         view.showProcess();
         ApiEndpoints.searchCompany(params, new ApiCallback() {
             protected void handleResponse(int code, String msg, String subCode, BaseResponse<List<Company>> responseData) {
@@ -244,7 +244,7 @@ public class ECardEditPresenter extends BasePresenter<CardSelectView, Object> {
      */
     public void loadCompany(String companyName) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.COMPANY_NAME, (Object) companyName);
+        params.put(ApiConstants.RequestKeys.COMPANY_NAME, companyName);
 
         view.showProcess();
 

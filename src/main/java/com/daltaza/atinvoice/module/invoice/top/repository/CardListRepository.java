@@ -58,9 +58,9 @@ public class CardListRepository implements ECardListContract.ECardListSource {
     @Override
     public void loadHome(final ECardOwnerHomeCallback callback) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.USER_ID, (Object) SpUtils.getUserInfoOrEmpty().getId());
+        params.put(ApiConstants.RequestKeys.USER_ID, SpUtils.getUserInfoOrEmpty().getId());
         // The token is sent under a literal key rather than an ApiConstants key.
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
 
         ApiEndpoints.listReceiverCardHomes(params, new ApiCallback() {
 
@@ -125,9 +125,9 @@ public class CardListRepository implements ECardListContract.ECardListSource {
     @Override
     public void searchCards(final boolean isRefresh, String name, final ECardListCallback callback) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.USER_ID, (Object) SpUtils.getUserInfoOrEmpty().getId());
-        params.put(ApiConstants.RequestKeys.NAME, (Object) name);
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put(ApiConstants.RequestKeys.USER_ID, SpUtils.getUserInfoOrEmpty().getId());
+        params.put(ApiConstants.RequestKeys.NAME, name);
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         ApiEndpoints.listReceiverCards(params, new ApiCallback() {
             protected void handleResponse(int status, String msg, String url, BaseResponse<RespOnesCardList> response) {
                 // The data, the card list and shareInfo must all be present. Missing share info

@@ -32,7 +32,7 @@ public class CardRepository implements CardContract.CardPresenter {
     @Override
     public void queryCard(String cardId, final CardLoadCallback callback) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) cardId);
+        params.put(ApiConstants.RequestKeys.CARD_ID, cardId);
         ApiEndpoints.getECardInfo(params, new ApiCallback() {
             protected void handleResponse(int status, String msg, String url, BaseResponse<ECard> response) {
                 if (status == 10000) {
@@ -63,7 +63,7 @@ public class CardRepository implements CardContract.CardPresenter {
     @Override
     public void submitCard(String cardId, final ThumbUpCallback callback) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) cardId);
+        params.put(ApiConstants.RequestKeys.CARD_ID, cardId);
         ApiEndpoints.thumbupEcard(params, new ApiCallback() {
             @Override
             public void onFailure(String msg) {
@@ -84,7 +84,7 @@ public class CardRepository implements CardContract.CardPresenter {
     @Override
     public void deleteCard(String cardId, final CancelThumbUpCallback callback) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) cardId);
+        params.put(ApiConstants.RequestKeys.CARD_ID, cardId);
         ApiEndpoints.unthumbupEcard(params, new ApiCallback() {
             @Override
             public void onFailure(String msg) {
@@ -107,8 +107,8 @@ public class CardRepository implements CardContract.CardPresenter {
         RequestParams params = new RequestParams();
         // The scene is the card id and the current user id joined by "&", e.g. card "c1" and user
         // "u7" give "c1&u7".
-        params.put(ApiConstants.RequestKeys.SCENE, (Object) (cardId + "&" + SpUtils.getUserInfoOrEmpty().getId()));
-        params.put(ApiConstants.RequestKeys.PAGE, (Object) "pages/orgCardDetail/orgCardDetail");
+        params.put(ApiConstants.RequestKeys.SCENE, (cardId + "&" + SpUtils.getUserInfoOrEmpty().getId()));
+        params.put(ApiConstants.RequestKeys.PAGE, "pages/orgCardDetail/orgCardDetail");
 
         // Status 10000 delivers the share url. Other statuses and failures are reported with the
         // server message.
@@ -136,7 +136,7 @@ public class CardRepository implements CardContract.CardPresenter {
     @Override
     public void updateCard(String oldCardId, String newCardId, final CollectCallback callback) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.CARD_ID, (Object) newCardId);
+        params.put(ApiConstants.RequestKeys.CARD_ID, newCardId);
         ApiEndpoints.collectEcard(params, new ApiCallback() {
             @Override
             public void onFailure(String msg) {

@@ -239,7 +239,7 @@ public class BillAccountCoverSettingActivity extends BaseActivity {
      */
     private void submitCover() {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.URL, (Object) imageUrl);
+        params.put(ApiConstants.RequestKeys.URL, imageUrl);
         params.put(ApiConstants.RequestKeys.ID, Integer.valueOf(coverId));
         showProcess();
         ApiEndpoints.saveUserCover(params, new ApiCallback() {

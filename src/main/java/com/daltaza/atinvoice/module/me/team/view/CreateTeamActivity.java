@@ -104,7 +104,7 @@ public class CreateTeamActivity extends BaseActivity {
 
     public void createTeam() {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.teamName, (Object) etTeamName.getText().toString());
+        params.put(ApiConstants.RequestKeys.teamName, etTeamName.getText().toString());
         ApiEndpoints.createTeam(params, new ApiCallback() {
 
             @Override
@@ -141,8 +141,8 @@ public class CreateTeamActivity extends BaseActivity {
 
     public void updateTeamName() {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.teamName, (Object) etTeamName.getText().toString());
-        params.put(ApiConstants.RequestKeys.teamId, (Object) teamId);
+        params.put(ApiConstants.RequestKeys.teamName, etTeamName.getText().toString());
+        params.put(ApiConstants.RequestKeys.teamId, teamId);
         ApiEndpoints.updateTeamName(params, new ApiCallback() {
 
             @Override

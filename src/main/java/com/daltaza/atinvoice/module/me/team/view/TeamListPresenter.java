@@ -53,7 +53,7 @@ public class TeamListPresenter extends BasePresenter<TeamListView, Object> {
     private void loadTeams(final boolean isRefresh) {
         RequestParams params = new RequestParams();
         final String token = SpUtils.getUserInfoOrEmpty().getLoginToken();
-        params.put("token", (Object) token);
+        params.put("token", token);
         params.put(ApiConstants.PagingKeys.PAGE_INDEX, Integer.valueOf(this.pageIndex));
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(15));
         teamModel.loadTeams(isRefresh, params, new TeamListModel.TeamListCallback() {
@@ -81,7 +81,7 @@ public class TeamListPresenter extends BasePresenter<TeamListView, Object> {
         }
 
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.TEAM_NAME, (Object) teamName);
+        params.put(ApiConstants.RequestKeys.TEAM_NAME, teamName);
         ApiEndpoints.createTeam(params, new ApiCallback() {
             @Override
             public void onFailure(String msg) {

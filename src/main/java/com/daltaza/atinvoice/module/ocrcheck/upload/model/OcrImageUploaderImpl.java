@@ -61,7 +61,7 @@ public class OcrImageUploaderImpl implements OcrImageUploader {
         // Entries are copied as given. A null key becomes the string "null" through the + ""
         // concatenation. A null map throws before any request is sent.
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            param.put(entry.getKey() + "", (Object) entry.getValue());
+            param.put(entry.getKey() + "", entry.getValue());
         }
         ApiEndpoints.recognizeInvoice(param, new ApiCallback() {
             // Only code 10000 reaches onFileUploaded. Any other code is passed to onFailure with

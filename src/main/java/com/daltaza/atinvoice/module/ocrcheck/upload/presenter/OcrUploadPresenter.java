@@ -75,7 +75,7 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
     public void loadFeeTags(boolean teamMode) {
         this.teamMode = teamMode;
         RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         params.put(ApiConstants.PagingKeys.PAGE_NUM, 1);
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, 50);
         // Without a selected team no request is made. The switch shows (true, false), the same as
@@ -85,7 +85,7 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
                 view.showSwitchState(true, false);
                 return;
             } else {
-                params.put(ApiConstants.RequestKeys.TEAM_ID, (Object) selectedTeam.getId());
+                params.put(ApiConstants.RequestKeys.TEAM_ID, selectedTeam.getId());
             }
         }
         view.showProcess();
@@ -110,7 +110,7 @@ public class OcrUploadPresenter extends BasePresenter<SaveOCRInvoiceView, Object
      */
     public void loadTeams(final boolean selectFirst, final boolean clearData) {
         RequestParams params = new RequestParams();
-        params.put("token", (Object) SpUtils.getUserInfoOrEmpty().getLoginToken());
+        params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         params.put(ApiConstants.PagingKeys.CURRENT_PAGE, 1);
         params.put(ApiConstants.PagingKeys.PAGE_SIZE, 100);
         model.loadTeams(clearData, params, new TeamListModel.TeamListCallback() {

@@ -44,7 +44,7 @@ public class WeCoinDetailPresenter extends BasePresenter<WeCoinDetailContract.Vi
         // Fixed page size of 10 records per request.
         requestParams.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
 
-        requestParams.put(ApiConstants.RequestKeys.TYPE, (Object) type);
+        requestParams.put(ApiConstants.RequestKeys.TYPE, type);
 
         view.showProcess();
         model.loadPage(refresh, requestParams, new WeCoinDetailContract.DataSource.LoadCallback() {

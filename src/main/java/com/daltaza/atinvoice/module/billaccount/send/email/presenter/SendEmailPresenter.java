@@ -80,7 +80,7 @@ public class SendEmailPresenter extends BasePresenter<SendEmailContract.View2, S
 
     public void loadByApplyId() {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.RequestKeys.APPLY_ID, (Object) applyId);
+        params.put(ApiConstants.RequestKeys.APPLY_ID, applyId);
         view.showProcess();
         ApiEndpoints.convertPdfToImg(params, new ApiCallback<BaseResponse<PdfImg>>() {
             @Override

@@ -452,8 +452,8 @@ public class PersonalReimbursementHomeFragment extends BaseFragment implements V
                     return;
                 }
                 ApiRequest request = new ApiRequest();
-                request.put("invoiceToken", (Object) token);
-                request.put("", (Object) UserManager.getUser().getTel());
+                request.put("invoiceToken", token);
+                request.put("", UserManager.getUser().getTel());
                 ApiClient.uploadAlipayInvoiceToken(request, apiCallback);
             }
         }
