@@ -187,7 +187,7 @@ public class ETCCashOutConfirmInfoActivity extends BaseActivity {
     public void requestWithdraw() {
         ApiRequest request = new ApiRequest();
         request.put("withdrawAmount", cashOutInfo.getCashOutMoney());
-        request.put("withdrawType", Integer.valueOf(getWithdrawType()));
+        request.put("withdrawType", getWithdrawType());
         ApiClient.applyWithdraw(request, new ApiCallback() {
             @Override
             public void onFailure(String errorMsg) {

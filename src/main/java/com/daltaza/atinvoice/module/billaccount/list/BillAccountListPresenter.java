@@ -135,10 +135,10 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
         RequestParams params = new RequestParams();
         params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         params.put(ApiConstants.RequestKeys.KEYWORD, keyword);
-        params.put(ApiConstants.PagingKeys.PAGE_NUM, Integer.valueOf(page));
+        params.put(ApiConstants.PagingKeys.PAGE_NUM, page);
         // Pages hold 10 items. For example, after two loadMore calls page is 3, which asks for
         // items 21 to 30.
-        params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
+        params.put(ApiConstants.PagingKeys.PAGE_SIZE, 10);
         // Only type 2 sends the filter code set by search() or setTeamId().
         if (type == 2) {
             params.put(ApiConstants.RequestKeys.FILTER_CODE, filterCode);
@@ -184,8 +184,8 @@ public class BillAccountListPresenter implements BillAccountListContract.BillAcc
         RequestParams params = new RequestParams();
         params.put("token", SpUtils.getUserInfoOrEmpty().getLoginToken());
         params.put(ApiConstants.RequestKeys.KEYWORD, keyword);
-        params.put(ApiConstants.PagingKeys.PAGE_NUM, Integer.valueOf(page));
-        params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
+        params.put(ApiConstants.PagingKeys.PAGE_NUM, page);
+        params.put(ApiConstants.PagingKeys.PAGE_SIZE, 10);
         if (type == 2) {
             params.put(ApiConstants.RequestKeys.FILTER_CODE, filterCode);
         }

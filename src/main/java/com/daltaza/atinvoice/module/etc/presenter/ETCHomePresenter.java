@@ -89,7 +89,7 @@ public class ETCHomePresenter extends BasePresenter<EtcHomeView, Object> {
 
     private void loadMessages(final int type) {
         ApiRequest request = new ApiRequest();
-        request.put("type", Integer.valueOf(type));
+        request.put("type", type);
         ApiClient.getEtcMessages(request, new ApiCallback<BaseResponse<List<ETCProcessedMessage>>>() {
             @Override
             protected void onSuccess(int code, String message, String result, BaseResponse<List<ETCProcessedMessage>> response) {

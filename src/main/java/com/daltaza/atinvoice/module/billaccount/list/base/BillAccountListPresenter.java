@@ -40,8 +40,8 @@ public class BillAccountListPresenter extends BasePresenter<OcrResultListener.Vi
     private void load(final boolean clear) {
         RequestParams params = new RequestParams();
         params.put(ApiConstants.RequestKeys.KEYWORD, keyword);
-        params.put(ApiConstants.PagingKeys.PAGE_NUM, Integer.valueOf(page));
-        params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
+        params.put(ApiConstants.PagingKeys.PAGE_NUM, page);
+        params.put(ApiConstants.PagingKeys.PAGE_SIZE, 10);
         model.loadList(TYPE_APPROVALS, clear, params, new BillAccountListContract2.ListCallback() {
             @Override
             public void onSuccess(List<RespBillAccountList> items, int loadCount) {

@@ -240,7 +240,7 @@ public class BillAccountCoverSettingActivity extends BaseActivity {
     private void submitCover() {
         RequestParams params = new RequestParams();
         params.put(ApiConstants.RequestKeys.URL, imageUrl);
-        params.put(ApiConstants.RequestKeys.ID, Integer.valueOf(coverId));
+        params.put(ApiConstants.RequestKeys.ID, coverId);
         showProcess();
         ApiEndpoints.saveUserCover(params, new ApiCallback() {
             @Override

@@ -54,8 +54,8 @@ public class TeamListPresenter extends BasePresenter<TeamListView, Object> {
         RequestParams params = new RequestParams();
         final String token = SpUtils.getUserInfoOrEmpty().getLoginToken();
         params.put("token", token);
-        params.put(ApiConstants.PagingKeys.PAGE_INDEX, Integer.valueOf(this.pageIndex));
-        params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(15));
+        params.put(ApiConstants.PagingKeys.PAGE_INDEX, this.pageIndex);
+        params.put(ApiConstants.PagingKeys.PAGE_SIZE, 15);
         teamModel.loadTeams(isRefresh, params, new TeamListModel.TeamListCallback() {
             @Override
             public void onTeamsLoaded(List<Team> teams, int teamSize) {

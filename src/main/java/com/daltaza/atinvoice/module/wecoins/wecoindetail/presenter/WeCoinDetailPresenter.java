@@ -40,9 +40,9 @@ public class WeCoinDetailPresenter extends BasePresenter<WeCoinDetailContract.Vi
 
     private void requestPage(final boolean refresh) {
         RequestParams requestParams = new RequestParams();
-        requestParams.put(ApiConstants.PagingKeys.PAGE, Integer.valueOf(page));
+        requestParams.put(ApiConstants.PagingKeys.PAGE, page);
         // Fixed page size of 10 records per request.
-        requestParams.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
+        requestParams.put(ApiConstants.PagingKeys.PAGE_SIZE, 10);
 
         requestParams.put(ApiConstants.RequestKeys.TYPE, type);
 

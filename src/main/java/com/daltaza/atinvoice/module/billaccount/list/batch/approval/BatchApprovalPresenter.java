@@ -47,8 +47,8 @@ public class BatchApprovalPresenter extends BasePresenter<OcrResultListener.Batc
 
     private void load(boolean clear) {
         RequestParams params = new RequestParams();
-        params.put(ApiConstants.PagingKeys.PAGE_NUM, Integer.valueOf(page));
-        params.put(ApiConstants.PagingKeys.PAGE_SIZE, Integer.valueOf(10));
+        params.put(ApiConstants.PagingKeys.PAGE_NUM, page);
+        params.put(ApiConstants.PagingKeys.PAGE_SIZE, 10);
         BillAccountListModel.getInstance().loadList(TYPE_APPROVALS, clear, params, new BillAccountListContract2.ListCallback() {
             @Override
             public void onSuccess(List<RespBillAccountList> items, int loadCount) {
