@@ -59,6 +59,9 @@ public final class AppRun {
     }
 
     public static void stopServer(StubServer server) {
+        // The app's calls end first: a late answer (a refused session opens OffLineActivity) must
+        // not reach the next test.
+        settle();
         server.stop();
         System.clearProperty(FileDownloader.SERVER_PROPERTY);
     }
