@@ -257,7 +257,7 @@ public class ETCHomeActivity extends BaseActivity implements View.OnClickListene
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
                         startActivity(intent);
                     }
-                }, new com.b.a.b_2(context), ImageLoader.getErrorHandler());
+                }, new com.tbruyelle.rxpermissions2.RxPermissions(context), ImageLoader.getErrorHandler());
                 break;
             case R.id.flFreeProcess:
             case R.id.tvProcessETC:{

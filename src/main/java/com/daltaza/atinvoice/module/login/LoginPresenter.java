@@ -134,7 +134,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                     }
                 });
             }
-        }, new com.b.a.b_2((Activity) view.getContext()), ImageLoader.getInstance());
+        }, new com.tbruyelle.rxpermissions2.RxPermissions((Activity) view.getContext()), ImageLoader.getInstance());
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.google.android.cameraview.CameraView;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
@@ -227,7 +227,7 @@ public class CameraActivity extends OriginalCameraActivity {
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermission) {
                 ToastUtils.showToast(activity, getString(R.string.restart_after_granted_permission));
             }
-        }, new b_2(this), ImageLoader.getInstance());
+        }, new RxPermissions(this), ImageLoader.getInstance());
 
     }
 

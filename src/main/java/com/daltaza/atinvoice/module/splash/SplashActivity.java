@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -239,9 +239,9 @@ public class SplashActivity extends Activity {
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                         ToastUtils.show(SplashActivity.this, getString(R.string.restart_after_granted_permission));
                     }
-                }, new PermissionRequester(SplashActivity.this), ImageLoader.getInstance());
+                }, new RxPermissions(SplashActivity.this), ImageLoader.getInstance());
             }
-        }, new PermissionRequester(SplashActivity.this), ImageLoader.getInstance());
+        }, new RxPermissions(SplashActivity.this), ImageLoader.getInstance());
     }
 
 }

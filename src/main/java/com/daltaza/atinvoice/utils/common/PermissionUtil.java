@@ -12,11 +12,11 @@ public class PermissionUtil {
     /**
      * Camera and external storage, for taking a photo into a file.
      */
-    public static void requestCamera(PermissionCallback callback, com.b.a.b_2 permissionRequest, ImageLoader loader) {
+    public static void requestCamera(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, ImageLoader loader) {
         requestCameraPermission(callback, permissionRequest, ImageLoader.getErrorHandler());
     }
 
-    public static void requestCameraPermission(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+    public static void requestCameraPermission(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
                                                c.a.a.a.a_2 errorHandler) {
         PermissionUtils.requestPermissions(callback, permissionRequest, errorHandler, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -25,11 +25,11 @@ public class PermissionUtil {
     /**
      * External storage, for picking from the album or saving a file.
      */
-    public static void requestStorage(PermissionCallback callback, com.b.a.b_2 permissionRequest, ImageLoader loader) {
+    public static void requestStorage(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, ImageLoader loader) {
         requestStoragePermission(callback, permissionRequest, ImageLoader.getErrorHandler());
     }
 
-    public static void requestStoragePermission(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+    public static void requestStoragePermission(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
                                                 c.a.a.a.a_2 errorHandler) {
         PermissionUtils.requestPermissions(callback, permissionRequest, errorHandler,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -38,7 +38,7 @@ public class PermissionUtil {
     /**
      * Camera and storage, for a picture taken or picked.
      */
-    public static void requestPicturePermission(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+    public static void requestPicturePermission(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
                                                 c.a.a.a.a_2 errorHandler) {
         requestCameraPermission(callback, permissionRequest, errorHandler);
     }
@@ -46,7 +46,7 @@ public class PermissionUtil {
     /**
      * The permission to place a phone call.
      */
-    public static void callPhone(PermissionCallback callback, com.b.a.b_2 permissionRequest, c.a.a.a.a_2 errorHandler) {
+    public static void callPhone(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, c.a.a.a.a_2 errorHandler) {
         PermissionUtils.requestPermissions(callback, permissionRequest, errorHandler, Manifest.permission.CALL_PHONE);
     }
 

@@ -18,7 +18,7 @@ public class PermissionUtils {
      * @param permissionRequest 权限请求对象
      * @param lifecycleProvider 传给结果订阅者的对象
      */
-    public static void requestPermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest, c.a.a.a.a_2
+    public static void requestPermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, c.a.a.a.a_2
             lifecycleProvider) {
         // Default set: external storage write and camera.
         requestPermissions(callback, permissionRequest, lifecycleProvider, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -33,7 +33,7 @@ public class PermissionUtils {
      * @param lifecycleProvider 传给结果订阅者的对象
      * @param permissions       需要申请的权限
      */
-    public static void requestPermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest, c.a.a.a.a_2
+    public static void requestPermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, c.a.a.a.a_2
             lifecycleProvider, String... permissions) {
         // With no permissions the callback is never called.
         if (permissions == null || permissions.length == 0) return;
@@ -41,24 +41,25 @@ public class PermissionUtils {
         for (String permission : permissions) {
             // Only permissions for which this check returns false are requested. If none do,
             // success is reported at once, synchronously.
-            if (!permissionRequest.a(permission)) needRequestPermission.add(permission);
+            if (!permissionRequest.isGranted(permission)) needRequestPermission.add(permission);
         }
         //没有需要申请的权限
         if (needRequestPermission.size() == 0) {
             callback.onRequestPermissionSuccess();
             return;
         }
-        permissionRequest.b(needRequestPermission.toArray(new String[needRequestPermission.size()])).buffer(permissions
-                .length).subscribe(new c.a.a.b.a_2<List<com.b.a.a_2>>(lifecycleProvider) {
+        permissionRequest.requestEach(needRequestPermission.toArray(new String[needRequestPermission.size()])).buffer(permissions
+                .length).subscribe(new c.a.a.b.a_2<List<com.tbruyelle.rxpermissions2.Permission>>(lifecycleProvider) {
             @Override
-            public void onNext(List<com.b.a.a_2> list) {
-                // The first entry with b false ends the loop and is reported alone; c chooses
+            public void onNext(List<com.tbruyelle.rxpermissions2.Permission> list) {
+                // The first entry with granted false ends the loop and is reported alone;
+                // shouldShowRequestPermissionRationale chooses
                 // between the plain failure and the ask-never-again callback. Later entries are
                 // not looked at, and success requires every entry to pass.
-                for (com.b.a.a_2 permission : list) {
-                    if (!permission.b) {
-                        if (permission.c) callback.onRequestPermissionFailure(Arrays.asList(permission.a));
-                        else callback.onRequestPermissionFailureWithAskNeverAgain(Arrays.asList(permission.a));
+                for (com.tbruyelle.rxpermissions2.Permission permission : list) {
+                    if (!permission.granted) {
+                        if (permission.shouldShowRequestPermissionRationale) callback.onRequestPermissionFailure(Arrays.asList(permission.name));
+                        else callback.onRequestPermissionFailureWithAskNeverAgain(Arrays.asList(permission.name));
                         return;
                     }
                 }
@@ -74,7 +75,7 @@ public class PermissionUtils {
      * @param permissionRequest 权限请求对象
      * @param lifecycleProvider 传给结果订阅者的对象
      */
-    public static void requestStoragePermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+    public static void requestStoragePermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
                                                   c.a.a.a.a_2 lifecycleProvider) {
         // Asks for external storage write only.
         requestPermissions(callback, permissionRequest, lifecycleProvider, Manifest.permission
@@ -88,7 +89,7 @@ public class PermissionUtils {
      * @param permissionRequest 权限请求对象
      * @param lifecycleProvider 传给结果订阅者的对象
      */
-    public static void requestPhonePermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+    public static void requestPhonePermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
                                                c.a.a.a.a_2
             lifecycleProvider) {
         // Asks for phone state only, which PhoneUtils.getDeviceId relies on.
@@ -99,7 +100,7 @@ public class PermissionUtils {
     /**
      * The default set, storage and camera, as requestPermissions.
      */
-    public static void checkAndRequestPermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+    public static void checkAndRequestPermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
                                                   c.a.a.a.a_2 lifecycleProvider) {
         requestPermissions(callback, permissionRequest, lifecycleProvider);
     }
@@ -107,16 +108,16 @@ public class PermissionUtils {
     /**
      * The same requests for callers that hold the shared ImageLoader; its error handler is used.
      */
-    public static void requestPermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest, ImageLoader loader) {
+    public static void requestPermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, ImageLoader loader) {
         requestPermissions(callback, permissionRequest, ImageLoader.getErrorHandler());
     }
 
-    public static void requestStoragePermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+    public static void requestStoragePermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
                                                   ImageLoader loader) {
         requestStoragePermissions(callback, permissionRequest, ImageLoader.getErrorHandler());
     }
 
-    public static void requestPhonePermissions(PermissionCallback callback, com.b.a.b_2 permissionRequest,
+    public static void requestPhonePermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
                                                ImageLoader loader) {
         requestPhonePermissions(callback, permissionRequest, ImageLoader.getErrorHandler());
     }

@@ -222,7 +222,7 @@ public class AttachmentPresenter implements AttachmentContract.Presenter {
                 mView.context().startActivityForResult(IntentUtils.getCaptureIntent(new Intent(),
                         tempImgFile, mView.context()), CODE_TAKE_PHOTO);
             }
-        }, new com.b.a.b_2(mView.context()), ImageLoader.getInstance());
+        }, new com.tbruyelle.rxpermissions2.RxPermissions(mView.context()), ImageLoader.getInstance());
     }
 
     @Override

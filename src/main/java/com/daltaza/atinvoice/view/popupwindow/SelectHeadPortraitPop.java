@@ -14,7 +14,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.permissions.request.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ResponseCallback;
 import com.daltaza.atinvoice.base.activityold.BaseActivity;
@@ -363,7 +363,7 @@ public class SelectHeadPortraitPop extends PopupWindow implements View.OnClickLi
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 ToastUtils.showToast(mActivity,mActivity.getString(R.string.restart_after_granted_permission));
             }
-        }, new PermissionRequester(mActivity), ImageLoader.getPermissions());
+        }, new RxPermissions(mActivity), ImageLoader.getPermissions());
     }
 
     public void setOnStateListener(SelectHeadPortraitPop.OnStateListener listener) {

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.permission.request.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
@@ -465,7 +465,7 @@ public class BillAccountDetailActivity extends BaseActivity implements View.OnCl
                         startActivityForResult(IntentUtils.getCameraIntent(new Intent(), image, context), 11);
                     }
                     /*要权限申请权限*/
-                }, new PermissionRequester(context), PermissionErrorHandler.getInstance());
+                }, new RxPermissions(context), PermissionErrorHandler.getInstance());
             } else if (position == 1) {/*从相册选择*/
                 PermissionUtils.requestStoragePermissions(new PermissionUtils.PermissionCallback() {
                     @Override
@@ -482,7 +482,7 @@ public class BillAccountDetailActivity extends BaseActivity implements View.OnCl
                     public void onRequestPermissionSuccess() {
                         startActivityForResult(IntentUtils.getAlbumIntent(new Intent()), 12);
                     }
-                }, new PermissionRequester(context), PermissionErrorHandler.getInstance());
+                }, new RxPermissions(context), PermissionErrorHandler.getInstance());
             } else if (position == 2) { /*选择美工提供的*/
                 Intent intent = new Intent(getViewContext(), BillAccountCoverSelectActivity.class);
                 startActivityForResult(intent, 13);

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.b.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
@@ -782,7 +782,7 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                         ToastUtils.show(context, getString(R.string.restart_after_granted_permission));
                     }
-                }, new b_2(context), com.daltaza.atinvoice
+                }, new RxPermissions(context), com.daltaza.atinvoice
                         .utils.common.ImageLoader.getInstance());
                 break;
             case 1:
@@ -804,7 +804,7 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                         ToastUtils.show(context, getString(R.string.restart_after_granted_permission));
                     }
-                }, new b_2(context), com.daltaza.atinvoice
+                }, new RxPermissions(context), com.daltaza.atinvoice
                         .utils.common.ImageLoader.getInstance());
                 break;
             case 2:

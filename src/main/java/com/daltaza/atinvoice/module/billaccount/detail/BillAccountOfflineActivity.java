@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.b.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.presenter.BasePresenter;
@@ -313,7 +313,7 @@ public class BillAccountOfflineActivity extends BaseActivity implements View.OnC
                     ((BillAccountPresenter) mPresenter).setCoverFile(file);
                     startActivityForResult(CameraIntentFactory.buildCaptureIntent(new Intent(), file, mContext), 11);
                 }
-            }, new b_2(mContext), ErrorHandlerProvider.get());
+            }, new RxPermissions(mContext), ErrorHandlerProvider.get());
         } else if (position == 1) {
             PermissionUtil.requestStoragePermission(new PermissionUtil.PermissionCallback() {
                 @Override
@@ -330,7 +330,7 @@ public class BillAccountOfflineActivity extends BaseActivity implements View.OnC
                 public void onRequestPermissionSuccess() {
                     startActivityForResult(CameraIntentFactory.buildPickImageIntent(new Intent()), 12);
                 }
-            }, new b_2(mContext), ErrorHandlerProvider.get());
+            }, new RxPermissions(mContext), ErrorHandlerProvider.get());
         } else if (position == 2) {
             startActivityForResult(new Intent(getContext(), BillAccountCoverSelectActivity.class), 13);
         }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.permission.core.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseFragment;
 import com.daltaza.atinvoice.model.ECardOwnerHomeWrapper;
@@ -332,7 +332,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                     public void onRequestPermissionSuccess() {
                         showSelectPicPop();
                     }
-                }, new PermissionRequester(getActivity()), ImageLoader.getPermissions());
+                }, new RxPermissions(getActivity()), ImageLoader.getPermissions());
                 break;
 
             case R.id.ivManual:
@@ -478,7 +478,7 @@ public class HomeFragmentV2 extends BaseFragment implements View.OnClickListener
                     public void onRequestPermissionSuccess() {
                         showSelectPicPop();
                     }
-                }, new PermissionRequester(getActivity()), ImageLoader.getPermissions());
+                }, new RxPermissions(getActivity()), ImageLoader.getPermissions());
                 break;
 
             case R.id.llScanCheck:

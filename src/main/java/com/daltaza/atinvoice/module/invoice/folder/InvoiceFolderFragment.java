@@ -30,7 +30,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.permissions.request.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.activitynew.BaseFragment;
 import com.daltaza.atinvoice.model.InvoiceDto;
@@ -364,7 +364,7 @@ public class InvoiceFolderFragment extends BaseFragment implements View.OnClickL
                         public void onRequestPermissionSuccess() {
                             showPicPopup();
                         }
-                    }, new PermissionRequester(getActivity()), ImageLoader.getPermissions());
+                    }, new RxPermissions(getActivity()), ImageLoader.getPermissions());
                     break;
                 case R.id.llManual:
                     IntentNavigator.openInvoiceContainer(getActivity(), null);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.b.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
@@ -266,7 +266,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdAccountView,Obj
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 ToastUtils.show(view.getContext(),R.string.restart_after_granted_permission);
             }
-        },new b_2((Activity) view.getContext()), ImageLoader.getInstance());
+        },new RxPermissions((Activity) view.getContext()), ImageLoader.getInstance());
     }
 
 

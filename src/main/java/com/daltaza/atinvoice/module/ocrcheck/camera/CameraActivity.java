@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.google.android.cameraview.CameraView;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.base.mvp.BasePresenter;
@@ -97,7 +97,7 @@ public class CameraActivity extends OriginalCameraActivity {
             public void onRequestPermissionFailure(List<String> deniedPermissions) {
                 ToastUtils.show(context, getString(R.string.restart_after_granted_permission));
             }
-        }, new b_2(this), ImageLoader.getErrorHandler());
+        }, new RxPermissions(this), ImageLoader.getErrorHandler());
     }
 
     private void saveAndCrop(final byte[] data) {

@@ -158,7 +158,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                         ToastUtils.show(getContext(), getString(R.string.restart_after_granted_permission));
                     }
-                }, new com.b.a.b_2(getActivity()), ImageLoader.getStoragePermissions());
+                }, new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()), ImageLoader.getStoragePermissions());
                 break;
             case R.id.btnSend:
                 // The popup gets the apply id and PDF path as they are at click time, and the path

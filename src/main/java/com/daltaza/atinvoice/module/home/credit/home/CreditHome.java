@@ -137,7 +137,7 @@ public class CreditHome extends BaseFragment implements View.OnClickListener, Ho
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                         ToastUtils.show(getContext(), getString(R.string.restart_after_granted_permission));
                     }
-                }, new com.b.a.b_2(getActivity()),
+                }, new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()),
                         ImageLoader.getPermissionHelper());
                 break;
             case R.id.llManual: // 进入发票容器进行手动填写
@@ -348,7 +348,7 @@ public class CreditHome extends BaseFragment implements View.OnClickListener, Ho
                     public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                         ToastUtils.show(getContext(), getString(R.string.restart_after_granted_permission));
                     }
-                }, new com.b.a.b_2(getActivity()),
+                }, new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()),
                         ImageLoader.getPermissionHelper());
                 break;
             case R.id.ivManual: // 点击手动录入 直接进入到录入页面

@@ -274,7 +274,7 @@ public class CreditHomeFragment extends BaseFragment implements View.OnClickList
                                                                                     deniedPermissions) {
                         ToastUtils.show(getContext(), getString(R.string.restart_after_granted_permission));
                     }
-                }, new com.b.a.b_2(getActivity()), ImageLoader.getErrorHandler());
+                }, new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()), ImageLoader.getErrorHandler());
                 break;
             case R.id.llManual://手动录入
                 InvoiceNavigator.openManualEntry(getActivity(), (InvoiceDto) null);
@@ -450,7 +450,7 @@ public class CreditHomeFragment extends BaseFragment implements View.OnClickList
                                                                                     deniedPermissions) {
                         ToastUtils.show(getContext(), getString(R.string.restart_after_granted_permission));
                     }
-                }, new com.b.a.b_2(getActivity()), ImageLoader.getErrorHandler());
+                }, new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()), ImageLoader.getErrorHandler());
                 break;
             case R.id.ivManual://手动录入
                 InvoiceNavigator.openManualEntry(getActivity(), (InvoiceDto) null);

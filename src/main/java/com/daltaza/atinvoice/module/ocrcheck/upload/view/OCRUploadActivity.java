@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.daltaza.atinvoice.R;
@@ -249,7 +249,7 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverAskAgainPermission) {
                 ToastUtils.show(activity, getString(R.string.restart_after_granted_permission));
             }
-        }, new b_2(this), ImageLoader.getInstance());
+        }, new RxPermissions(this), ImageLoader.getInstance());
 
     }
 

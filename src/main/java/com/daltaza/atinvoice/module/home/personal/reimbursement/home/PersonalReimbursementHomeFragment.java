@@ -291,7 +291,7 @@ public class PersonalReimbursementHomeFragment extends BaseFragment implements V
                         Intent intent8 = new Intent(getActivity(), CameraActivity.class);
                         startActivity(intent8);
                     }
-                }, new com.b.a.b_2(getActivity()), ImageLoader.getInstance());
+                }, new com.tbruyelle.rxpermissions2.RxPermissions(getActivity()), ImageLoader.getInstance());
                 break;
             case R.id.rlScan:
             case R.id.llCheckInvoice:
