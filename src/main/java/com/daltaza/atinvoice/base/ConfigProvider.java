@@ -7,7 +7,7 @@ import com.daltaza.atinvoice.utils.imageloader.ImageLoader;
  */
 public interface ConfigProvider {
 
-    c.a.a.a.a_2 getAlbumConfig();
+    me.jessyan.rxerrorhandler.core.RxErrorHandler getAlbumConfig();
 
     ImageLoader getImageLoader();
 

@@ -41,13 +41,13 @@ public class FeiKongBaoApplication extends MultiDexApplication implements Config
      * This initializer runs at construction, before onCreate. The error handler reads the static
      * application field, which is assigned only in onCreate.
      */
-    private c.a.a.a.a_2 appConfig = c.a.a.a.a_2.a().a(this)
-            .a(new c.a.a.b.a.a_2() {
+    private me.jessyan.rxerrorhandler.core.RxErrorHandler appConfig = me.jessyan.rxerrorhandler.core.RxErrorHandler.builder().with(this)
+            .responseErrorListener(new me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener() {
                 @Override
-                public void a(Context context, Throwable throwable) {
+                public void handleResponseError(Context context, Throwable throwable) {
                     ToastUtils.showToast(application,application.getString(R.string.net_error));
                 }
-            }).a();
+            }).build();
     public static ExecutorService threadPool;
     public static Application application;
     // Second names for the same two objects, read by some screens.
@@ -83,7 +83,7 @@ public class FeiKongBaoApplication extends MultiDexApplication implements Config
     }
 
     @Override
-    public c.a.a.a.a_2 getAlbumConfig() {
+    public me.jessyan.rxerrorhandler.core.RxErrorHandler getAlbumConfig() {
         return appConfig;
     }
 

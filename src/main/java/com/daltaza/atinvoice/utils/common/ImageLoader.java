@@ -58,19 +58,19 @@ public class ImageLoader {
     /**
      * The application's error handler: a failure shows the network error toast.
      */
-    public static c.a.a.a.a_2 getErrorHandler() {
+    public static me.jessyan.rxerrorhandler.core.RxErrorHandler getErrorHandler() {
         return ((ConfigProvider) FeiKongBaoApplication.application).getAlbumConfig();
     }
 
-    public static c.a.a.a.a_2 getPermissions() {
+    public static me.jessyan.rxerrorhandler.core.RxErrorHandler getPermissions() {
         return getErrorHandler();
     }
 
-    public static c.a.a.a.a_2 getPermissionHelper() {
+    public static me.jessyan.rxerrorhandler.core.RxErrorHandler getPermissionHelper() {
         return getErrorHandler();
     }
 
-    public static c.a.a.a.a_2 getStoragePermissions() {
+    public static me.jessyan.rxerrorhandler.core.RxErrorHandler getStoragePermissions() {
         return getErrorHandler();
     }
 

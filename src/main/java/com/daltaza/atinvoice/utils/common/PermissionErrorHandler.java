@@ -5,7 +5,7 @@ package com.daltaza.atinvoice.utils.common;
  */
 public class PermissionErrorHandler {
 
-    public static c.a.a.a.a_2 getInstance() {
+    public static me.jessyan.rxerrorhandler.core.RxErrorHandler getInstance() {
         return ImageLoader.getErrorHandler();
     }
 }

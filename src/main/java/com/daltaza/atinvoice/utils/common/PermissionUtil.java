@@ -17,7 +17,7 @@ public class PermissionUtil {
     }
 
     public static void requestCameraPermission(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
-                                               c.a.a.a.a_2 errorHandler) {
+                                               me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler) {
         PermissionUtils.requestPermissions(callback, permissionRequest, errorHandler, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -30,7 +30,7 @@ public class PermissionUtil {
     }
 
     public static void requestStoragePermission(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
-                                                c.a.a.a.a_2 errorHandler) {
+                                                me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler) {
         PermissionUtils.requestPermissions(callback, permissionRequest, errorHandler,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -39,14 +39,14 @@ public class PermissionUtil {
      * Camera and storage, for a picture taken or picked.
      */
     public static void requestPicturePermission(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
-                                                c.a.a.a.a_2 errorHandler) {
+                                                me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler) {
         requestCameraPermission(callback, permissionRequest, errorHandler);
     }
 
     /**
      * The permission to place a phone call.
      */
-    public static void callPhone(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, c.a.a.a.a_2 errorHandler) {
+    public static void callPhone(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, me.jessyan.rxerrorhandler.core.RxErrorHandler errorHandler) {
         PermissionUtils.requestPermissions(callback, permissionRequest, errorHandler, Manifest.permission.CALL_PHONE);
     }
 

@@ -18,7 +18,7 @@ public class PermissionUtils {
      * @param permissionRequest 权限请求对象
      * @param lifecycleProvider 传给结果订阅者的对象
      */
-    public static void requestPermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, c.a.a.a.a_2
+    public static void requestPermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, me.jessyan.rxerrorhandler.core.RxErrorHandler
             lifecycleProvider) {
         // Default set: external storage write and camera.
         requestPermissions(callback, permissionRequest, lifecycleProvider, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -33,7 +33,7 @@ public class PermissionUtils {
      * @param lifecycleProvider 传给结果订阅者的对象
      * @param permissions       需要申请的权限
      */
-    public static void requestPermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, c.a.a.a.a_2
+    public static void requestPermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest, me.jessyan.rxerrorhandler.core.RxErrorHandler
             lifecycleProvider, String... permissions) {
         // With no permissions the callback is never called.
         if (permissions == null || permissions.length == 0) return;
@@ -49,7 +49,7 @@ public class PermissionUtils {
             return;
         }
         permissionRequest.requestEach(needRequestPermission.toArray(new String[needRequestPermission.size()])).buffer(permissions
-                .length).subscribe(new c.a.a.b.a_2<List<com.tbruyelle.rxpermissions2.Permission>>(lifecycleProvider) {
+                .length).subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<List<com.tbruyelle.rxpermissions2.Permission>>(lifecycleProvider) {
             @Override
             public void onNext(List<com.tbruyelle.rxpermissions2.Permission> list) {
                 // The first entry with granted false ends the loop and is reported alone;
@@ -76,7 +76,7 @@ public class PermissionUtils {
      * @param lifecycleProvider 传给结果订阅者的对象
      */
     public static void requestStoragePermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
-                                                  c.a.a.a.a_2 lifecycleProvider) {
+                                                  me.jessyan.rxerrorhandler.core.RxErrorHandler lifecycleProvider) {
         // Asks for external storage write only.
         requestPermissions(callback, permissionRequest, lifecycleProvider, Manifest.permission
                 .WRITE_EXTERNAL_STORAGE);
@@ -90,7 +90,7 @@ public class PermissionUtils {
      * @param lifecycleProvider 传给结果订阅者的对象
      */
     public static void requestPhonePermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
-                                               c.a.a.a.a_2
+                                               me.jessyan.rxerrorhandler.core.RxErrorHandler
             lifecycleProvider) {
         // Asks for phone state only, which PhoneUtils.getDeviceId relies on.
         requestPermissions(callback, permissionRequest, lifecycleProvider
@@ -101,7 +101,7 @@ public class PermissionUtils {
      * The default set, storage and camera, as requestPermissions.
      */
     public static void checkAndRequestPermissions(PermissionCallback callback, com.tbruyelle.rxpermissions2.RxPermissions permissionRequest,
-                                                  c.a.a.a.a_2 lifecycleProvider) {
+                                                  me.jessyan.rxerrorhandler.core.RxErrorHandler lifecycleProvider) {
         requestPermissions(callback, permissionRequest, lifecycleProvider);
     }
 

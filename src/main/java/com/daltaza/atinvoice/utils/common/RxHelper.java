@@ -5,7 +5,7 @@ package com.daltaza.atinvoice.utils.common;
  */
 public class RxHelper {
 
-    public static c.a.a.a.a_2 get() {
+    public static me.jessyan.rxerrorhandler.core.RxErrorHandler get() {
         return ImageLoader.getErrorHandler();
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
-import c.a.a.b.a_2;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daltaza.atinvoice.R;
@@ -69,7 +69,7 @@ public class LargeImageDialogFragment extends DialogFragment implements View.OnC
                     emitter.onNext(qrCode);
                 }
             }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new a_2<Bitmap>(RxOwner.get()) {
+                    .subscribe(new ErrorHandleSubscriber<Bitmap>(RxOwner.get()) {
                         @Override
                         public void onNext(Bitmap bitmap) {
                             qrcodeBitmap = bitmap;

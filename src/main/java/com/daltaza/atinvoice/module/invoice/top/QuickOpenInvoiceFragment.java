@@ -76,7 +76,7 @@ public class QuickOpenInvoiceFragment extends BaseFragment implements View.OnCli
                     })
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe(new c.a.a.b.a_2(RxHelper.get()) {
+                            .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(RxHelper.get()) {
                                 // Touches the ImageView, so it must only run on the main thread.
                                 public void showQrCode(Bitmap bitmap) {
                                     ivQRCode.setImageBitmap(bitmap);

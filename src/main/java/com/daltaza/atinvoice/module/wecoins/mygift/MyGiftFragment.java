@@ -117,7 +117,7 @@ public class MyGiftFragment extends BaseFragment implements View.OnClickListener
 
           emitter.onNext(QrCodeUtils.createQrCode(giftDetail.getThirdCardno()));
         }
-      }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new c.a.a.b.a_2(ImageLoader.getErrorHandler()) {
+      }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber(ImageLoader.getErrorHandler()) {
         public void showQrCode(Bitmap value) {
           // PNG ignores the quality argument, so 100 only keeps the call valid. The encoded bytes
           // are what Glide loads into the QR view.

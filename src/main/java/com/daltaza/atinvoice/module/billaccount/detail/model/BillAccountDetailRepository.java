@@ -384,7 +384,7 @@ public class BillAccountDetailRepository implements BillAccountDetailDataSource 
         })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())//后台线程取出来
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new c.a.a.b.a_2<BillAccountHistory>(ObserverSupport.get()) {
+                .subscribe(new me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber<BillAccountHistory>(ObserverSupport.get()) {
                     @Override
                     public void onNext(BillAccountHistory value) {
                         callback.onHistory(value);
