@@ -73,9 +73,9 @@ public final class AppRun {
     public static void freshInstall(boolean firstEntry) {
         SpUtils.init(RuntimeEnvironment.getApplication());
         SpUtils.saveUserInfo(null);
-        SpUtils.putString2("key_wx_ticket", "");
-        SpUtils.putString2("key_wx_tel", "");
-        SpUtils.putBoolean2("SP_IS_FIRST_ENTRY", firstEntry);
+        SpUtils.putString("key_wx_ticket", "");
+        SpUtils.putString("key_wx_tel", "");
+        SpUtils.putBoolean("SP_IS_FIRST_ENTRY", firstEntry);
     }
 
     /** An account on the stand-in, as registration leaves one. */

@@ -96,7 +96,7 @@ public class FeiKongBaoApplication extends MultiDexApplication implements Config
                 Log.d("CloudPush", "init cloudchannel success");
                 Log.e("onSuccess==", "pushService deviceID==:" + pushService.getDeviceId());
                 // The device id is stored only after registration succeeds.
-                SpUtils.putString2("key_ali_token", pushService.getDeviceId());
+                SpUtils.putString("key_ali_token", pushService.getDeviceId());
             }
 
             @Override

@@ -210,7 +210,7 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
         // repeat.
         if (SpUtils.getInt("intent_jump_type") == 11) {
             startActivity(new Intent(MainTabActivity.this, MessageListActivity.class));
-            SpUtils.putInt2("intent_jump_type", -1);
+            SpUtils.putInt("intent_jump_type", -1);
         }
     }
 

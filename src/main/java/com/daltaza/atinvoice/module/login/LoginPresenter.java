@@ -182,7 +182,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
     public void loginWithTicket(String ticket) {
         // Stored before the request. doLogin clears it when a later password login is for a
         // different phone number.
-        SpUtils.putString2("key_wx_ticket", ticket);
+        SpUtils.putString("key_wx_ticket", ticket);
         RequestParams params=new RequestParams();
         params.put(ApiConstants.PagingKeys.TICKET, ticket);
         params.put(ApiConstants.RequestKeys.CLIENT_TYPE, "android-app");
@@ -217,7 +217,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                     SpUtils.saveUserInfo(userInfo);
                     IntentNavigator.openMainTab(view.getContext());
                     // Saved so that doLogin can compare phone numbers on the next password login.
-                    SpUtils.putString2("key_wx_tel",response.getData().getTelephone());
+                    SpUtils.putString("key_wx_tel",response.getData().getTelephone());
                     view.finishView();
                 }else if(code == 10007 || code == 10008){
                     LoginAuthHelper.loginWithWechat(view.getContext());
@@ -246,7 +246,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                 if (code == 10000) {
                     String responseJson = JsonUtils.getString2(rawResponse, ApiConstants.ResponseKeys.DATA);
                     String aliAccessToken = JsonUtils.getString2(responseJson, "accessToken");
-                    SpUtils.putString2("key_ali_access_token", aliAccessToken);
+                    SpUtils.putString("key_ali_access_token", aliAccessToken);
                     fetchThirdUserInfo(aliAccessToken);
                 } else {
                     onFailure(status);
@@ -329,7 +329,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                     // A ticket saved for a different phone number is cleared, so it is not reused
                     // for this account.
                     if(!TextUtils.equals(response.getData().getTel(), wx_tel)){
-                        SpUtils.putString2("key_wx_ticket", "");
+                        SpUtils.putString("key_wx_ticket", "");
                     }
 
                     SpUtils.saveUserInfo(response.getData());

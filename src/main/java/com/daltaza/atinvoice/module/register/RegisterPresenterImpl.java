@@ -75,8 +75,8 @@ public class RegisterPresenterImpl implements ForgetPwsContract.CodeVerifiedList
         this.validateCode = validationCode;
         // Stored under these keys because showModifyFragment reads the phone and code back from
         // SpUtils, not from the fields.
-        SpUtils.putString2("register_tel", tel);
-        SpUtils.putString2("register_validatecode", validationCode);
+        SpUtils.putString("register_tel", tel);
+        SpUtils.putString("register_validatecode", validationCode);
         // The fragment transaction is posted to the UI thread because this callback may arrive on
         // another thread.
         activity.runOnUiThread(new Runnable() {

@@ -196,8 +196,8 @@ public class SplashActivity extends Activity {
             }
         }
         // The uid is the MD5 of the package name plus the device id.
-        SpUtils.putString2("SP_ACTIVE_UID", Md5Utils.md5(getPackageName() + deviceId));
-        SpUtils.putString2("sp_device_id", deviceId);
+        SpUtils.putString("SP_ACTIVE_UID", Md5Utils.md5(getPackageName() + deviceId));
+        SpUtils.putString("sp_device_id", deviceId);
     }
 
     /**

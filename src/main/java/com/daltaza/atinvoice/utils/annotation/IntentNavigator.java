@@ -40,7 +40,7 @@ public class IntentNavigator {
     public static void clearUserSession() {
         // 清空用户token等数据
         SpUtils.saveUserInfo((UserInfo) null);
-        SpUtils.putString2("key_wx_ticket", "");
+        SpUtils.putString("key_wx_ticket", "");
 
     }
 

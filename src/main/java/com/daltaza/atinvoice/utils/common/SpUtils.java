@@ -40,22 +40,18 @@ public class SpUtils {
      */
     public static void saveUserInfo(UserInfo userInfo) {
         // null stores "", which getUserInfo reads as logged out. commit writes synchronously.
-        if (userInfo == null) putString2(KEY_USER_INFO, "");
-        else putString2(KEY_USER_INFO, new Gson().toJson(userInfo));
+        if (userInfo == null) putString(KEY_USER_INFO, "");
+        else putString(KEY_USER_INFO, new Gson().toJson(userInfo));
         currentUser = userInfo;
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs.edit().putInt(key, value).commit();
     }
 
 
-    public static void putString2(String key, String value) {
-        prefs.edit().putString(key, value).commit();
-    }
-
     public static void putString(String key, String value) {
-        putString2(key, value);
+        prefs.edit().putString(key, value).commit();
     }
 
     public static boolean isFirstEntry() {
@@ -68,15 +64,11 @@ public class SpUtils {
     }
 
     public static void setNotFirstEntry() {
-        putBoolean2(KEY_FIRST_ENTRY, false);
-    }
-
-    public static void putBoolean2(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).commit();
+        putBoolean(KEY_FIRST_ENTRY, false);
     }
 
     public static void putBoolean(String key, boolean value) {
-        putBoolean2(key, value);
+        prefs.edit().putBoolean(key, value).commit();
     }
 
     public static boolean getFlag(String key) {

@@ -26,7 +26,7 @@ public class UserManager {
     }
 
     public static void putBoolean(String key, boolean value) {
-        SpUtils.putBoolean2(key, value);
+        SpUtils.putBoolean(key, value);
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {

@@ -45,7 +45,7 @@ public class SettingFragmentTest {
     @Test
     public void loggingOutReturnsToLoginWithTheUserCleared() {
         AppRun.logIn(server, AppRun.addUser(server, "13800000017", "secret1", "Li Lei"));
-        SpUtils.putString2("key_wx_ticket", "ticket");
+        SpUtils.putString("key_wx_ticket", "ticket");
         MainTabActivity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         AppRun.settle();
         FragmentTabHost tabs = main.findViewById(R.id.tabHost);

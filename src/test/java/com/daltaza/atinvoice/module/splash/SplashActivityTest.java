@@ -65,7 +65,7 @@ public class SplashActivityTest {
     @Test
     public void firstRunSavesTheDeviceShowsTheGuideOnceThenOpensLogin() {
         AppRun.freshInstall(true);
-        SpUtils.putString2("SP_ACTIVE_UID", "");
+        SpUtils.putString("SP_ACTIVE_UID", "");
         Activity splash = launch();
         AppRun.answerPermissions(splash, true);
         AppRun.answerPermissions(splash, true);

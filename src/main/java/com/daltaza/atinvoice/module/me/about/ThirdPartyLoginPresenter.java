@@ -136,7 +136,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdAccountView,Obj
                     // The token is nested: first the data field, then accessToken inside it.
                     String data = JsonUtils.getString2(body, ApiConstants.ResponseKeys.DATA);
                     String token = JsonUtils.getString2(data,"accessToken");
-                    SpUtils.putString2("key_ali_access_token",token);
+                    SpUtils.putString("key_ali_access_token",token);
                     scheduleLogin();
                 }else{
                     onFailure(message);
@@ -238,7 +238,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdAccountView,Obj
                                 // Reuses the stored loginType, so with 0 this schedules the bind.
                                 // An empty ticket is neither used nor stored.
                                 startLogin(loginType,response.getData().getTicket());
-                                SpUtils.putString2("key_wx_ticket",response.getData().getTicket());
+                                SpUtils.putString("key_wx_ticket",response.getData().getTicket());
                             }else{
                                 view.dismissProcess();
                             }

@@ -89,23 +89,23 @@ public class TagListFragment extends BaseSupportFragment implements TagContract.
         String zhusu = getContext().getString(R.string.zhusufangzu);
         if (!tagEntity.isTagExist()) {
             if (TextUtils.equals(dache, tagEntity.getName())) {
-                SpUtils.putString2("key_is_dache_deleted", dache);
+                SpUtils.putString("key_is_dache_deleted", dache);
                 removeTag(dache);
             }
             if (TextUtils.equals(jiaju, tagEntity.getName())) {
-                SpUtils.putString2("key_is_jiajubaihuo_deleted", jiaju);
+                SpUtils.putString("key_is_jiajubaihuo_deleted", jiaju);
                 removeTag(jiaju);
             }
             if (TextUtils.equals(juhui, tagEntity.getName())) {
-                SpUtils.putString2("key_is_juhuiwanle_deleted", juhui);
+                SpUtils.putString("key_is_juhuiwanle_deleted", juhui);
                 removeTag(juhui);
             }
             if (TextUtils.equals(peixunkaoshi, tagEntity.getName())) {
-                SpUtils.putString2("key_is_peixunkaoshi_deleted", peixunkaoshi);
+                SpUtils.putString("key_is_peixunkaoshi_deleted", peixunkaoshi);
                 removeTag(peixunkaoshi);
             }
             if (TextUtils.equals(zhusu, tagEntity.getName())) {
-                SpUtils.putString2("key_is_zhusufangzu_deleted", zhusu);
+                SpUtils.putString("key_is_zhusufangzu_deleted", zhusu);
                 removeTag(zhusu);
             }
             remarkActivity.clearTags();
