@@ -150,7 +150,7 @@ public class ApiEndpointsTest {
         Result<BaseResponse<Object>> check = new Result<>();
         ApiEndpoints.checkToken(new RequestParams(), check);
         assertNull(check.await().failure);
-        assertEquals(user.getUuid(), JsonUtils.getString2(JsonUtils.getString2(check.raw, "data"), "uuid"));
+        assertEquals(user.getUuid(), JsonUtils.getString(JsonUtils.getString(check.raw, "data"), "uuid"));
     }
 
     @Test
@@ -188,8 +188,8 @@ public class ApiEndpointsTest {
         meta.addUserMetadata("x-oss-callback", policy.getCallBack());
         put.setMetadata(meta);
         String callback = oss.putObject(put).getServerCallbackReturnBody();
-        assertEquals(200, JsonUtils.getInt2(callback, "code"));
-        PostFile file = JsonUtils.fromJson2(JsonUtils.getString2(callback, "data"), PostFile.class);
+        assertEquals(200, JsonUtils.getInt(callback, "code"));
+        PostFile file = JsonUtils.fromJson(JsonUtils.getString(callback, "data"), PostFile.class);
 
         final File[] fetched = new File[1];
         FileDownloader.getInstance().download(file.getUrl(), RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath(),

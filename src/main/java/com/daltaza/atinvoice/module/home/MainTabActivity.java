@@ -119,8 +119,8 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
                         && result.contains(ApiConstants.ResponseKeys.DATA)
                         && result.contains(ApiConstants.RequestKeys.UUID) //包含uuid
                         ) {
-                    String data = JsonUtils.getString2(result, ApiConstants.ResponseKeys.DATA);
-                    String uuid = JsonUtils.getString2(data, ApiConstants.RequestKeys.UUID);
+                    String data = JsonUtils.getString(result, ApiConstants.ResponseKeys.DATA);
+                    String uuid = JsonUtils.getString(data, ApiConstants.RequestKeys.UUID);
                     SpUtils.getUserInfoOrEmpty().setUuid(uuid);
                 }
             }

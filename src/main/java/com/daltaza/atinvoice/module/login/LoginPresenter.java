@@ -244,8 +244,8 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
             @Override
             protected void onSuccess(int code, String status, String rawResponse, BaseResponse<Object> response) {
                 if (code == 10000) {
-                    String responseJson = JsonUtils.getString2(rawResponse, ApiConstants.ResponseKeys.DATA);
-                    String aliAccessToken = JsonUtils.getString2(responseJson, "accessToken");
+                    String responseJson = JsonUtils.getString(rawResponse, ApiConstants.ResponseKeys.DATA);
+                    String aliAccessToken = JsonUtils.getString(responseJson, "accessToken");
                     SpUtils.putString("key_ali_access_token", aliAccessToken);
                     fetchThirdUserInfo(aliAccessToken);
                 } else {

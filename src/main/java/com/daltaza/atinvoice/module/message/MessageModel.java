@@ -48,8 +48,8 @@ public class MessageModel implements MessageContract {
                 // server's message.
                 if (code == 10000) {
                     try {
-                        String data = JsonUtils.getString2(resultData, ApiConstants.ResponseKeys.DATA);
-                        boolean isValid = JsonUtils.getBoolean2(data, ApiConstants.RequestKeys.VALIDATE);
+                        String data = JsonUtils.getString(resultData, ApiConstants.ResponseKeys.DATA);
+                        boolean isValid = JsonUtils.getBoolean(data, ApiConstants.RequestKeys.VALIDATE);
                         callback.onInvoiceQueried(isValid);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -124,12 +124,12 @@ public class OssUploader {
                 final String serverCallback = result.getServerCallbackReturnBody();
                 FormatUtils.log(TAG, "serverCallback==" + serverCallback);
                 if (!TextUtils.isEmpty(serverCallback)) {
-                    int code = JsonUtils.getInt2(serverCallback, ApiConstants.ResponseKeys.CODE);
-                    String data = JsonUtils.getString2(serverCallback, ApiConstants.ResponseKeys.DATA);
+                    int code = JsonUtils.getInt(serverCallback, ApiConstants.ResponseKeys.CODE);
+                    String data = JsonUtils.getString(serverCallback, ApiConstants.ResponseKeys.DATA);
                     if (code == 200) {
 
                         if (callback != null) {
-                            final PostFile postFile = JsonUtils.fromJson2(data, PostFile.class);
+                            final PostFile postFile = JsonUtils.fromJson(data, PostFile.class);
                             callback.onSuccess(postFile);
                         }
                         return;

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 public class JsonUtils {
-    public static <T> T fromJson2(String str, Class<T> classOfT) {
+    public static <T> T fromJson(String str, Class<T> classOfT) {
         Gson gson = new Gson();
         return gson.fromJson(str, classOfT);
     }
@@ -15,7 +15,7 @@ public class JsonUtils {
      * or a wrong type. parseJsonObject returns null on bad JSON, and the NullPointerException that
      * follows is caught the same way. So a missing key looks the same as a stored false or 0.
      */
-    public static String getString2(String json, String key) {
+    public static String getString(String json, String key) {
         try {
             return parseJsonObject(json).getString(key);
         } catch (Exception e) {
@@ -24,15 +24,11 @@ public class JsonUtils {
         }
     }
 
-    public static String getString(String json, String key) {
-        return getString2(json, key);
-    }
-
     /**
      * Same as getString; the result can be passed in again to read a nested object.
      */
     public static String getValue(String json, String key) {
-        return getString2(json, key);
+        return getString(json, key);
     }
 
     private static JSONObject parseJsonObject(String json) {
@@ -44,7 +40,7 @@ public class JsonUtils {
         }
     }
 
-    public static boolean getBoolean2(String json, String key) {
+    public static boolean getBoolean(String json, String key) {
         try {
             return parseJsonObject(json).getBoolean(key);
         } catch (Exception e) {
@@ -53,7 +49,7 @@ public class JsonUtils {
         }
     }
 
-    public static int getInt2(String json, String key) {
+    public static int getInt(String json, String key) {
         try {
             return parseJsonObject(json).getInt(key);
         } catch (Exception e) {

@@ -187,7 +187,7 @@ public class StandIn {
         ApiEndpoints.preApply(params, new ApiCallback<Object>() {
             @Override
             protected void onSuccess(int status, String message, String result, Object response) {
-                code[0] = com.daltaza.atinvoice.utils.common.JsonUtils.getString2(com.daltaza.atinvoice.utils.common.JsonUtils.getString2(result, "data"), "token");
+                code[0] = com.daltaza.atinvoice.utils.common.JsonUtils.getString(com.daltaza.atinvoice.utils.common.JsonUtils.getString(result, "data"), "token");
             }
 
             @Override

@@ -107,8 +107,8 @@ public class AuthenticationRepository implements AuthenticationContract {
                 if (responseCode == 10000
                         && responseJson.contains(ResponseKeys.DATA)
                         && responseJson.contains(RequestKeys.UUID)) {
-                    String data = JsonUtils.getString2(responseJson, ResponseKeys.DATA);
-                    String uuid = JsonUtils.getString2(data, RequestKeys.UUID);
+                    String data = JsonUtils.getString(responseJson, ResponseKeys.DATA);
+                    String uuid = JsonUtils.getString(data, RequestKeys.UUID);
                     SpUtils.getUserInfoOrEmpty().setUuid(uuid);
                 } else {
                     onFailure(responseBody);
@@ -153,8 +153,8 @@ public class AuthenticationRepository implements AuthenticationContract {
                 if (responseCode == 10000) {
                     String approveId = "";
                     try {
-                        String data = JsonUtils.getString2(responseJson, ResponseKeys.DATA);
-                        approveId = JsonUtils.getString2(data, RequestKeys.APPROVE_ID);
+                        String data = JsonUtils.getString(responseJson, ResponseKeys.DATA);
+                        approveId = JsonUtils.getString(data, RequestKeys.APPROVE_ID);
                     } catch (Exception e) {
                         e.printStackTrace();
                         onFailure(responseBody);

@@ -384,8 +384,8 @@ public class AlipayHomeFragment extends BaseFragment implements View.OnClickList
                 // message is shown through onFailure.
                 if (requestCode == 10000
                         && result.contains(ApiConstants.ResponseKeys.USER) && result.contains(ApiConstants.RequestKeys.REQUIRED_FIELD)) {
-                    String userResult = JsonUtils.getString2(result, ApiConstants.ResponseKeys.USER);
-                    String user = JsonUtils.getString2(userResult, ApiConstants.RequestKeys.NAME);
+                    String userResult = JsonUtils.getString(result, ApiConstants.ResponseKeys.USER);
+                    String user = JsonUtils.getString(userResult, ApiConstants.RequestKeys.NAME);
                     SpUtils.getUserInfoOrEmpty().setName(user);
                 } else {
                     onFailure(message);

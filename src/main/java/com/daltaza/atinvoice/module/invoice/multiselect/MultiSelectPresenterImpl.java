@@ -117,7 +117,7 @@ public class MultiSelectPresenterImpl implements InvoiceMultiSelectContract.Mult
                 // A uuid is stored only when the code is 10000 and the data holds both the
                 // container key and the uuid key. Any other reply is handled as a failure.
                 if (errorCode == 10000 && data.contains(ApiConstants.ResponseKeys.UUID_CONTAINER) && data.contains(ApiConstants.RequestKeys.UUID)) {
-                    String uuid = JsonUtils.getString2(JsonUtils.getString2(data, ApiConstants.ResponseKeys.UUID_CONTAINER), ApiConstants.RequestKeys.UUID);
+                    String uuid = JsonUtils.getString(JsonUtils.getString(data, ApiConstants.ResponseKeys.UUID_CONTAINER), ApiConstants.RequestKeys.UUID);
                     SpUtils.getUserInfoOrEmpty().setUuid(uuid);
                 } else {
                     onFailure(msg);

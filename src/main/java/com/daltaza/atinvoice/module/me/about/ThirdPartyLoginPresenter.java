@@ -134,8 +134,8 @@ public class ThirdPartyLoginPresenter extends BasePresenter<ThirdAccountView,Obj
                 if(view==null)return;
                 if(code==10000){
                     // The token is nested: first the data field, then accessToken inside it.
-                    String data = JsonUtils.getString2(body, ApiConstants.ResponseKeys.DATA);
-                    String token = JsonUtils.getString2(data,"accessToken");
+                    String data = JsonUtils.getString(body, ApiConstants.ResponseKeys.DATA);
+                    String token = JsonUtils.getString(data,"accessToken");
                     SpUtils.putString("key_ali_access_token",token);
                     scheduleLogin();
                 }else{

@@ -137,8 +137,8 @@ public class AccountBookMultiSelectPresenter extends BasePresenter<AccountBookMu
                 if (view == null) return;
                 // Both keys must appear in the raw JSON text before it is parsed.
                 if (code == 10000 && jsonObj.contains(ApiConstants.ResponseKeys.DATA) && jsonObj.contains(ApiConstants.RequestKeys.UUID)) {
-                    String tmpString = JsonUtils.getString2(jsonObj, ApiConstants.ResponseKeys.DATA);
-                    String uuid = JsonUtils.getString2(tmpString, ApiConstants.RequestKeys.UUID);
+                    String tmpString = JsonUtils.getString(jsonObj, ApiConstants.ResponseKeys.DATA);
+                    String uuid = JsonUtils.getString(tmpString, ApiConstants.RequestKeys.UUID);
                     SpUtils.getUserInfoOrEmpty().setUuid(uuid);
                 } else {
                     // A bad response is handled like a failure, which only hides the progress

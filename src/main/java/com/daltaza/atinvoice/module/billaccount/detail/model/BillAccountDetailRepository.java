@@ -98,8 +98,8 @@ public class BillAccountDetailRepository implements BillAccountDetailDataSource 
                         && responseJson.contains(ApiConstants.RequestKeys.UUID)) {
                     // The uuid is nested inside the data object: read data as a string first, then
                     // read uuid from it.
-                    String d = JsonUtils.getString2(responseJson, ApiConstants.ResponseKeys.DATA);
-                    String uuid = JsonUtils.getString2(d, ApiConstants.RequestKeys.UUID);
+                    String d = JsonUtils.getString(responseJson, ApiConstants.ResponseKeys.DATA);
+                    String uuid = JsonUtils.getString(d, ApiConstants.RequestKeys.UUID);
                     SpUtils.getUserInfoOrEmpty().setUuid(uuid);
                 } else {
                     onFailure(msg);
@@ -241,8 +241,8 @@ public class BillAccountDetailRepository implements BillAccountDetailDataSource 
                 // exception while reading it, ends in onFailure with the server message.
                 if (status == 10000) {
                     try {
-                        String d = JsonUtils.getString2(responseJson, ApiConstants.ResponseKeys.DATA);
-                        String result = JsonUtils.getString2(d, ApiConstants.RequestKeys.TOKEN);
+                        String d = JsonUtils.getString(responseJson, ApiConstants.ResponseKeys.DATA);
+                        String result = JsonUtils.getString(d, ApiConstants.RequestKeys.TOKEN);
                         callback.onResult(result);
                         // Returning here keeps a successful read from also reaching onFailure
                         // below.

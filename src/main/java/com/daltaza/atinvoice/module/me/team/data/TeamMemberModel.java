@@ -39,8 +39,8 @@ public class TeamMemberModel implements TeamMemberContract {
                     try {
                         // The data field carries a second, inner code, and that inner code decides
                         // the outcome rather than the outer one.
-                        String innerData = JsonUtils.getString2(data, ApiConstants.ResponseKeys.DATA);
-                        int responseCode = JsonUtils.getInt2(innerData, ApiConstants.ResponseKeys.CODE);
+                        String innerData = JsonUtils.getString(data, ApiConstants.ResponseKeys.DATA);
+                        int responseCode = JsonUtils.getInt(innerData, ApiConstants.ResponseKeys.CODE);
                         if (responseCode == 10105
                                 || responseCode == 10106
                                 || responseCode == 10107) {

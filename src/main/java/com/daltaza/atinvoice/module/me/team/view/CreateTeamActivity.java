@@ -118,8 +118,8 @@ public class CreateTeamActivity extends BaseActivity {
                 respCreateTeam.setRejectReason(message);
                 String dataJson;
                 try {
-                    dataJson = JsonUtils.getString2(data, ApiConstants.ResponseKeys.data);
-                    String opt_user_id = JsonUtils.getString2(dataJson, ApiConstants.RequestKeys.optUserId);
+                    dataJson = JsonUtils.getString(data, ApiConstants.ResponseKeys.data);
+                    String opt_user_id = JsonUtils.getString(dataJson, ApiConstants.RequestKeys.optUserId);
                     respCreateTeam.setOptUserId(opt_user_id);
                     String teamId = JsonUtils.getJsonObject(dataJson, ApiConstants.RequestKeys.team).getString(ApiConstants.RequestKeys.id);
                     respCreateTeam.setTeamId(teamId);

@@ -79,7 +79,7 @@ public class TeamStandIn {
     /** A team the user created; returns its id. */
     public String createTeam(Store.User creator, String name) throws Exception {
         String body = post(creator, "/api/v8/team/createTeam", "teamName", name);
-        return JsonUtils.getJsonObject(JsonUtils.getString2(body, "data"), "team").getString("id");
+        return JsonUtils.getJsonObject(JsonUtils.getString(body, "data"), "team").getString("id");
     }
 
     /** The user joins through the WeChat card the inviter shared (the mini program's call). */
