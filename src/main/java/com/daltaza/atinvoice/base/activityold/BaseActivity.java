@@ -37,7 +37,7 @@ public abstract class BaseActivity extends FkbBaseActivity {
     protected int extraFlags;
 
     // Installs the custom title bar and looks up its child views
-    private void getContext2() {
+    private void setupTitleBar() {
         // Returns null without a support action bar; all title-bar fields then stay null.
         titleBarView = ActivityHelper.setupTitleBar(this);
         if (titleBarView == null) {
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends FkbBaseActivity {
         }
         // Must run before the "title" extra is applied, because setTitle writes nothing while
         // titleTextView is null.
-        getContext2();
+        setupTitleBar();
         notificationManager = (NotificationManager) getSystemService(FeiKongBaoApplication.NOTIFICATION_SERVICE);
         Bundle bundle = getIntentBundle();
         if (bundle != null) {
