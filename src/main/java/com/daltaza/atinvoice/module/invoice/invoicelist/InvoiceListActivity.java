@@ -88,7 +88,7 @@ public class InvoiceListActivity extends BaseActivity implements TabLayout.OnTab
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        getContext2();
+        readListType();
         tvNoData.setText(R.string.no_invoice);
         tvNoData.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.china_tax, 0, 0);
 
@@ -101,7 +101,7 @@ public class InvoiceListActivity extends BaseActivity implements TabLayout.OnTab
     }
 
     // 从Intent读取列表类型
-    private void getContext2() {
+    private void readListType() {
         if (getIntent() == null) {
             return;
         }
