@@ -30,7 +30,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     ViewRightGoAbout serviceAgreementItem;
 
     /**
-     * Links the request made in getContext2 to its answer in onRequestPermissionsResult.
+     * Links the request made in callServiceWithPermission to its answer in onRequestPermissionsResult.
      */
     private final int callPermissionRequestCode = 1000;
 
@@ -70,7 +70,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         serviceAgreementItem.setOnClickListener(this);
     }
 
-    public void getContext2() {
+    public void callServiceWithPermission() {
         // Reached only on Android M and later. Without the grant, the call waits for the user's
         // answer to the permission dialog.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -108,7 +108,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             case R.id.service:
                 // Below Android M, permissions are granted at install, so the call starts at once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getContext2();
+                    callServiceWithPermission();
                 } else {
                     callService();
                 }
