@@ -125,7 +125,7 @@ public class OCRInvoiceDetailActivity extends BaseActivity implements View.OnCli
         getTitleTextView().setText(R.string.ticket_info);
         getRightImageView().setImageResource(R.drawable.black_dot_menu_transverse);
         // 10dp converted to pixels, as right padding for the menu icon.
-        int padding = DensityUtils.dip2px(getContext2(), 10f);
+        int padding = DensityUtils.dip2px(getViewContext(), 10f);
         getRightImageView().setPadding(0, 0, padding, 0);
     }
 
@@ -344,7 +344,7 @@ public class OCRInvoiceDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this;
     }
 

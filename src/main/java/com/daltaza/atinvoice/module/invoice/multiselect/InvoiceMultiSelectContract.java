@@ -23,7 +23,7 @@ public class InvoiceMultiSelectContract {
     public interface MultiSelectView extends BaseView<MultiSelectPresenter> {
         void showQuickAccounts(List<QuickAccount> quickAccounts);
 
-        Context getContext2();
+        Context getViewContext();
 
         void showInvoices(List<InvoiceDto> invoices, int newItemCount);
     }

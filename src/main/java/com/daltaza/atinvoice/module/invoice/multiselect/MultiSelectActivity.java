@@ -198,7 +198,7 @@ public class MultiSelectActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this;
     }
 

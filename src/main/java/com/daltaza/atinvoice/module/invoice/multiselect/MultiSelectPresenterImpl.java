@@ -72,7 +72,7 @@ public class MultiSelectPresenterImpl implements InvoiceMultiSelectContract.Mult
         selectedPositions.clear();
         hasInconsistent = false;
         if (positions.size() == 0) {
-            ToastUtils.show(view.getContext2(), R.string.please_pick_invoice);
+            ToastUtils.show(view.getViewContext(), R.string.please_pick_invoice);
         } else {
             for (int i = 0; i < positions.size(); i++) {
                 int position = positions.get(i);
@@ -85,10 +85,10 @@ public class MultiSelectPresenterImpl implements InvoiceMultiSelectContract.Mult
                 selectedPositions.add(position);
             }
             if (selectedPositions.size() > 30) {
-                ToastUtils.show(view.getContext2(), R.string.reimburse_not_more_than_30);
+                ToastUtils.show(view.getViewContext(), R.string.reimburse_not_more_than_30);
             } else {
                 if (TextUtils.isEmpty(SpUtils.getUserInfoOrEmpty().getUuid())) {
-                    ToastUtils.show(view.getContext2(), R.string.please_check_network_and_reenter_this_page);
+                    ToastUtils.show(view.getViewContext(), R.string.please_check_network_and_reenter_this_page);
                 } else {
                     return false;
                 }
@@ -161,7 +161,7 @@ public class MultiSelectPresenterImpl implements InvoiceMultiSelectContract.Mult
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.show(view.getContext2(), msg);
+                ToastUtils.show(view.getViewContext(), msg);
                 if (view == null) {
                     return;
                 }

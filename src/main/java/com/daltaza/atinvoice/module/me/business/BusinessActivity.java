@@ -437,7 +437,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this;
     }
 

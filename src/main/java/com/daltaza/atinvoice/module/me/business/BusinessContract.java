@@ -25,7 +25,7 @@ public class BusinessContract {
          */
         void onQRCodeLoaded(String qrCodeUrl);
         void onSignOut(Business business);
-        Context getContext2();
+        Context getViewContext();
     }
 
     // 定义 present 层需要实现的方法

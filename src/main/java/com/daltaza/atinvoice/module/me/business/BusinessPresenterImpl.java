@@ -40,14 +40,14 @@ public class BusinessPresenterImpl implements BusinessContract.Presenter {
                 if(response.getCode() == 10000){
                     view.onSignOut(new Business());
                 }else {
-                    ToastUtils.show(view.getContext2(),response.getMessage());
+                    ToastUtils.show(view.getViewContext(),response.getMessage());
                 }
             }
 
             @Override
             public void onDataNotAvailable(String errorCode) {
                 // errorCode holds the server message passed on by the model.
-                ToastUtils.show(view.getContext2(),errorCode);
+                ToastUtils.show(view.getViewContext(),errorCode);
             }
         });
     }
@@ -66,7 +66,7 @@ public class BusinessPresenterImpl implements BusinessContract.Presenter {
             @Override
             public void onDataNotAvailable(String errorCode) {
                 view.dismissProcess();
-                ToastUtils.show(view.getContext2(),errorCode);
+                ToastUtils.show(view.getViewContext(),errorCode);
             }
         });
     }
@@ -85,7 +85,7 @@ public class BusinessPresenterImpl implements BusinessContract.Presenter {
             @Override
             public void onDataNotAvailable(String errorCode) {
                 view.dismissProcess();
-                ToastUtils.show(view.getContext2(),errorCode);
+                ToastUtils.show(view.getViewContext(),errorCode);
             }
         });
     }
@@ -102,7 +102,7 @@ public class BusinessPresenterImpl implements BusinessContract.Presenter {
 
             @Override
             public void onDataNotAvailable(String errorCode) {
-                ToastUtils.show(view.getContext2(),errorCode);
+                ToastUtils.show(view.getViewContext(),errorCode);
             }
         });
     }

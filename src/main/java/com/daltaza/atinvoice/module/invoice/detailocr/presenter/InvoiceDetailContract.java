@@ -43,6 +43,6 @@ public class InvoiceDetailContract {
 
         void showMessage(String message);
 
-        Context getContext2();
+        Context getViewContext();
     }
 }

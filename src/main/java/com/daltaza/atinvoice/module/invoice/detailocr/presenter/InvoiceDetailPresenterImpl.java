@@ -45,7 +45,7 @@ public class InvoiceDetailPresenterImpl implements InvoiceDetailContract.Invoice
         repository.saveInvoice(invoice, new OcrInvoiceRepository.SaveInvoiceCallback() {
             @Override
             public void onInvoiceSaved(BaseResponse<OCRInvoice> response) {
-                Intent intent = new Intent(view.getContext2(), SaveOCRInvoiceResultActivity.class);
+                Intent intent = new Intent(view.getViewContext(), SaveOCRInvoiceResultActivity.class);
                 // The result flag and message are passed together so the result screen can show
                 // either outcome.
                 if (10000 == response.getCode()) {
@@ -64,12 +64,12 @@ public class InvoiceDetailPresenterImpl implements InvoiceDetailContract.Invoice
 
                 // Uses the submitted invoice's type, not the type in the response.
                 intent.putExtra("is_tax_invoice", invoice.getOcrType());
-                view.getContext2().startActivity(intent);
+                view.getViewContext().startActivity(intent);
             }
 
             @Override
             public void onDataNotAvailable(String message) {
-                ToastUtils.show(view.getContext2(), message);
+                ToastUtils.show(view.getViewContext(), message);
             }
         });
     }
@@ -79,14 +79,14 @@ public class InvoiceDetailPresenterImpl implements InvoiceDetailContract.Invoice
         OcrInvoiceRepository.InvoiceListCallback callback = new OcrInvoiceRepository.InvoiceListCallback() {
             @Override
             public void onInvoicesLoaded(BaseResponse<List<InvoiceDto>> response) {
-                ToastUtils.show(view.getContext2(), response.getMessage());
+                ToastUtils.show(view.getViewContext(), response.getMessage());
                 // After a successful delete, the main screen opens at tab index 1.
-                IntentNavigator.openMainTabAt(view.getContext2(), 1);
+                IntentNavigator.openMainTabAt(view.getViewContext(), 1);
             }
 
             @Override
             public void onDataNotAvailable(String message) {
-                ToastUtils.show(view.getContext2(), message);
+                ToastUtils.show(view.getViewContext(), message);
             }
         };
 
@@ -128,7 +128,7 @@ public class InvoiceDetailPresenterImpl implements InvoiceDetailContract.Invoice
 
             @Override
             public void onDataNotAvailable(String message) {
-                ToastUtils.show(view.getContext2(), message);
+                ToastUtils.show(view.getViewContext(), message);
                 // Without detail data the screen cannot show anything, so it closes.
                 view.finishView();
             }
