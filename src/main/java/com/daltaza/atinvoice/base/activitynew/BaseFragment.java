@@ -66,7 +66,7 @@ public abstract class BaseFragment<P> extends Fragment {
 
         initView(savedInstanceState);
         initViews(savedInstanceState);
-        initView2(savedInstanceState);
+        setupViews(savedInstanceState);
         initToolbar(savedInstanceState);
 
         if (!isLazyLoad() || getUserVisibleHint()) {
@@ -86,7 +86,7 @@ public abstract class BaseFragment<P> extends Fragment {
         dataLoaded = true;
         injectDependencies(savedState);
         initData(savedState);
-        initData2(savedState);
+        setupData(savedState);
         onInitData(savedState);
         loadData(savedState);
         loadQrCode(savedState);
@@ -202,7 +202,7 @@ public abstract class BaseFragment<P> extends Fragment {
     protected void initViews(Bundle savedInstanceState) {
     }
 
-    protected void initView2(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
     }
 
     protected void initToolbar(Bundle savedInstanceState) {
@@ -215,7 +215,7 @@ public abstract class BaseFragment<P> extends Fragment {
     protected void initData(Bundle savedInstanceState) {
     }
 
-    protected void initData2(Bundle savedInstanceState) {
+    protected void setupData(Bundle savedInstanceState) {
     }
 
     protected void onInitData(Bundle savedInstanceState) {

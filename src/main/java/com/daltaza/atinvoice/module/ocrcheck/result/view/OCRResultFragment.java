@@ -81,7 +81,7 @@ public class OCRResultFragment extends BaseFragment implements OCRResultContract
 
     /**
      * currentPosition is zero-based. It is shown as currentPosition + 1 and passed unchanged to
-     * removeInvoice. The invoice key must match the one read in initView2.
+     * removeInvoice. The invoice key must match the one read in setupViews.
      */
     public static OCRResultFragment newInstance(int currentPosition, int totalPages, OCRInvoice invoice) {
         OCRResultFragment fragment = new OCRResultFragment();
@@ -108,7 +108,7 @@ public class OCRResultFragment extends BaseFragment implements OCRResultContract
     }
 
     @Override
-    protected void initView2(Bundle savedInstanceState) {
+    protected void setupViews(Bundle savedInstanceState) {
         // Remarks are capped at 30 characters as they are typed.
         etRemarkValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -120,14 +120,14 @@ public class OCRResultFragment extends BaseFragment implements OCRResultContract
         ocrRecyclerView.addItemDecoration(new SpaceItemDecoration(2));
         // The list does not take part in nested scrolling with an enclosing scrolling parent.
         ocrRecyclerView.setNestedScrollingEnabled(false);
-        // initData2 reads the invoice back from the presenter, so this load has to happen before
+        // setupData reads the invoice back from the presenter, so this load has to happen before
         // it.
         OCRInvoice invoice = (OCRInvoice) getArguments().getSerializable("intent_ocrinvoice");
         ((OCRResultPresenter) mPresenter).loadInvoice(invoice);
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void setupData(Bundle savedInstanceState) {
 
 
         // If the presenter holds no invoice, showInvoice returns early and no adapter is created.
