@@ -137,11 +137,11 @@ public abstract class BaseBillAccountListFragment<V extends OcrResultListener.Vi
             // = 0.
             position -= mLvBooking.getHeaderViewsCount();
             RespBillAccountList item = ((BillAccountListPresenter) presenter).getItem(position);
-            onItemClick2(position, item);
+            onBillAccountClick(position, item);
         }
     };
 
-    protected abstract void onItemClick2(int position, RespBillAccountList item);
+    protected abstract void onBillAccountClick(int position, RespBillAccountList item);
 
     protected void onItemLongClick() {
 

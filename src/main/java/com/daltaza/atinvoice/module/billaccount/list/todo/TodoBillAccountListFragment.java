@@ -34,7 +34,7 @@ public class TodoBillAccountListFragment extends BaseBillAccountListFragment {
      * receives.
      */
     @Override
-    protected void onItemClick2(int position, RespBillAccountList item) {
+    protected void onBillAccountClick(int position, RespBillAccountList item) {
         Bundle bundle = new Bundle();
         bundle.putString("uuid", item.getUuid());
         bundle.putString("applyCode", item.getApplyCode());
