@@ -67,7 +67,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Hands over the whole list plus the position, so the receiver indexes owners itself. Without
      * a listener a tap does nothing.
      */
-    private void onItemClick2(int position, View view) {
+    private void onItemClick(int position, View view) {
         if (listener != null) {
             listener.onItemClick(owners, position);
         }
@@ -94,7 +94,7 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.bindOwner((RecordHolder) holder, owner);
             // The position is captured when the row is bound, so after the list changes the
             // adapter must be refreshed before taps map to the right owner.
-            holder.itemView.setOnClickListener(view -> this.onItemClick2(position, view));
+            holder.itemView.setOnClickListener(view -> this.onItemClick(position, view));
         }
     }
 
