@@ -300,10 +300,10 @@ public class OCRInvoiceDetailActivity extends BaseActivity implements View.OnCli
             default:
                 return;
         }
-        showMessage2(getString(id));
+        showMessageDialog(getString(id));
     }
 
-    private void showMessage2(String msg) {
+    private void showMessageDialog(String msg) {
         messageDialog.setMessage(msg);
         messageDialog.show();
     }
@@ -340,7 +340,7 @@ public class OCRInvoiceDetailActivity extends BaseActivity implements View.OnCli
             default:
                 return;
         }
-        showMessage2(getString(id));
+        showMessageDialog(getString(id));
     }
 
     @Override
@@ -647,7 +647,7 @@ public class OCRInvoiceDetailActivity extends BaseActivity implements View.OnCli
         handler.post(new Runnable() {
             @Override
             public void run() {
-                showMessage2(getString(R.string.operate_success));
+                showMessageDialog(getString(R.string.operate_success));
             }
         });
     }
