@@ -137,6 +137,8 @@ public class InvoiceListActivityTest {
         EditText field = (EditText) list.getView().findViewById(R.id.searchText);
         AppRun.type(field, "8");
         AppRun.type(field, "87");
+        // The answer to "8" is in before the deferred search for "87" goes out.
+        AppRun.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(() -> shown(list.listView.getAdapter()).size() == 1);
         assertEquals(InvoiceStandIn.ELECTRONIC[1], shown(list.listView.getAdapter()).get(0));
