@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -14,8 +15,8 @@ import java.util.List;
 /**
  * Stand-in for Android-PickerView 3.x OptionsPickerView (not served by any registry). It shows the
  * options in one or two linked NumberPickers inside a dialog and gives the picked indexes to the
- * listener on confirm. The builder is com.bigkoo.pickerview.a_2.a_3 (the ProGuard names), which
- * Builder extends, so that a chain started from either one builds a_2 (an OptionsPickerView).
+ * listener on confirm. The meanings given to the builder methods are guesses from the values the
+ * code passes.
  */
 public class OptionsPickerView<T> {
 
@@ -23,37 +24,78 @@ public class OptionsPickerView<T> {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    public static class Builder extends a_2.a_3 {
+    public static class Builder {
+        final Context context;
+        final OnOptionsSelectListener listener;
+        String title;
+        int submitColor;
+        int cancelColor;
+        boolean cyclic;
+
         public Builder(Context context, OnOptionsSelectListener listener) {
-            super(context, listener);
+            this.context = context;
+            this.listener = listener;
+        }
+
+        public Builder setTitleText(String title) {
+            this.title = title;
+            return this;
+        }
+
+        /** The platform NumberPicker keeps its own text size. */
+        public Builder setContentTextSize(int textSize) {
+            return this;
+        }
+
+        public Builder setSubmitColor(int color) {
+            this.submitColor = color;
+            return this;
+        }
+
+        public Builder setCancelColor(int color) {
+            this.cancelColor = color;
+            return this;
+        }
+
+        /** Called with 1; its meaning is not known, so it changes nothing. */
+        public Builder d(int value) {
+            return this;
+        }
+
+        public Builder setCyclic(boolean cyclic) {
+            this.cyclic = cyclic;
+            return this;
+        }
+
+        /** The picker is a dialog, which shows above any decor view, so the view is not kept. */
+        public Builder setDecorView(ViewGroup decorView) {
+            return this;
+        }
+
+        public <T> OptionsPickerView<T> build() {
+            return new OptionsPickerView<>(this);
         }
     }
 
-    private final a_2.a_3 builder;
+    private final Builder builder;
     private List<T> options1;
     private List<List<T>> options2;
 
-    protected OptionsPickerView(a_2.a_3 builder) {
+    protected OptionsPickerView(Builder builder) {
         this.builder = builder;
     }
 
     public void setPicker(List<T> options) {
-        a(options);
+        setPicker(options, null);
     }
 
-    /** [setPicker(List)] */
-    public void a(List<T> options) {
-        a(options, null);
-    }
-
-    /** [setPicker(List, List)]: the second column shows the list that belongs to the first's item. */
-    public void a(List<T> options1, List<List<T>> options2) {
+    /** The second column shows the list that belongs to the first's item. */
+    public void setPicker(List<T> options1, List<List<T>> options2) {
         this.options1 = options1;
         this.options2 = options2;
     }
 
-    /** [show()] */
-    public void e() {
+    public void show() {
         Context context = builder.context;
         LinearLayout row = new LinearLayout(context);
         final NumberPicker first = addColumn(row, options1);

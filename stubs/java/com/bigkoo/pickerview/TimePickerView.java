@@ -16,8 +16,8 @@ import java.util.Date;
  * Stand-in for Android-PickerView 3.x TimePickerView (not served by any registry). It shows a
  * DatePicker (when year, month or day is on) and a TimePicker (when hour or minute is on) inside a
  * dialog and gives the picked date to the listener on confirm; fields that are off keep the values
- * of the date the picker opens at (setDate, else now). The builder takes both the real and the ProGuard method names; the meanings
- * given to the one-letter methods are guesses from the values the code passes.
+ * of the date the picker opens at (setDate, else now). The meanings given to the builder methods
+ * are guesses from the values the code passes.
  */
 public class TimePickerView {
 
@@ -46,26 +46,14 @@ public class TimePickerView {
             return this;
         }
 
-        public Builder a(boolean[] type) {
-            return setType(type);
-        }
-
         /** The platform pickers show their own units, so the labels are not used. */
         public Builder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
             return this;
         }
 
-        public Builder a(String year, String month, String day, String hours, String mins, String seconds) {
-            return setLabel(year, month, day, hours, mins, seconds);
-        }
-
         public Builder setDate(Calendar date) {
             this.date = date;
             return this;
-        }
-
-        public Builder a(Calendar date) {
-            return setDate(date);
         }
 
         public Builder setRangDate(Calendar startDate, Calendar endDate) {
@@ -74,58 +62,43 @@ public class TimePickerView {
             return this;
         }
 
-        public Builder a(Calendar startDate, Calendar endDate) {
-            return setRangDate(startDate, endDate);
-        }
-
         /** The picker is a dialog, which shows above any decor view, so the view is not kept. */
         public Builder setDecorView(ViewGroup decorView) {
             return this;
         }
 
-        public Builder a(ViewGroup decorView) {
-            return setDecorView(decorView);
-        }
-
-        /** [isCyclic(boolean)]: the platform pickers decide this themselves. */
-        public Builder a(boolean cyclic) {
+        /** The platform pickers decide this themselves. */
+        public Builder isCyclic(boolean cyclic) {
             return this;
         }
 
-        /** [setTextColorCenter(int)]: the platform pickers keep their own text colours. */
-        public Builder e(int color) {
+        /** The platform pickers keep their own text colours. */
+        public Builder setTextColorCenter(int color) {
             return this;
         }
 
-        /** [setContentSize(int)]: the platform pickers keep their own text size. */
-        public Builder d(int textSize) {
+        /** The platform pickers keep their own text size. */
+        public Builder setContentSize(int textSize) {
             return this;
         }
 
-        /** [setTitleColor(int)]: this picker has no title. */
-        public Builder a(int color) {
+        /** This picker has no title. */
+        public Builder setTitleColor(int color) {
             return this;
         }
 
-        /** [setSubmitColor(int)] */
-        public Builder b(int color) {
+        public Builder setSubmitColor(int color) {
             this.submitColor = color;
             return this;
         }
 
-        /** [setCancelColor(int)] */
-        public Builder c(int color) {
+        public Builder setCancelColor(int color) {
             this.cancelColor = color;
             return this;
         }
 
         public TimePickerView build() {
             return new TimePickerView(this);
-        }
-
-        /** [build()] */
-        public TimePickerView a() {
-            return build();
         }
     }
 
@@ -135,8 +108,7 @@ public class TimePickerView {
         this.builder = builder;
     }
 
-    /** [show()] */
-    public void e() {
+    public void show() {
         final Builder b = builder;
         final Calendar picked = b.date == null ? Calendar.getInstance() : (Calendar) b.date.clone();
         LinearLayout content = new LinearLayout(b.context);

@@ -25,7 +25,7 @@ public class DatePickerUtils {
                 .setDate(selected)
                 .setDecorView(decorView)
                 .build()
-                .e();
+                .show();
     }
 
     /**

@@ -223,7 +223,7 @@ public class DateUtils {
      * null selectedCalendar the picker starts at the current moment.
      */
     public static void showFullDatePicker(Context context, Calendar selectedCalendar, final OnDateSelectListener listener) {
-        com.bigkoo.pickerview.c_2.b_2 timeSelectListener = new com.bigkoo.pickerview.c_2.b_2() {
+        com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener timeSelectListener = new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (listener != null) listener.onDateSelect(date);
@@ -238,18 +238,18 @@ public class DateUtils {
         // The end bound is taken when the picker opens, so no later day can be chosen.
         Calendar endDate = Calendar.getInstance();
 
-        new com.bigkoo.pickerview.c_2.a_2(context, timeSelectListener)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(context.getString(R.string.year), context.getString(R.string.month), context.getString(R.string.day), "", "", "")
-                .a(false).e(-12303292)
-                .d(21)
-                .a(selectedCalendar == null ? Calendar.getInstance() : selectedCalendar)
-                .a(startDate, endDate)
-                .b(ContextCompat.getColor(context, R.color.date_select_top_text_color))
-                .a(ContextCompat.getColor(context, R.color.date_select_top_text_color))
-                .c(ContextCompat.getColor(context, R.color.date_select_top_text_color))
-                .a()
-                .e();
+        new com.bigkoo.pickerview.TimePickerView.Builder(context, timeSelectListener)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel(context.getString(R.string.year), context.getString(R.string.month), context.getString(R.string.day), "", "", "")
+                .isCyclic(false).setTextColorCenter(-12303292)
+                .setContentSize(21)
+                .setDate(selectedCalendar == null ? Calendar.getInstance() : selectedCalendar)
+                .setRangDate(startDate, endDate)
+                .setSubmitColor(ContextCompat.getColor(context, R.color.date_select_top_text_color))
+                .setTitleColor(ContextCompat.getColor(context, R.color.date_select_top_text_color))
+                .setCancelColor(ContextCompat.getColor(context, R.color.date_select_top_text_color))
+                .build()
+                .show();
     }
 
     public interface OnDateSelectListener {
@@ -274,7 +274,7 @@ public class DateUtils {
      * Same range and starting point as showFullDatePicker, but every column label is empty.
      */
     public static void showDatePickerNoLabels(Context context, Calendar selectedCal, final OnDateSelectListener listener) {
-        com.bigkoo.pickerview.c_2.b_2 timeSelectListener = new com.bigkoo.pickerview.c_2.b_2() {
+        com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener timeSelectListener = new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (listener != null) listener.onDateSelect(date);
@@ -286,19 +286,19 @@ public class DateUtils {
 
         Calendar endDate = Calendar.getInstance();
 
-        new com.bigkoo.pickerview.c_2.a_2(context, timeSelectListener)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("", "", "", "", "", "")
-                .a(false).e(-12303292)
-                .d(21)
-                .a(selectedCal == null ? Calendar.getInstance() : selectedCal)
-                .a(startDate, endDate)
-                .b(ContextCompat.getColor(context, R.color.date_select_top_text_color))
-                .a(ContextCompat.getColor(context, R.color.date_select_top_text_color))
-                .c(ContextCompat.getColor(context, R.color.date_select_top_text_color))
-                .a((ViewGroup) null)
-                .a()
-                .e();
+        new com.bigkoo.pickerview.TimePickerView.Builder(context, timeSelectListener)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .isCyclic(false).setTextColorCenter(-12303292)
+                .setContentSize(21)
+                .setDate(selectedCal == null ? Calendar.getInstance() : selectedCal)
+                .setRangDate(startDate, endDate)
+                .setSubmitColor(ContextCompat.getColor(context, R.color.date_select_top_text_color))
+                .setTitleColor(ContextCompat.getColor(context, R.color.date_select_top_text_color))
+                .setCancelColor(ContextCompat.getColor(context, R.color.date_select_top_text_color))
+                .setDecorView((ViewGroup) null)
+                .build()
+                .show();
     }
 
     /**
@@ -306,7 +306,7 @@ public class DateUtils {
      * two positions are filled, the year and the month.
      */
     public static void showYearMonthPicker(Context context, Calendar selectedCalendar, final OnDateSelectListener listener) {
-        com.bigkoo.pickerview.c_2.b_2 timeSelectListener = new com.bigkoo.pickerview.c_2.b_2() {
+        com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener timeSelectListener = new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (listener != null) listener.onDateSelect(date);
@@ -318,17 +318,17 @@ public class DateUtils {
 
         Calendar endDate = Calendar.getInstance();
 
-        new com.bigkoo.pickerview.c_2.a_2(context, timeSelectListener)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a(context.getString(R.string.year), context.getString(R.string.month), "", "", "", "")
-                .a(false).e(-12303292)
-                .d(21)
-                .a(selectedCalendar == null ? Calendar.getInstance() : selectedCalendar)
-                .a(startDate, endDate)
-                .b(ContextCompat.getColor(context, R.color.date_select_top_text_color))
-                .a(ContextCompat.getColor(context, R.color.date_select_top_text_color))
-                .c(ContextCompat.getColor(context, R.color.date_select_top_text_color))
-                .a()
-                .e();
+        new com.bigkoo.pickerview.TimePickerView.Builder(context, timeSelectListener)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel(context.getString(R.string.year), context.getString(R.string.month), "", "", "", "")
+                .isCyclic(false).setTextColorCenter(-12303292)
+                .setContentSize(21)
+                .setDate(selectedCalendar == null ? Calendar.getInstance() : selectedCalendar)
+                .setRangDate(startDate, endDate)
+                .setSubmitColor(ContextCompat.getColor(context, R.color.date_select_top_text_color))
+                .setTitleColor(ContextCompat.getColor(context, R.color.date_select_top_text_color))
+                .setCancelColor(ContextCompat.getColor(context, R.color.date_select_top_text_color))
+                .build()
+                .show();
     }
 }

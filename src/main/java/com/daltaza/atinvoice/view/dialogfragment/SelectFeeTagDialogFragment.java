@@ -220,11 +220,11 @@ public class SelectFeeTagDialogFragment extends BaseDialogFragment implements Vi
             // team loads.
             selectedCostTagId = null;//切换企业后，清除选中的icon
             showSelectedTeam(teamList.get(options1));
-        }).b(Color.BLACK).c(Color.BLACK)
-                .a(20).setDecorView(root).build();
+        }).setSubmitColor(Color.BLACK).setCancelColor(Color.BLACK)
+                .setContentTextSize(20).setDecorView(root).build();
         //设置选项数据
         pvOptions.setPicker(teamList);
-        pvOptions.e();
+        pvOptions.show();
     }
 
     @Override

@@ -19,8 +19,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.model.FileItem;
 import com.daltaza.atinvoice.model.QuickAccount;
@@ -219,7 +219,7 @@ public class QuickAccountPop extends BasePopup implements View.OnClickListener {
      */
     private void selectDate(Calendar mCalendar) {
         // The chosen date is shown and also stored in the request as the same formatted string.
-        c_2.b_2 timeSelectListener = new c_2.b_2() {
+        TimePickerView.OnTimeSelectListener timeSelectListener = new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String time = FormatUtils.dateFormat.format(date);
@@ -237,23 +237,23 @@ public class QuickAccountPop extends BasePopup implements View.OnClickListener {
 
         // When no calendar is given the initial selection is today, and onClick always passes
         // null.
-        new c_2.a_2(mContext, timeSelectListener)
-                .a(new boolean[]{true, true, true, false, false, false})// 只显示年月日
-                .a("", "", "", "", "", "")
-                .a(false)
-                .e(0xFF444444)
-                .d(21)
-                .a(mCalendar == null ? Calendar.getInstance() : mCalendar)
-                .a(startDateCal, endDateCal)//起始终止年月日设定
-                .a(rlQuickAccount)
-                .a()
-                .e();
+        new TimePickerView.Builder(mContext, timeSelectListener)
+                .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
+                .setLabel("", "", "", "", "", "")
+                .isCyclic(false)
+                .setTextColorCenter(0xFF444444)
+                .setContentSize(21)
+                .setDate(mCalendar == null ? Calendar.getInstance() : mCalendar)
+                .setRangDate(startDateCal, endDateCal)//起始终止年月日设定
+                .setDecorView(rlQuickAccount)
+                .build()
+                .show();
 
     }
 
 
     private void selectInvoiceType() {
-        a_2 invoiceTypePicker = new a_2.a_3(mContext, new a_2.b_2() {
+        OptionsPickerView invoiceTypePicker = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The selected index is used for both typeNames and taxInvoiceTypes, so the two
@@ -262,14 +262,14 @@ public class QuickAccountPop extends BasePopup implements View.OnClickListener {
                 invoiceType.setRightText(invoiceTypeDes);
                 reqQuickAccount.setInvoiceType(OcrInvoiceTypes.taxInvoiceTypes.get(options1).getOcrTypeValue());
             }
-        }).a(mContext.getString(R.string.invoice_type))
-                .a(20)
+        }).setTitleText(mContext.getString(R.string.invoice_type))
+                .setContentTextSize(20)
                 .d(1)
-                .a(false)
-                .a(rlQuickAccount)
-                .a();
-        invoiceTypePicker.a(OcrInvoiceTypes.typeNames);
-        invoiceTypePicker.e();
+                .setCyclic(false)
+                .setDecorView(rlQuickAccount)
+                .build();
+        invoiceTypePicker.setPicker(OcrInvoiceTypes.typeNames);
+        invoiceTypePicker.show();
     }
 
     private void setProperty() {

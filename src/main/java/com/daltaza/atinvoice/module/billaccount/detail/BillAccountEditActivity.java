@@ -615,12 +615,12 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
                     Department department = presenter.getDepartments().get(options1);
                     departmentItem.setRightText(department.getName());
                     presenter.setDepartmentId(department.getId());
-                }).a(getString(R.string.select_department)).b(Color.BLACK).c(Color.BLACK)
-                .a(20).a();
+                }).setTitleText(getString(R.string.select_department)).setSubmitColor(Color.BLACK).setCancelColor(Color.BLACK)
+                .setContentTextSize(20).build();
         // 绑定数据
-        optionsPickerView.a(departments);
+        optionsPickerView.setPicker(departments);
         // 显示
-        optionsPickerView.e();
+        optionsPickerView.show();
     }
 
     @Override
@@ -639,12 +639,12 @@ public class BillAccountEditActivity extends BaseActivity<BillAccountEditPresent
                     Project project = presenter.getProjects().get(options1);
                     projectItem.setRightText(project.getName());
                     presenter.setProjectId(project.getId());
-                }).a(getString(R.string.select_project)).b(Color.BLACK).c(Color.BLACK)
-                .a(20).a();
+                }).setTitleText(getString(R.string.select_project)).setSubmitColor(Color.BLACK).setCancelColor(Color.BLACK)
+                .setContentTextSize(20).build();
         // 绑定数据
-        optionsPickerView.a(projects);
+        optionsPickerView.setPicker(projects);
         // 显示
-        optionsPickerView.e();
+        optionsPickerView.show();
     }
 
     @Override

@@ -523,12 +523,12 @@ public class QuickAccountActivity extends BaseActivity implements QuickAccountCo
     public void showTeams(List<Team> teams, boolean refresh, boolean search) {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this,
                 (options1, options2, options3, view) -> onTeamPicked(teams, options1, options2, options3, view))
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .a();
-        pvOptions.a(teams);
-        pvOptions.e();
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
+        pvOptions.setPicker(teams);
+        pvOptions.show();
     }
 
     private void onTeamPicked(List<Team> teams, int options1, int options2, int options3, View view) {

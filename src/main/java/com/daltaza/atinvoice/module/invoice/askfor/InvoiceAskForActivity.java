@@ -306,13 +306,13 @@ public class InvoiceAskForActivity extends BaseActivity implements InvoiceAskFor
                             invoiceCategoryItem.setRightText(getString(item.getTypeName()));
                             presenter.getAskForInvoice().setOcrType(item.getOcrTypeValue());
                         })
-                        .a(getString(R.string.lable_choose_invoice))//标题
-                        .b(Color.BLACK)
-                        .c(Color.BLACK)
-                        .a(20)
-                        .a();
-                pickerView.a(presenter.getInvoiceTypes());
-                pickerView.e();
+                        .setTitleText(getString(R.string.lable_choose_invoice))//标题
+                        .setSubmitColor(Color.BLACK)
+                        .setCancelColor(Color.BLACK)
+                        .setContentTextSize(20)
+                        .build();
+                pickerView.setPicker(presenter.getInvoiceTypes());
+                pickerView.show();
                 break;
 
 

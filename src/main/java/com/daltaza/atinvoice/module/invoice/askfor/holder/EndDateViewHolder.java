@@ -84,17 +84,17 @@ public class EndDateViewHolder extends ActivityResultHolder {
                 })
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .setLabel("", "", "", "", "", "") //设置空字符串以隐藏单位提示   hide label
-                        .a(false)
-                        .e(0xFF444444)
-                        .d(21)
+                        .isCyclic(false)
+                        .setTextColorCenter(0xFF444444)
+                        .setContentSize(21)
                         .setDate(Calendar.getInstance())
                         .setRangDate(selectedDate, startDate)
-                        .b(ContextCompat.getColor(itemView.getContext(), R.color.date_select_top_text_color))
-                        .a(ContextCompat.getColor(itemView.getContext(), R.color.date_select_top_text_color))
-                        .c(ContextCompat.getColor(itemView.getContext(), R.color.date_select_top_text_color))
+                        .setSubmitColor(ContextCompat.getColor(itemView.getContext(), R.color.date_select_top_text_color))
+                        .setTitleColor(ContextCompat.getColor(itemView.getContext(), R.color.date_select_top_text_color))
+                        .setCancelColor(ContextCompat.getColor(itemView.getContext(), R.color.date_select_top_text_color))
                         .setDecorView((ViewGroup) null)
                         .build()
-                        .e();
+                        .show();
                 break;
         }
     }

@@ -251,17 +251,17 @@ public class OCRResultFragment extends BaseFragment implements OCRResultContract
 
     @Override
     public void showItemPicker(OCRInvoiceItem item) {
-        com.bigkoo.pickerview.a_2 cityPickerView = new com.bigkoo.pickerview.a_2.a_3(getContext(),
+        com.bigkoo.pickerview.OptionsPickerView cityPickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(getContext(),
                 (options1, options2, options3, v) -> onItemValuePicked(item, options1, options2, options3, v))
-                .a(getString(R.string.city_select))
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
-                .a();
+                .setTitleText(getString(R.string.city_select))
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
         // Both option lists come from the host. onItemValuePicked later indexes the same
         // second-level list to read the chosen value.
-        cityPickerView.a(((ResultCallback) getActivity()).getFirstLevelOptions(), ((ResultCallback) getActivity()).getSecondLevelOptions());
-        cityPickerView.e();
+        cityPickerView.setPicker(((ResultCallback) getActivity()).getFirstLevelOptions(), ((ResultCallback) getActivity()).getSecondLevelOptions());
+        cityPickerView.show();
     }
 
     @Override

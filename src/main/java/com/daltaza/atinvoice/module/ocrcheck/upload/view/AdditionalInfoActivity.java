@@ -168,12 +168,12 @@ public class AdditionalInfoActivity extends BaseActivity<OcrUploadPresenter> imp
     @Override
     public void showTeams(List<Team> list, boolean cyclic1, boolean cyclic2) {
         final OptionsPickerView pickerView = new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> onTeamSelected(list, options1, option2, options3, v))
-                .b(Color.BLACK)
-                .c(Color.BLACK)
-                .a(20)
+                .setSubmitColor(Color.BLACK)
+                .setCancelColor(Color.BLACK)
+                .setContentTextSize(20)
                 .build();
         pickerView.setPicker(list);
-        pickerView.e();
+        pickerView.show();
     }
 
     // 选择团队

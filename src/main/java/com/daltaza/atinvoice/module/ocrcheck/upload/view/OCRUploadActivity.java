@@ -280,10 +280,10 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
                 adapter.notifyDataSetChanged();
                 ((OcrInvoiceUploadPresenter) presenter).markFinished();
             }
-        }).a(getString(R.string.city_select))
-                .b(Color.BLACK).c(Color.BLACK).a(20).a();
-        region.a(provinces, cities);
-        region.e();
+        }).setTitleText(getString(R.string.city_select))
+                .setSubmitColor(Color.BLACK).setCancelColor(Color.BLACK).setContentTextSize(20).build();
+        region.setPicker(provinces, cities);
+        region.show();
     }
 
     @Override
@@ -306,12 +306,12 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
                 adapter.notifyDataSetChanged();
                 ((OcrInvoiceUploadPresenter) presenter).markFinished();
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a("", "", "", "", "", "").a(false).e(-12303292)
-                .d(21).a(calendar).a(startDate, endDate).b(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
-                .a(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
-                .c(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
-                .a((ViewGroup) null).a();
-        remarkTimePicker.e();
+        }).setType(new boolean[]{true, true, true, false, false, false}).setLabel("", "", "", "", "", "").isCyclic(false).setTextColorCenter(-12303292)
+                .setContentSize(21).setDate(calendar).setRangDate(startDate, endDate).setSubmitColor(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
+                .setTitleColor(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
+                .setCancelColor(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
+                .setDecorView((ViewGroup) null).build();
+        remarkTimePicker.show();
     }
 
     @Override
@@ -345,12 +345,12 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
                 adapter.notifyDataSetChanged();
                 ((OcrInvoiceUploadPresenter) presenter).markFinished();
             }
-        }).a(new boolean[]{false, false, false, true, true, false}).a("", "", "", "", "", "").a(false).e(-12303292)
-                .d(21).a(calendar).a(startDate, endDate).b(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
-                .a(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
-                .c(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
-                .a((ViewGroup) null).a();
-        dateTimePicker.e();
+        }).setType(new boolean[]{false, false, false, true, true, false}).setLabel("", "", "", "", "", "").isCyclic(false).setTextColorCenter(-12303292)
+                .setContentSize(21).setDate(calendar).setRangDate(startDate, endDate).setSubmitColor(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
+                .setTitleColor(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
+                .setCancelColor(ContextCompat.getColor(activity, R.color.date_select_top_text_color))
+                .setDecorView((ViewGroup) null).build();
+        dateTimePicker.show();
     }
 
     @Override
