@@ -31,7 +31,7 @@ public class FeeTagRightLinearLayoutManager extends LinearLayoutManager {
         try {
             super.collectAdjacentPrefetchPositions(dx, dy, state, layoutPrefetchRegistry);
         } catch (IllegalArgumentException e) {
-            com.andview.refreshview.d.a_2.b("catch exception");
+            com.andview.refreshview.utils.LogUtils.d("catch exception");
         }
     }
 }
