@@ -16,8 +16,7 @@ import java.util.List;
  * Stand-in for Google's CameraView sample library (not served by any registry). It drives no
  * camera: it is a plain View that lets the code run. start() and stop() only report the camera as
  * opened and closed, setFlash() changes nothing, and takePicture hands the callbacks a small JPEG
- * encoded from a blank white bitmap. The code calls some members by their ProGuard names: a(cb),
- * a(), b() and d().
+ * encoded from a blank white bitmap.
  */
 public class CameraView extends FrameLayout {
 
@@ -51,19 +50,9 @@ public class CameraView extends FrameLayout {
         callbacks.add(callback);
     }
 
-    /** [addCallback(Callback)] */
-    public void a(Callback callback) {
-        addCallback(callback);
-    }
-
     public void start() {
         opened = true;
         for (Callback callback : callbacks) callback.onCameraOpened(this);
-    }
-
-    /** [start()] */
-    public void a() {
-        start();
     }
 
     public void stop() {
@@ -72,16 +61,11 @@ public class CameraView extends FrameLayout {
         for (Callback callback : callbacks) callback.onCameraClosed(this);
     }
 
-    /** [stop()] */
-    public void b() {
-        stop();
-    }
-
     public void setFlash(int flash) {
     }
 
-    /** [takePicture()] The picture arrives later on the main thread, as from a camera. */
-    public void d() {
+    /** The picture arrives later on the main thread, as from a camera. */
+    public void takePicture() {
         Bitmap blank = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
         ByteArrayOutputStream out = new ByteArrayOutputStream();

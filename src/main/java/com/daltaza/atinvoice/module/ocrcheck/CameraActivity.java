@@ -93,7 +93,7 @@ public class CameraActivity extends OriginalCameraActivity {
                     break;
                 case R.id.ivTakePic:
                     if (mCameraView != null) {
-                        mCameraView.d();
+                        mCameraView.takePicture();
                     }
                     break;
                 case R.id.tvCancel:

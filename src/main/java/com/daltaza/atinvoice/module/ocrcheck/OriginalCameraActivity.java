@@ -82,7 +82,7 @@ public abstract class OriginalCameraActivity extends com.daltaza.atinvoice.base.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (mCameraView != null) {
-            mCameraView.a(mCallback);
+            mCameraView.addCallback(mCallback);
             mCameraView.setFlash(0);
         }
     }
@@ -102,7 +102,7 @@ public abstract class OriginalCameraActivity extends com.daltaza.atinvoice.base.
 
     @Override
     public void onPause() {
-        mCameraView.b();
+        mCameraView.stop();
         super.onPause();
     }
 
@@ -124,7 +124,7 @@ public abstract class OriginalCameraActivity extends com.daltaza.atinvoice.base.
         super.onResume();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
-            mCameraView.a();
+            mCameraView.start();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
             PermissionDialogFragment.newInstance(R.string.camera_permission_confirmation,
                     new String[]{Manifest.permission.CAMERA}, 1,

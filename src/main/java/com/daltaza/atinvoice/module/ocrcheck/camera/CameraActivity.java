@@ -273,7 +273,7 @@ public class CameraActivity extends OriginalCameraActivity {
                     break;
                 case R.id.ivTakePic://拍照
                     if (mCameraView != null) {
-                        mCameraView.d();
+                        mCameraView.takePicture();
                     }
                     break;
                 default:
