@@ -63,7 +63,7 @@ public class PieChart extends View {
         PieDataSet dataSet = data.getDataSet();
         List<PieEntry> entries = dataSet.getValues();
         float total = 0f;
-        for (PieEntry entry : entries) total += entry.a();
+        for (PieEntry entry : entries) total += entry.getValue();
         if (total <= 0f) return;
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         float height = getHeight() - getPaddingTop() - getPaddingBottom();
@@ -73,7 +73,7 @@ public class PieChart extends View {
         bounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         float start = 270f;
         for (int i = 0; i < entries.size(); i++) {
-            float sweep = 360f * entries.get(i).a() / total;
+            float sweep = 360f * entries.get(i).getValue() / total;
             paint.setColor(dataSet.getColor(i));
             canvas.drawArc(bounds, start, sweep, true, paint);
             start += sweep;

@@ -2,7 +2,7 @@ package com.github.mikephil.charting.data;
 
 /**
  * Stand-in for MPAndroidChart 3.x PieEntry (not served by any registry): a slice value with its
- * label. The code reads them through the ProGuard names c() and a().
+ * label.
  */
 public class PieEntry extends Entry {
 
@@ -13,13 +13,11 @@ public class PieEntry extends Entry {
         this.label = label;
     }
 
-    /** [getLabel()] */
-    public String c() {
+    public String getLabel() {
         return label;
     }
 
-    /** [getValue()] */
-    public float a() {
+    public float getValue() {
         return getY();
     }
 }

@@ -87,9 +87,9 @@ public class ReportLegendAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindItem(CommonItemViewHolder holder, PieEntry entry) {
         holder.viewLegendIcon.setColor(getColor(holder.getAdapterPosition()));
-        holder.tvLabel.setText(entry.c());
+        holder.tvLabel.setText(entry.getLabel());
         holder.tvMoney.setText(context.getString(R.string.money_value,
-                DateUtils.formatAmount(Double.valueOf(entry.a()))));
+                DateUtils.formatAmount(Double.valueOf(entry.getValue()))));
     }
 
     public class CommonItemViewHolder extends BaseViewHolder {
