@@ -90,7 +90,7 @@ public class InvoiceListFragment extends BaseFragment implements
      * Dialogs, page updates and refreshes are posted here, so they run later on this handler's
      * looper rather than inside the caller's stack.
      */
-    private Handler handler3 = new Handler();
+    private Handler handler = new Handler();
     /**
      * Row chosen from the swipe menu for single delete; -1 until onMenuItemClick sets it.
      */
@@ -281,7 +281,7 @@ public class InvoiceListFragment extends BaseFragment implements
                     }
                 }
                 noticeDialog.setMessage(invoiceNo);
-                handler3.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         noticeDialog.show();
@@ -296,7 +296,7 @@ public class InvoiceListFragment extends BaseFragment implements
 
     @Override
     public void showInvoicePage(final List<InvoiceDto> invoices, final int size) {
-        handler3.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 adapter.updateInvoices(invoices);
@@ -441,11 +441,11 @@ public class InvoiceListFragment extends BaseFragment implements
                 // A change within 200 ms of the last search is deferred until those 200 ms have
                 // passed. The search restarts at page 1 with filter type 0.
                 long curr = System.currentTimeMillis();
-                handler3.removeCallbacks(pendingSearch);
+                handler.removeCallbacks(pendingSearch);
                 // throttle searches to one per 200 ms unless the text was cleared
                 if (!TextUtils.isEmpty(s.toString()) && curr - lastSearchTime <= 200) {
                     pendingText = s.toString();
-                    handler3.postDelayed(pendingSearch, 200 - (curr - lastSearchTime));
+                    handler.postDelayed(pendingSearch, 200 - (curr - lastSearchTime));
                     return;
                 }
                 lastSearchText = s.toString();
@@ -611,7 +611,7 @@ public class InvoiceListFragment extends BaseFragment implements
         if (refreshLayout == null) {
             return;
         }
-        handler3.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayout.setRefreshing(false);
