@@ -13,8 +13,6 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
@@ -116,48 +114,26 @@ public class JsHttpBridge {
         void onResult(String response);
     }
 
-    private static X509TrustManager systemTrustManager() throws CertificateException {
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            for (TrustManager manager : factory.getTrustManagers()) {
-                if (manager instanceof X509TrustManager) {
-                    return (X509TrustManager) manager;
-                }
+    /** The system's trust manager: the server's certificate is checked as any HTTPS call checks it. */
+    private static X509TrustManager systemTrustManager() throws NoSuchAlgorithmException, KeyStoreException {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        for (TrustManager manager : factory.getTrustManagers()) {
+            if (manager instanceof X509TrustManager) {
+                return (X509TrustManager) manager;
             }
-        } catch (NoSuchAlgorithmException | KeyStoreException e) {
-            throw new CertificateException(e);
         }
-        throw new CertificateException("No X509TrustManager available");
+        throw new KeyStoreException("No X509TrustManager available");
     }
 
     private void executeRequest(String url,ResponseCallback callback,int code) {
-        X509TrustManager x509TrustManager = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain,
-                                           String authType) throws CertificateException {
-                systemTrustManager().checkClientTrusted(chain, authType);
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain,
-                                           String authType) throws CertificateException {
-                systemTrustManager().checkServerTrusted(chain, authType);
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                try {
-                    return systemTrustManager().getAcceptedIssuers();
-                } catch (CertificateException e) {
-                    return new X509Certificate[0];
-                }
-            }};
+        X509TrustManager x509TrustManager = null;
         SSLContext sc =null;
         try {
+            x509TrustManager = systemTrustManager();
             sc = SSLContext.getInstance("TLS");
             sc.init(null, new TrustManager[]{x509TrustManager}, new SecureRandom());
-        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+        } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
             e.printStackTrace();
             if(listener!=null){
                 listener.onReply("Fail",code);
