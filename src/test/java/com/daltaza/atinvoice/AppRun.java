@@ -58,6 +58,20 @@ public final class AppRun {
         return server;
     }
 
+    /**
+     * Points the app at a loopback port nothing listens on, so its calls fail as with no network.
+     * Returns the stand-in's address, for goOnline.
+     */
+    public static String goOffline() {
+        String server = System.getProperty(FileDownloader.SERVER_PROPERTY);
+        System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:1");
+        return server;
+    }
+
+    public static void goOnline(String server) {
+        System.setProperty(FileDownloader.SERVER_PROPERTY, server);
+    }
+
     public static void stopServer(StubServer server) {
         // The app's calls end first: a late answer (a refused session opens OffLineActivity) must
         // not reach the next test.

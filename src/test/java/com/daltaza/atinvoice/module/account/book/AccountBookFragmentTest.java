@@ -8,7 +8,6 @@ import android.widget.PopupWindow;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
-import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.model.QuickAccount;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.billaccount.detail.BillAccountDetailActivity;
@@ -85,11 +84,10 @@ public class AccountBookFragmentTest {
         AccountBookFragment book = openBook();
         AppRun.settle();
         assertEquals(10, rows(book));
-        String server = System.getProperty(FileDownloader.SERVER_PROPERTY);
-        System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:1");
+        String server = AppRun.goOffline();
         book.getMoreListener.onGetMore();
         AppRun.settle();
-        System.setProperty(FileDownloader.SERVER_PROPERTY, server);
+        AppRun.goOnline(server);
         book.getMoreListener.onGetMore();
         AppRun.settle();
         assertEquals(12, rows(book));

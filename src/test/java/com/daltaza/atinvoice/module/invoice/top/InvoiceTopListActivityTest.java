@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
-import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.module.me.about.ThirdAccountBindingActivity;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
@@ -64,11 +63,10 @@ public class InvoiceTopListActivityTest extends CardTestBase {
     public void retryOnTheNetworkErrorLoadsTheTitles() {
         logIn(user("13800000001", "Li Lei", true));
         addCard("示例远航物流有限公司", "91310000MA00000033");
-        String server = System.getProperty(FileDownloader.SERVER_PROPERTY);
-        System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:1");
+        String server = AppRun.goOffline();
         InvoiceTopListActivity list = openList();
         waitFor(() -> list.findViewById(R.id.viewRightNetworkError) != null);
-        System.setProperty(FileDownloader.SERVER_PROPERTY, server);
+        AppRun.goOnline(server);
         AppRun.click(list.findViewById(R.id.viewRightNetworkError));
         waitFor(list.recycleInvoiceTop::isShown);
         assertEquals("示例远航物流有限公司", rowText(list.recycleInvoiceTop, 1, R.id.tvCompanyName));

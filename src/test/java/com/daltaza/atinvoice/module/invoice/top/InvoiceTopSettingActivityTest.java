@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
-import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.view.dialog.IOSDialog;
 
 import org.junit.Test;
@@ -65,7 +64,7 @@ public class InvoiceTopSettingActivityTest extends CardTestBase {
         String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
         InvoiceTopSettingActivity settings = openSettings(openDetail(cardId));
         assertFalse(settings.switchButton.isChecked());
-        System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:1");
+        AppRun.goOffline();
         AppRun.click(settings.switchButton);
         AppRun.settle();
         assertFalse(settings.switchButton.isChecked());
