@@ -57,17 +57,25 @@ public class MipcaActivityCaptureTest {
         standIn.stop();
     }
 
-    @Test
-    public void anInvoiceQrCodeEndsInTheFilledCheckForm() throws Exception {
-        // Tab 1 › ＋ › "scan check" (request 2004).
+    /**
+     * Tab 1 › ＋ › "scan check" (request 2004): the scanner decodes the QR code of an invoice with
+     * these fields and hands its result back to the tabs.
+     */
+    private MainTabActivity scanCheck(String[] invoice) throws Exception {
         MainTabActivity main = openTab(1);
         click(folder(main).getView().findViewById(R.id.tvRight));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.llScanCheck));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         MipcaActivityCapture capture = start(MipcaActivityCapture.class, scan.intent);
-        capture.handleDecodeResult(new Result(InvoiceStandIn.invoiceQrCode(NORMAL), null, null, BarcodeFormat.QR_CODE), null);
+        capture.handleDecodeResult(new Result(InvoiceStandIn.invoiceQrCode(invoice), null, null, BarcodeFormat.QR_CODE), null);
         waitFor(capture::isFinishing);
         shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        return main;
+    }
+
+    @Test
+    public void anInvoiceQrCodeEndsInTheFilledCheckForm() throws Exception {
+        MainTabActivity main = scanCheck(NORMAL);
 
         ContainerActivity container = start(ContainerActivity.class, next(main, ContainerActivity.class));
         assertEquals(NORMAL[0], ((CommonItem) container.findViewById(R.id.invoiceCodeItem)).getRightEditText());
@@ -78,16 +86,9 @@ public class MipcaActivityCaptureTest {
 
     @Test
     public void aQrCodeWhoseAmountIsNoNumberIsRefused() throws Exception {
-        MainTabActivity main = openTab(1);
-        click(folder(main).getView().findViewById(R.id.tvRight));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.llScanCheck));
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        MipcaActivityCapture capture = start(MipcaActivityCapture.class, scan.intent);
         String[] issued = NORMAL.clone();
         issued[3] = issued[3] + "元";
-        capture.handleDecodeResult(new Result(InvoiceStandIn.invoiceQrCode(issued), null, null, BarcodeFormat.QR_CODE), null);
-        waitFor(capture::isFinishing);
-        shadowOf(main).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        MainTabActivity main = scanCheck(issued);
 
         assertEquals(main.getString(R.string.wuxiaoerweima), lastToast());
     }

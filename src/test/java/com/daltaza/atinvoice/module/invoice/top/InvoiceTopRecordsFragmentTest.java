@@ -3,9 +3,10 @@ package com.daltaza.atinvoice.module.invoice.top;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
-import com.daltaza.atinvoice.api.http.FileDownloader;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
 
 import org.junit.Test;
@@ -18,40 +19,45 @@ import stub.server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTopRecordsFragmentTest extends CardTestBase {
 
-    @Test
-    public void titlesSharedWithMeAreRecordedBySharer() {
+    /** Li Lei's title, opened by Han Meimei in WeChat's mini-program; she is logged in. */
+    private String sharedWithHanMeimei() {
         Store.User owner = user("13800000001", "Li Lei", true);
         logIn(owner);
         String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
         logIn(user("13800000002", "Han Meimei", true));
         openSharedInMiniProgram(cardId, owner.id);
+        return cardId;
+    }
 
-        InvoiceTopListActivity list = openList();
+    /** The list's "more" opens the records of titles shared with the user. */
+    private InvoiceTopRecordsFragment openRecords(InvoiceTopListActivity list) {
         AppRun.click(list.ivMore);
         ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        InvoiceTopRecordsFragment records = (InvoiceTopRecordsFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
+        return (InvoiceTopRecordsFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
+    }
+
+    @Test
+    public void titlesSharedWithMeAreRecordedBySharer() {
+        String cardId = sharedWithHanMeimei();
+
+        InvoiceTopListActivity list = openList();
+        InvoiceTopRecordsFragment records = openRecords(list);
         assertEquals("Li Lei", rowText(records.recycle, 0, R.id.tvName));
         AppRun.click(row(records.recycle, 0, R.id.tvName));
-        assertEquals(cardId, shadowOf(container).getNextStartedActivity().getStringExtra("card_id"));
+        assertEquals(cardId, shadowOf(records.getActivity()).getNextStartedActivity().getStringExtra("card_id"));
     }
 
     /** Records opened while offline: the error screen's retry loads them once back online. */
     @Test
     public void retryOnTheNetworkErrorLoadsTheRecords() {
-        Store.User owner = user("13800000001", "Li Lei", true);
-        logIn(owner);
-        String cardId = addCard("示例远航物流有限公司", "91310000MA00000033");
-        logIn(user("13800000002", "Han Meimei", true));
-        openSharedInMiniProgram(cardId, owner.id);
+        sharedWithHanMeimei();
 
         InvoiceTopListActivity list = openList();
-        String server = System.getProperty(FileDownloader.SERVER_PROPERTY);
-        System.setProperty(FileDownloader.SERVER_PROPERTY, "http://127.0.0.1:1");
-        AppRun.click(list.ivMore);
-        ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        InvoiceTopRecordsFragment records = (InvoiceTopRecordsFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
+        String server = AppRun.goOffline();
+        InvoiceTopRecordsFragment records = openRecords(list);
+        Activity container = records.getActivity();
         waitFor(() -> container.findViewById(R.id.viewRightNetworkError) != null);
-        System.setProperty(FileDownloader.SERVER_PROPERTY, server);
+        AppRun.goOnline(server);
         AppRun.click(container.findViewById(R.id.viewRightNetworkError));
         waitFor(records.recycle::isShown);
         assertEquals("Li Lei", rowText(records.recycle, 0, R.id.tvName));
