@@ -46,6 +46,8 @@ public class CreditHomeTest extends CardTestBase {
         InvoiceTopSettingActivity settings = openSettings(openDetail(cardId));
         SwitchCompat asDefault = settings.findViewById(R.id.switchButton);
         AppRun.click(asDefault);
+        // The tap checks the switch at once; the default is saved once its call has ended.
+        AppRun.settle();
         waitFor(asDefault::isChecked);
 
         main.pause().resume();
