@@ -159,8 +159,11 @@ public abstract class CardTestBase {
         InvoiceTopDetailFragment fragment = tab(detail, InvoiceTopDetailFragment.class);
         waitFor(() -> !fragment.businessNameItem.getRightText().isEmpty());
         AppRun.click(fragment.settingItem);
-        return Robolectric.buildActivity(InvoiceTopSettingActivity.class,
+        InvoiceTopSettingActivity settings = Robolectric.buildActivity(InvoiceTopSettingActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        // The screen has its card before a test taps it; a late load would set the switch back.
+        AppRun.settle();
+        return settings;
     }
 
     /** The call WeChat's mini-program makes when a user opens a title shared with them. */
