@@ -61,7 +61,7 @@ public class InvoiceWebViewActivity extends BaseActivity implements View.OnClick
                 switch (msg.what) {
                     case 1001:
                         try {
-                            String url="http://invoice-check.example/invoice2.aspx";
+                            String url="https://invoice-check.example/invoice2.aspx";
                             if (invoice != null) {
                                 CheckInvoiceRequest checkInvoiceRequest = new CheckInvoiceRequest();
                                 checkInvoiceRequest.setInvoiceAmount("" + invoice.getInvoiceAmount());
@@ -78,7 +78,7 @@ public class InvoiceWebViewActivity extends BaseActivity implements View.OnClick
                                 if (invoice.getvCode() != null && invoice.getvCode().length() >= 6) {
                                     checkInvoiceRequest.setvCode(invoice.getvCode().substring(invoice.getvCode().length() - 6));
                                 }
-                                url = ApiEndpoints.buildGetUrl(checkInvoiceRequest, "http://invoice-check.example/invoice2.aspx");
+                                url = ApiEndpoints.buildGetUrl(checkInvoiceRequest, "https://invoice-check.example/invoice2.aspx");
                             }
                             FormatUtils.log(tag2, "url: " + url);
                             webView.loadUrl(url);

@@ -197,7 +197,7 @@ public class InvoiceCheckFragmentTest {
         waitFor(() -> rows(folder).get(0).getValidState() == 1);
     }
 
-    /** "Manual check" opens the tax bureau's page; what the page reports is stored. */
+    /** "Manual check" opens the tax bureau's page over https; what the page reports is stored. */
     @Test
     public void theWebCheckStoresWhatThePageReports() {
         standIn.saveUnchecked(NORMAL);
@@ -210,7 +210,7 @@ public class InvoiceCheckFragmentTest {
         click(form.tvManualCheck);
         InvoiceWebViewActivity web = start(InvoiceWebViewActivity.class, next(container, InvoiceWebViewActivity.class));
         WebView page = web.findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://invoice-check.example/invoice2.aspx"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://invoice-check.example/invoice2.aspx"));
         click(web.findViewById(R.id.ib_right));
         start(QrProblemActivity.class, next(web, QrProblemActivity.class));
         // The page's script calls the bridge with its verdict (code 5).
