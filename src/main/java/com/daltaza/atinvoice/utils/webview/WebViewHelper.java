@@ -112,7 +112,10 @@ public class WebViewHelper {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http:") || url.startsWith("https:")) {
+                // Only https links within the page's own site stay here with the bridge; other
+                // sites and plain http open outside the app.
+                if (url.startsWith("https:") && view.getUrl() != null
+                        && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
                     view.loadUrl(url);
                 } else {
                     try {

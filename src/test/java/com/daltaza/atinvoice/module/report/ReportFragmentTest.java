@@ -2,7 +2,11 @@ package com.daltaza.atinvoice.module.report;
 
 import static com.daltaza.atinvoice.base.activitynew.FragmentHost.host;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,5 +20,23 @@ public class ReportFragmentTest {
     public void loadsTheReportPage() {
         ReportFragment tab = host(new ReportFragment());
         assertEquals(ReportFragment.REPORT_URL, shadowOf(tab.webView).getLastLoadedUrl());
+    }
+
+    /** A link within the report's site opens in the tab; one to another site or over http opens in the browser. */
+    @Test
+    public void onlyTheReportSitesLinksOpenInTheTab() {
+        ReportFragment tab = host(new ReportFragment());
+        WebViewClient client = shadowOf(tab.webView).getWebViewClient();
+
+        for (String link : new String[]{"https://other.example/page.html", "http://service.invoiceapp.example/report/list.html"}) {
+            assertTrue(client.shouldOverrideUrlLoading(tab.webView, link));
+            assertEquals(ReportFragment.REPORT_URL, shadowOf(tab.webView).getLastLoadedUrl());
+            Intent browser = shadowOf(tab.getActivity()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals(link, browser.getDataString());
+        }
+
+        assertTrue(client.shouldOverrideUrlLoading(tab.webView, "https://service.invoiceapp.example/report/list.html"));
+        assertEquals("https://service.invoiceapp.example/report/list.html", shadowOf(tab.webView).getLastLoadedUrl());
     }
 }
