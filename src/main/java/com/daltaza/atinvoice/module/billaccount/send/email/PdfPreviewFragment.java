@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.http.DownloadCallback;
 import com.daltaza.atinvoice.api.http.FileDownloader;
+import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.base.activitynew.BaseActivity;
 import com.daltaza.atinvoice.base.activitynew.BaseFragment;
 import com.daltaza.atinvoice.constant.ImageOptions;
@@ -185,13 +186,14 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onDownloadSuccess(File file) {
                         // The message shows the directory plus pdfName, the same target as the
-                        // download call.
-                        ToastUtils.show(getContext(), String.format(getString(R.string.pdf_download_success), ImageOptions.getPdfDirectory().getAbsolutePath() + pdfName));
+                        // download call. The application's context is used, as the screen may be
+                        // left before the download ends.
+                        ToastUtils.showToast(String.format(FeiKongBaoApplication.application.getString(R.string.pdf_download_success), ImageOptions.getPdfDirectory().getAbsolutePath() + pdfName));
                     }
 
                     @Override
                     public void onDownloadFail() {
-                        ToastUtils.show(getContext(), R.string.download_fail);
+                        ToastUtils.showToast(R.string.download_fail);
                     }
                 });
     }

@@ -1,8 +1,10 @@
 package com.daltaza.atinvoice.module.billaccount.send.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
@@ -15,6 +17,7 @@ import com.daltaza.atinvoice.R;
 import com.daltaza.atinvoice.api.ApiEndpoints;
 import com.daltaza.atinvoice.api.http.ApiCallback;
 import com.daltaza.atinvoice.api.http.RequestParams;
+import com.daltaza.atinvoice.constant.ImageOptions;
 import com.daltaza.atinvoice.module.billaccount.StandIn;
 import com.daltaza.atinvoice.module.billaccount.detail.BillAccountDetailActivity;
 import com.daltaza.atinvoice.module.me.ContainerActivity;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** A finished report sent as a PDF by e-mail from its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +50,8 @@ public class ReportPdfMailTest {
         standIn.stop();
     }
 
-    @Test
-    public void finishedReportIsPreviewedAndMailed() {
+    /** Opens the PDF preview of a finished report, as its screen's "send to e-mail" does. */
+    private ActivityController<ContainerActivity> openPreview() {
         String uuid = standIn.report("Trip", standIn.entry(12.5, "2024-05-01", "Taxi"));
         standIn.submit(uuid);
         // The creator finishes the approval (action 7), as the report's "finish" does.
@@ -75,10 +80,19 @@ public class ReportPdfMailTest {
         StandIn.click(send);
 
         Intent preview = shadowOf(report).getNextStartedActivity();
-        ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, preview).setup().get();
-        PdfPreviewFragment pdf = (PdfPreviewFragment) container.getSupportFragmentManager().findFragmentByTag("tag");
+        ActivityController<ContainerActivity> container = Robolectric.buildActivity(ContainerActivity.class, preview).setup();
+        PdfPreviewFragment pdf = preview(container);
         StandIn.waitFor(() -> pdf.recycleImage.getAdapter().getItemCount() == 1);
+        return container;
+    }
 
+    private static PdfPreviewFragment preview(ActivityController<ContainerActivity> container) {
+        return (PdfPreviewFragment) container.get().getSupportFragmentManager().findFragmentByTag("tag");
+    }
+
+    @Test
+    public void finishedReportIsPreviewedAndMailed() {
+        PdfPreviewFragment pdf = preview(openPreview());
         StandIn.click(pdf.btnSend);
         // The sheet fills its field with the last address mailed to, once that is read.
         AppRun.settle();
@@ -88,6 +102,20 @@ public class ReportPdfMailTest {
         StandIn.click(pop.getContentView().findViewById(R.id.btnSend));
         StandIn.waitFor(() -> standIn.server.store.mails.size() == 1);
         assertEquals("boss@example.com", standIn.server.store.mails.get(0).to.get(0));
+    }
+
+    /** Leaving the preview while its PDF still downloads: the download's answer comes after. */
+    @Test
+    public void thePdfDownloadEndsAfterThePreviewIsLeft() {
+        ActivityController<ContainerActivity> container = openPreview();
+        // Storage was allowed before, so the tap starts the download at once; the screen is left
+        // in the same turn of the main thread, before the download can answer.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview(container).ivRight.performClick();
+        container.pause().stop().destroy();
+        AppRun.settle();
+        // The user is still told where the PDF was saved.
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(ImageOptions.getPdfDirectory().getAbsolutePath()));
     }
 
     /** The sheet fills its field with the address last mailed to, also after the first mail. */
