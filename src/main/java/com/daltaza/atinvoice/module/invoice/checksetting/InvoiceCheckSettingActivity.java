@@ -86,8 +86,8 @@ public class InvoiceCheckSettingActivity extends BaseActivity {
         // A missing extra leaves teamId null, which isTeamIdEmpty treats the same as an empty
         // string.
         teamId = intent.getStringExtra("team_id");
-        // Null when the extra is absent. The distribution click then returns without doing
-        // anything.
+        // Null when the extra is absent, until loadQuota's answer arrives. The distribution click
+        // returns without doing anything meanwhile.
         quota = (UserQuota) intent.getSerializableExtra("user_quota");
         // Without a team, the distribution entry is hidden and the consumed label uses the plain
         // checked text.
@@ -134,10 +134,10 @@ public class InvoiceCheckSettingActivity extends BaseActivity {
                 // Success needs code 10000 and non-null data. Any other response toasts the server
                 // message through onFailure.
                 if (code == 10000 && userQuotaBaseResponse != null && userQuotaBaseResponse.getData() != null) {
+                    quota = userQuotaBaseResponse.getData();
                     if (quota == null) {
                         return;
                     }
-                    quota = userQuotaBaseResponse.getData();
                     tvAutoCheckNumber.setText(String.valueOf(quota.getSurplusQuota()));
                     tvTotalLimitNumber.setText(String.valueOf(quota.getSumQuota()));
                     tvCheckedSheetNumber.setText(String.valueOf(quota.getConsumQuota()));

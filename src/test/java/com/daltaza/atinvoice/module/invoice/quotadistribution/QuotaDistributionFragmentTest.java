@@ -128,6 +128,16 @@ public class QuotaDistributionFragmentTest {
         assertEquals("9", ownChecks());
     }
 
+    /** Opened without a quota of its caller's, the check settings show the one they load and hand it out. */
+    @Test
+    public void settingsOpenedWithoutAQuotaShowAndDistributeTheLoadedOne() {
+        Intent intent = new Intent(settings.getIntent());
+        intent.removeExtra("user_quota");
+        settings = Robolectric.buildActivity(InvoiceCheckSettingActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) settings.findViewById(R.id.tvAutoCheckNumber)).getText().toString().equals("500"));
+        openDistribution(new ContainerActivity[1]);
+    }
+
     @Test
     public void leavingWithUnsavedChangesAsksFirst() {
         ContainerActivity[] page = new ContainerActivity[1];
