@@ -356,7 +356,7 @@ public class CreditHomeFragment extends BaseFragment implements View.OnClickList
     };
     private OpenAuthTask openAuthTask;
 
-    @OnClick()
+    @OnClick({R.id.wechatItem, R.id.aliItem, R.id.scanItem, R.id.billImportItem, R.id.askForInvoiceItem, R.id.emailItem, R.id.manualRecordItem, R.id.gif1, R.id.ivFind, R.id.tvMore, R.id.flInvoiceTopContent, R.id.ivMore, R.id.ivRight, R.id.flTakePhoto, R.id.tvInvoiceRule})
     @Override
 
     public void onClick(View v) {
