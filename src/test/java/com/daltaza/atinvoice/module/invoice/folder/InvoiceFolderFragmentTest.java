@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
@@ -97,6 +98,20 @@ public class InvoiceFolderFragmentTest {
         folder.searchView.getEdit().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shown(folder).size() == 1);
         assertEquals(SPECIAL[1], shown(folder).get(0));
+    }
+
+    @Test
+    public void aSavedInvoiceShowsItsFeeTag() {
+        standIn.saveChecked(NORMAL, "餐饮");
+        InvoiceFolderFragment folder = openFolder();
+        waitFor(() -> shown(folder).size() == 1);
+
+        View row = null;
+        for (int i = 0; i < folder.mLvBooking.getChildCount(); i++) {
+            if (folder.mLvBooking.getChildAt(i).findViewById(R.id.rlFeeTag) != null) row = folder.mLvBooking.getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rlFeeTag).getVisibility());
+        assertEquals("餐饮", ((TextView) row.findViewById(R.id.tvFeeTag)).getText().toString());
     }
 
     /** Checks the rows showing these invoice numbers, as taps in select mode do. */

@@ -154,7 +154,6 @@ public class InvoiceListAdapter extends BaseListAdapter<InvoiceDto> {
                 holderView.feeTagLayout.setVisibility(View.INVISIBLE);
             }
         }
-        holderView.feeTagLayout.setVisibility(View.GONE);
 
         // The null check must come first; comparing a null Integer to 1 would throw on unboxing.
         if (dto.getFeeFlag() != null && dto.getFeeFlag() == 1) {
