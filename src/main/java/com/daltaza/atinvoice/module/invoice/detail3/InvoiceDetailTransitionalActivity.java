@@ -326,12 +326,10 @@ public class InvoiceDetailTransitionalActivity extends BaseActivity implements V
                 TextView tvProductTaxAmount = (TextView) holder.itemView.findViewById(R.id.tvProductTaxAmount);
 
                 tvProductName.setText(dto.getName());
-                SpannableStringBuilder builder1 = DateUtils.buildColoredPair(context.getResources().getString(R.string.shuilvs), DateUtils.formatNumber(dto.getTaxRate()) + "%", R.color.normal_black, R.color.invoice_yello, 1.0f, 1.0f);
                 SpannableStringBuilder builder2 = DateUtils.buildColoredPair(context.getResources().getString(R.string.shuilvs), DateUtils.formatNumber(dto.getTaxRate()) + "%", R.color.normal_black, R.color.invoice_yello, 1.0f, 1.0f);
-                SpannableStringBuilder builder3 = DateUtils.buildColoredPair(context.getResources().getString(R.string.shuilvs), DateUtils.formatNumber(dto.getTaxRate()) + "%", R.color.normal_black, R.color.invoice_yello, 1.0f, 1.0f);
-                tvProductAmount.setText(builder1);
+                tvProductAmount.setText(dto.getAmount() == null ? "" : DateUtils.formatAmount(dto.getAmount()));
                 tvProductTaxRate.setText(builder2);
-                tvProductTaxAmount.setText(builder3);
+                tvProductTaxAmount.setText(DateUtils.formatAmount(dto.getTaxAmount()));
 
             }
         });

@@ -124,6 +124,18 @@ public class InvoiceGivingRecordActivityTest {
     }
 
     @Test
+    public void theProductLineShowsItsAmountAndTaxAmount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceDetailTransitionalActivity.class).putExtra("invoice_id", invoiceId);
+        Activity detail = Robolectric.buildActivity(InvoiceDetailTransitionalActivity.class, intent).setup().get();
+        RecyclerView products = detail.findViewById(R.id.recycleProduct);
+        waitFor(() -> products.getChildCount() == 1);
+        // The issued invoice's one line: 500.00 at 3 %, tax 15.00.
+        View line = products.getChildAt(0);
+        assertEquals("500.00", ((TextView) line.findViewById(R.id.tvProductAmount)).getText().toString());
+        assertEquals("15.00", ((TextView) line.findViewById(R.id.tvProductTaxAmount)).getText().toString());
+    }
+
+    @Test
     public void anInvoiceBeingGivenCannotBeGivenAgain() {
         give();
         waitFor(() -> "转赠已发起，请在微信中发送给好友".equals(ShadowToast.getTextOfLatestToast()));
