@@ -72,7 +72,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private UserQuota userQuota;
     /**
      * Set when the camera is launched and read back when request 17 returns. Both steps go through
-     * this field.
+     * this field, which is kept in the saved state in case the process is ended meanwhile.
      */
     private File photoFile;
 
@@ -106,6 +106,22 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
             }
         });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file_path") != null) {
+            photoFile = new File(savedInstanceState.getString("photo_file_path"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file_path", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
