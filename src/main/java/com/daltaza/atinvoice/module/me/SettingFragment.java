@@ -304,6 +304,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 protected void onSuccess(int code, String tip, String other, BaseResponse<UserQuota> response) {
+                    // The page may have been left before the answer came; it then has nothing to show.
+                    if (getActivity() == null) return;
                     // Only code 10000 with non-null data is accepted. Any other result is passed
                     // to onFailure, which does nothing, so the row keeps its old text.
                     if (code == 10000 && response != null && response.getData() != null) {

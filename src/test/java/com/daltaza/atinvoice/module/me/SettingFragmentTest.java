@@ -31,9 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import stub.server.StubServer;
 
-/** The settings page: logging out (reached from the "me" tab), a cover photo. */
+/** The settings page: logging out (reached from the "me" tab), a cover photo, the quota. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
@@ -104,5 +108,20 @@ public class SettingFragmentTest {
         Intent cover = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(BillAccountCoverSettingActivity.class.getName(), cover.getComponent().getClassName());
         assertTrue(cover.getStringExtra("file_path"), cover.getStringExtra("file_path").endsWith("cover.png"));
+    }
+
+    /** The page is left before its quota arrives. */
+    @Test
+    public void leavingBeforeTheQuotaArrivesIsQuiet() throws Exception {
+        AppRun.logIn(server, AppRun.addUser(server, "13800000019", "secret1", "Lin Tao"));
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("POST", "/api/v8/notCheck/getUserQuota", call -> {
+            left.await(10, TimeUnit.SECONDS);
+            return Collections.singletonMap("surplusQuota", 14);
+        });
+        ActivityController<ContainerActivity> controller = settings();
+        controller.pause().stop().destroy();
+        left.countDown();
+        AppRun.settle();
     }
 }
