@@ -138,7 +138,7 @@ public abstract class OriginalCameraActivity extends BaseActivity implements Act
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 
                     PermissionRationaleDialog.newInstance(R.string.camera_permission_confirmation,
-                            new String[]{},
+                            new String[]{Manifest.permission.CAMERA},
                             REQUEST_CAMERA_PERMISSION,
                             R.string.camera_permission_confirmation)
                             .show(getSupportFragmentManager(), "type_dialog");
