@@ -14,17 +14,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.daltaza.atinvoice.AppRun;
 import com.daltaza.atinvoice.R;
+import com.daltaza.atinvoice.base.FeiKongBaoApplication;
 import com.daltaza.atinvoice.model.InvoiceDto;
 import com.daltaza.atinvoice.model.OCRInvoice;
+import com.daltaza.atinvoice.model.OCRInvoiceItem;
 import com.daltaza.atinvoice.module.home.MainTabActivity;
 import com.daltaza.atinvoice.module.invoice.InvoiceStandIn;
 import com.daltaza.atinvoice.module.invoice.detail2.InvoiceDetailActivity;
@@ -41,6 +46,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,6 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A picture from the album, cropped and read by OCR: a VAT invoice ends in the filled check
@@ -150,5 +160,49 @@ public class CropImageActivityTest {
         assertEquals(553.5, row.getInvoiceSummaryAmount(), 0.001);
         assertEquals("出差北京", row.getRemark());
         assertEquals(pages.getSelectedMenu().getName(), row.getUserCostTag());
+    }
+
+    @Test
+    public void aCityTappedWhileTheCityListIsStillReadIsPickedFromTheWholeList() throws Exception {
+        // The app's pool is busy for a moment as the review of a ticket with a city row opens, so
+        // the user taps the city before the city list has been read.
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            FeiKongBaoApplication.threadPool.execute(() -> {
+                try {
+                    busy.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        try {
+            OCRInvoiceItem city = new OCRInvoiceItem();
+            city.setKey("city");
+            city.setTitle("城市");
+            city.setType("City");
+            OCRInvoice ticket = new OCRInvoice();
+            ticket.setOcrType("taxi");
+            ticket.setItems(new ArrayList<>(Collections.singletonList(city)));
+            OCRUploadActivity upload = Robolectric.buildActivity(OCRUploadActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), OCRUploadActivity.class)
+                            .putExtra("intent_page_state", 2).putExtra("intent_ocrinvoice", ticket)).setup().get();
+            RecyclerView rows = upload.findViewById(R.id.ocrRecyclerView);
+            shadowOf(Looper.getMainLooper()).idle();
+            new Thread(() -> {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                busy.countDown();
+            }).start();
+            click(rows.getChildAt(0));
+
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            assertEquals("北京市", ((TextView) rows.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
+        } finally {
+            busy.countDown();
+        }
     }
 }

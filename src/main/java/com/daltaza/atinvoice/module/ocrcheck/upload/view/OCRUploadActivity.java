@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 
 /**
  * Review screen for an OCR-read invoice. pageState 1 means a fresh capture (extras image_uri,
@@ -112,11 +114,12 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Filled on the thread pool by loadCityDataAndPopups, so they stay empty until parsing ends.
-     * The city picker reads provinces and cities.
+     * The city picker reads provinces and cities once cityDataLoad has ended.
      */
     private ArrayList<ProvinceBean> provinces = new ArrayList<>();
     private ArrayList<ArrayList<String>> cities = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> districts = new ArrayList<>();
+    private Future<?> cityDataLoad;
 
 
     private DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
@@ -166,7 +169,7 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void loadCityDataAndPopups(Bundle savedInstanceState) {
         // Parsing runs off the UI thread; the popups are built right away without waiting for it.
-        FeiKongBaoApplication.threadPool.execute(new Runnable() {
+        cityDataLoad = FeiKongBaoApplication.threadPool.submit(new Runnable() {
             @Override
             public void run() {
                 new AssetJsonReader().parseCityData(OCRUploadActivity.this, provinces, cities, districts);
@@ -268,6 +271,12 @@ public class OCRUploadActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void showInvoiceItem(final OCRInvoiceItem item) {
+        // A picker opened while the city data is still being parsed waits for it to end.
+        try {
+            cityDataLoad.get();
+        } catch (InterruptedException | ExecutionException e) {
+            e.printStackTrace();
+        }
         OptionsPickerView region = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
