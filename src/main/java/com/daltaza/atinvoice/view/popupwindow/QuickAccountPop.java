@@ -398,6 +398,7 @@ public class QuickAccountPop extends BasePopup implements View.OnClickListener {
         invoiceFeeType.setRightText(reqQuickAccount.getCostTag());
         invoiceType.setRightText(OcrInvoiceTypes.getTypeNameByValue(reqQuickAccount.getInvoiceType()));
         invoiceAmount.setRightEditText(""+ FormatUtils.formatDouble(reqQuickAccount.getMoney()));
+        invoiceDate.setRightText(reqQuickAccount.getDate());
         seller.setRightEditText(reqQuickAccount.getCompany());
         etRemark.setText(reqQuickAccount.getRemark());
         //图片地址转为附件列表

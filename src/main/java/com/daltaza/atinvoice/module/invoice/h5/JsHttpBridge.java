@@ -115,7 +115,7 @@ public class JsHttpBridge {
     }
 
     /** The system's trust manager: the server's certificate is checked as any HTTPS call checks it. */
-    private static X509TrustManager systemTrustManager() throws NoSuchAlgorithmException, KeyStoreException {
+    static X509TrustManager systemTrustManager() throws NoSuchAlgorithmException, KeyStoreException {
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init((KeyStore) null);
         for (TrustManager manager : factory.getTrustManagers()) {

@@ -9,6 +9,7 @@ import com.daltaza.atinvoice.utils.common.FormatUtils;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
@@ -16,6 +17,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -105,13 +107,17 @@ public class JsHttpBridgeLegacy {
     }
 
     private void executeRequest(String url, SimpleResponseCallback callback) {
+        X509TrustManager trustManager = null;
         SSLContext sc =null;
         try {
+            trustManager = JsHttpBridge.systemTrustManager();
             sc = SSLContext.getInstance("SSL");
             sc.init(null, null, new SecureRandom());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (KeyManagementException e) {
+            e.printStackTrace();
+        } catch (KeyStoreException e) {
             e.printStackTrace();
         }
         HostnameVerifier hostnameVerifier = new HostnameVerifier() {
@@ -126,13 +132,14 @@ public class JsHttpBridgeLegacy {
                 .removeHeader("User-Agent")
                 .addHeader("User-Agent", JsHttpBridgeLegacy.getUserAgent())
                 .build();
-        Call call=new OkHttpClient().newBuilder().sslSocketFactory(sc.getSocketFactory())
+        Call call=new OkHttpClient().newBuilder().sslSocketFactory(sc.getSocketFactory(), trustManager)
                 .hostnameVerifier(hostnameVerifier)
                 .build().newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (callback != null)
+                    callback.onResult("Fail");
             }
 
             @Override
